@@ -1,0 +1,113 @@
+package app.course.overview
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.data.DataManager
+import app.ui.base.ActivityHost
+import app.ui.base.BaseView2
+import app.ui.base.Resource
+import app.util.rx.SchedulerProvider
+import c.u.y
+import co.classplus.app.data.model.base.BaseResponseModel
+import co.classplus.app.data.network.retrofit.RetrofitException
+import co.classplus.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel
+import co.classplus.app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+class ShipmentAddressViewModel @Inject constructor(
+    private val dataManager: DataManager,
+    private val compositeDisposable: CompositeDisposable,
+    private val schedulerProvider: SchedulerProvider,
+    private val base: ActivityHost
+) : ViewModel(), BaseView2 by base {
+    /**
+     * Registers with the host so the BaseView2 calls delegated to base reach the current screen.
+     */
+    init {
+        base.register(this)
+    }
+
+    /**
+     * Each stream emits loading first, then success or error, as set by the request methods below.
+     */
+    private val addressesLiveData = y<Resource<ArrayList<ShipmentAddressModel>>>()
+    private val messageLiveData = y<Resource<String>>()
+    private val addResultLiveData = y<Resource<AddAddressResponse>>()
+
+    private fun onAddAddressSuccess(response: AddAddressResponse) {
+        addResultLiveData.p(Resource.success(response))
+    }
+
+    private fun onAddAddressError(throwable: Throwable) {
+        // Emits the error before onApiError handles the failure; the message and address handlers
+        // use the opposite order.
+        addResultLiveData.p(Resource.error(null))
+        onApiError((throwable as? RetrofitException), null)
+    }
+
+    private fun onMessageSuccess(model: BaseResponseModel) {
+        messageLiveData.p(Resource.success(model.message))
+    }
+
+    private fun onMessageError(throwable: Throwable) {
+        onApiError((throwable as? RetrofitException), null)
+        messageLiveData.p(Resource.error(null))
+    }
+
+    private fun onAddressesLoaded(response: StudentAddressResponse) {
+       // When the payload or its list is null nothing is emitted, so observers stay in the loading
+       // state.
+       response.studentAddressData()?.studentAddress?.let { addressesLiveData.p(Resource.success(it)) }
+    }
+
+    private fun onAddressesError(throwable: Throwable) {
+        onApiError((throwable as? RetrofitException), null)
+        addressesLiveData.p(Resource.error(null))
+    }
+
+    fun addAddress(addShipmentAddressModel: AddShipmentAddressModel, id: Int) {
+        addResultLiveData.p(Resource.loading())
+        // Runs on the io scheduler and delivers on main; the subscription is held in
+        // compositeDisposable.
+        compositeDisposable.b(
+            dataManager.addShipmentAddress(dataManager.accessToken(), id, addShipmentAddressModel)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
+                .subscribe(::onAddAddressSuccess, ::onAddAddressError)
+        )
+    }
+
+    /**
+     * Success carries the server message from the response model, not the id that was deleted.
+     */
+    fun deleteAddress(id: Int) {
+        messageLiveData.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.deleteShipmentAddress(dataManager.accessToken(), id)
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
+                .subscribe(::onMessageSuccess, ::onMessageError)
+        )
+    }
+
+    fun fetchAddresses() {
+        addressesLiveData.p(Resource.loading())
+        compositeDisposable.b(
+            dataManager.getShipmentAddresses(dataManager.accessToken())
+                .subscribeOn(schedulerProvider.ioScheduler())
+                .observeOn(schedulerProvider.mainScheduler())
+                .subscribe(::onAddressesLoaded, ::onAddressesError)
+        )
+    }
+
+    val getMessageLiveData: LiveData<Resource<String>>
+        get() = messageLiveData
+
+    val getAddResultLiveData: LiveData<Resource<AddAddressResponse>>
+        get() = addResultLiveData
+
+    val getAddressesLiveData: LiveData<Resource<ArrayList<ShipmentAddressModel>>>
+        get() = addressesLiveData
+
+}

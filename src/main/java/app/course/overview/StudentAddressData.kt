@@ -1,0 +1,12 @@
+package app.course.overview
+
+import co.classplus.app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Null when the response has no studentAddress field.
+ */
+data class StudentAddressData(
+    @SerializedName("studentAddress")
+    var studentAddress: ArrayList<ShipmentAddressModel>? = null,
+)

@@ -1,0 +1,7 @@
+package app.live.session.viewmodel
+
+/**
+ * View model with no state.
+ */
+class EmptyViewModel:c.u.f0() {
+}

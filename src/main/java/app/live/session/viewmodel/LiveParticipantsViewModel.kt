@@ -1,0 +1,82 @@
+package app.live.session.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.LiveData
+
+import co.classplus.app.data.model.antmedia.RoomParticipants
+
+import app.client.main.data.DataManager
+import app.client.main.ui.base.ActivityHost
+import app.client.main.ui.base.BaseView2
+import app.livechat.chat.ChatManager
+
+import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
+
+import javax.inject.Inject
+
+/**
+ * Holds the participant list shown in the live session, filtered by a case-insensitive name
+ * search.
+ */
+class LiveParticipantsViewModel @Inject constructor(application: Application, private val dataManager: DataManager,
+                                private val base: ActivityHost) :
+        c.u.a(application),
+        BaseView2 by base {
+    /**
+     * Copy-on-write so the list can be read while a search clears and refills it.
+     */
+    val participants = CopyOnWriteArrayList<RoomParticipants>()
+    private var _searchDone = c.u.y<Boolean>()
+    val searchDone: LiveData<Boolean>
+        get() = _searchDone
+    private var _singleTeacher = c.u.y<Boolean>()
+    val singleTeacher: LiveData<Boolean>
+        get() = _singleTeacher
+    private var _noResults = c.u.y<Boolean>()
+    val noResults: LiveData<Boolean>
+        get() = _noResults
+    var searchQuery = ""
+        private set
+
+    fun refreshSingleTeacher() {
+        // The single-teacher state only holds while no search is active.
+        _singleTeacher.p(isSingleTeacher(ChatManager.getInstance().participants) && searchQuery.isEmpty())
+    }
+
+    fun searchParticipants(searchQuery: String) {
+        this.searchQuery = searchQuery
+
+        // Cleared first so results never accumulate across searches.
+        participants.clear()
+
+        if (searchQuery.isNotEmpty()) {
+            val chatParticipants = ChatManager.getInstance().participants
+
+            chatParticipants.forEach {
+                // Locale.ROOT keeps lowercasing stable across device locales; participants with a
+                // null name never match.
+                if (it.name?.lowercase(Locale.ROOT)?.contains(searchQuery.lowercase(Locale.ROOT)) == true) {
+                    participants.add(it)
+                }
+            }
+
+            _noResults.p(participants.isEmpty())
+        } else {
+            // An empty query restores the full list and never reports "no results".
+            _noResults.p(false)
+            participants.addAll(ChatManager.getInstance().participants)
+        }
+
+        // Always posted, even when nothing changed, so observers can react to every search.
+        _searchDone.p(true)
+    }
+
+    fun isSingleTeacher(participants: CopyOnWriteArrayList<RoomParticipants>): Boolean {
+        // True only when there is exactly one participant and its userType is 0; an empty list
+        // gives false.
+        return participants.size == 1 && participants[0].userType == 0
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.live.session.viewmodel
+
+/**
+ * View model with no state or behaviour.
+ */
+class StubViewModel : c.u.f0()

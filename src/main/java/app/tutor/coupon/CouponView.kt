@@ -1,0 +1,13 @@
+package app.tutor.coupon
+
+import app.ui.base.BaseView
+import co.classplus.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
+
+/**
+ * View side of coupon checking. A failure receives the code that was tried.
+ */
+interface CouponView : BaseView{
+    fun showCouponFailure(code: String)
+    fun showCoupon(couponBaseModel: CouponBaseModel)
+
+}
