@@ -3,9 +3,9 @@ package app.briterex
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import co.classplus.app.data.model.liveClasses.FolderDetailsResult
+import app.data.model.liveClasses.FolderDetailsResult
 import app.databinding.BriteRexItemBinding
-import app.utils.ViewUtils
+import app.core.ViewUtils
 
 class FolderStructureAdapter(
     folderDetailsResultList: ArrayList<FolderDetailsResult>,

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import co.classplus.app.data.model.videostore.course.CourseDetailModel.CourseDetailBatchModel
+import app.data.model.videostore.course.CourseDetailModel.CourseDetailBatchModel
 import co.kevin.hmnzh.R
 
 /**

@@ -1,6 +1,6 @@
 package app.courseoverview
 
-import co.classplus.app.data.model.videostore.course.CourseDetailModel
+import app.data.model.videostore.course.CourseDetailModel
 
 import app.ui.base.BaseView
 

@@ -4,10 +4,10 @@ import android.os.Bundle
 
 import app.core.rx.SchedulerProvider
 
-import co.classplus.app.data.model.videostore.course.GetCourseDetailModel
-import co.classplus.app.data.model.videostore.overview.SubscribeCartResponseModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.data.model.videostore.course.GetCourseDetailModel
+import app.data.model.videostore.overview.SubscribeCartResponseModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 
 import app.data.DataManager
 

@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils
 
-import co.classplus.app.data.model.wellenia.cards.FetchCardsResponseModel
-import co.classplus.app.data.model.jwplayer.HelpVideoData
-import co.classplus.app.data.model.splash.OrgSettingsResponse
-import co.classplus.app.data.model.utm.UtmModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.wellenia.cards.FetchCardsResponseModel
+import app.data.model.jwplayer.HelpVideoData
+import app.data.model.splash.OrgSettingsResponse
+import app.data.model.utm.UtmModel
+import app.data.model.videostore.overview.GetOverviewModel
 
 import app.core.AppConstants
 import app.core.Logger2
-import app.ui.base.utils.ViewUtils
+import app.core.ViewUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

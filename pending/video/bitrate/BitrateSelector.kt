@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import co.classplus.app.data.model.antmedia.VideoQuality
+import app.data.model.antmedia.VideoQuality
 import co.kevin.hmnzh.R
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector

@@ -2,20 +2,20 @@ package app.analytics.webengage
 
 import android.content.Context
 import android.util.Log
-import app.DataManager
+import app.data.DataManager
 import app.analytics.CommonProperties
 import app.network.api.ApiConfig
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.common.deeplink.DeeplinkModel
-import co.classplus.app.data.model.wellenia.CTAModel
-import co.classplus.app.data.model.videostore.overview.CourseMaxCouponModel
+import app.MainApplication
+import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.wellenia.CTAModel
+import app.data.model.videostore.overview.CourseMaxCouponModel
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.webengage.sdk.android.WebEngage
 import core.ErrorUtils
 import app.core.Logger
-import ui.common.utils.ViewUtils
+import app.core.ViewUtils
 import java.util.HashMap
 import java.util.LinkedList
 import java.util.Locale
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 object WebEngageCentralizedEvents {
 
     private fun getUserSession(): DataManager {
-    return ClassplusApplication.getInstance().getDataManager()
+    return MainApplication.getInstance().getDataManager()
     }
 
     private fun buildSessionParams(): JsonObject {
@@ -181,8 +181,8 @@ object WebEngageCentralizedEvents {
             properties.putAll(CommonProperties.getCommonProperties(ctx))
             // Common properties are merged before last_action is set, so last_action always
             // reflects the previous event even if the common map contains that key.
-            properties["last_action"] = ClassplusApplication.lastWEAnalyticsAction
-            ClassplusApplication.lastWEAnalyticsAction = eventName
+            properties["last_action"] = MainApplication.lastWEAnalyticsAction
+            MainApplication.lastWEAnalyticsAction = eventName
 
             WebEngage.get().analytics().track(eventName, properties)
             Log.d("WEBENGAGE_EVENT", eventName + ": " + properties.toString())

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.analytics.CommonProperties
 import app.analytics.webengage.utils.EventSerializer
-import co.classplus.app.ClassplusApplication
+import app.MainApplication
 import com.webengage.sdk.android.WebEngage
 import java.util.HashMap
 
@@ -22,8 +22,8 @@ object WebEngageEventFirer {
 
             // The previous event name is attached before this event's name takes its place, so
             // each event carries the one fired before it.
-            properties["LAST_ACTION"] = ClassplusApplication.lastWEAnalyticsAction
-            ClassplusApplication.lastWEAnalyticsAction = eventName
+            properties["LAST_ACTION"] = MainApplication.lastWEAnalyticsAction
+            MainApplication.lastWEAnalyticsAction = eventName
             // Only the analytics handle is fetched and the event is never passed to it, so this
             // method tracks nothing and only logs.
             WebEngage.get().analytics()

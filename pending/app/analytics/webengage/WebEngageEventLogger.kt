@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.analytics.CommonProperties
 import app.analytics.webengage.utils.EventSerializer
-import co.classplus.app.ClassplusApplication
+import app.MainApplication
 import com.webengage.sdk.android.WebEngage
 import java.util.HashMap
 
@@ -23,8 +23,8 @@ object WebEngageEventLogger {
 
             // The earlier event name is stored first, then this event's name replaces it for the
             // next call.
-            properties["LAST_ACTION"] = ClassplusApplication.lastWEAnalyticsAction
-            ClassplusApplication.lastWEAnalyticsAction = eventName
+            properties["LAST_ACTION"] = MainApplication.lastWEAnalyticsAction
+            MainApplication.lastWEAnalyticsAction = eventName
             // The analytics handle is fetched but nothing is tracked; the properties are only
             // written to the log.
             WebEngage.get().analytics()

@@ -4,20 +4,20 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.base.ActivityHost
-import app.base.ApiErrorResource
-import app.base.BaseView2
-import app.base.Resource
+import app.ui.base.ActivityHost
+import app.ui.base.ApiErrorResource
+import app.ui.base.BaseView2
+import app.ui.base.Resource
 import app.core.AppConstants
 import app.core.rx.SchedulerProvider
 import app.data.DataManager
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.batch.list.BatchList
-import co.classplus.app.data.model.batch.list.ResourceStatusResponseModel
-import co.classplus.app.data.model.batch.overview.Timing
-import co.classplus.app.data.model.batch.settings.BatchTabsOrderSettings
-import co.classplus.app.data.model.days.Day
-import co.classplus.app.data.network.retrofit.RetrofitException
+import app.MainApplication
+import app.data.model.batch.list.BatchList
+import app.data.model.batch.list.ResourceStatusResponseModel
+import app.data.model.batch.overview.Timing
+import app.data.model.batch.settings.BatchTabsOrderSettings
+import app.data.model.days.Day
+import app.data.network.retrofit.RetrofitException
 import co.kevin.hmnzh.R
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -139,7 +139,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
             // so it needs no Context.
             youtubeCode.isNullOrEmpty() || batchCode.isNullOrEmpty() -> {
 
-                val error = ClassplusApplication.instance.getString(R.string.invalid_link_message)
+                val error = MainApplication.instance.getString(R.string.invalid_link_message)
 
                 resourceStatusLiveData.p(Resource.error(Error(error)))
             }

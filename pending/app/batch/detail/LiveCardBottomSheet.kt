@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import co.classplus.app.data.model.batch.list.BatchList
-import co.classplus.app.ui.tutor.smsrecharge.SmsRechargeActivity
+import app.data.model.batch.list.BatchList
+import app.ui.tutor.smsrecharge.SmsRechargeActivity
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

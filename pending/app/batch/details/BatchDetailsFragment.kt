@@ -17,46 +17,46 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.base.StudentBaseModel
-import co.classplus.app.data.model.base.UserBaseModel
-import co.classplus.app.data.model.batch.list.BatchCoownerSettings
-import co.classplus.app.data.model.batch.list.BatchList
-import co.classplus.app.data.model.batch.overview.Timing
-import co.classplus.app.data.model.batch.settings.BatchOwner
-import co.classplus.app.data.model.common.deeplink.DeeplinkModel
-import co.classplus.app.data.model.common.deeplink.ParamList
-import co.classplus.app.data.model.days.Day
-import co.classplus.app.data.model.wellenia.CTAModel
-import co.classplus.app.data.model.liveClasses.CreditsExhaustedMessage
-import co.classplus.app.data.model.liveClasses.CreditsExhaustedPrompt
-import co.classplus.app.data.model.notices.history.NoticeHistory
-import co.classplus.app.data.model.notices.history.NoticeHistoryItem
-import co.classplus.app.data.model.peerchallenge.ScoreBoardCard
-import co.classplus.app.data.model.peerchallenge.ScoreBoardSummary
-import co.classplus.app.ui.common.liveClasses.AgoraLiveClassesActivity
-import co.classplus.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity
-import co.classplus.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity
+import app.MainApplication
+import app.data.model.base.StudentBaseModel
+import app.data.model.base.UserBaseModel
+import app.data.model.batch.list.BatchCoownerSettings
+import app.data.model.batch.list.BatchList
+import app.data.model.batch.overview.Timing
+import app.data.model.batch.settings.BatchOwner
+import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.common.deeplink.ParamList
+import app.data.model.days.Day
+import app.data.model.wellenia.CTAModel
+import app.data.model.liveClasses.CreditsExhaustedMessage
+import app.data.model.liveClasses.CreditsExhaustedPrompt
+import app.data.model.notices.history.NoticeHistory
+import app.data.model.notices.history.NoticeHistoryItem
+import app.data.model.peerchallenge.ScoreBoardCard
+import app.data.model.peerchallenge.ScoreBoardSummary
+import app.ui.common.liveClasses.AgoraLiveClassesActivity
+import app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity
+import app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity
 import co.kevin.hmnzh.R
 
 import app.analytics.uxcam.UxCamTracker
 import app.analytics.webengage.WebEngageCentralizedEvents
-import app.base.BaseFragment
-import app.base.Resource
-import app.base.Status
+import app.ui.base.BaseFragment
+import app.ui.base.Resource
+import app.ui.base.Status
 import app.batch.detail.LiveCardBottomSheet
 import app.common.decoration.ItemSpacingDecoration
 import app.common.dialog.ConfirmDialog
 import app.common.utils.asBoolean
 import app.common.utils.isValid
-import app.common.utils.toVisibility
+import app.ui.common.toVisibility
 import app.core.AppConstants
 import app.core.DateUtils
 import app.core.DeeplinkRouter
 import app.core.InitialsGenerator
 import app.core.Logger
 import app.core.ViewUtils
-import app.core.bus.BatchCodeEvent
+import app.client.core.utils.events.BatchCodeEvent
 import app.core.bus.RefreshEvent
 import app.databinding.FragmentBatchDetailsBinding
 import app.livecredits.CreditsWarningBinder
@@ -1523,7 +1523,7 @@ class BatchDetailsFragment : BaseFragment() {
     fun bindCreditsWarning(it: CreditsExhaustedMessage?) {
         if (it != null) {
             val tvCreditsWarning = binding.llLiveStream.llGoLive
-                .findViewById<TextView>(co.classplus.app.R.id.tvCreditsWarning)
+                .findViewById<TextView>(co.kevin.hmnzh.R.id.tvCreditsWarning)
             CreditsWarningBinder.bind(
                 tvCreditsWarning,
                 it,
@@ -1968,7 +1968,7 @@ class BatchDetailsFragment : BaseFragment() {
     fun subscribeToBus() {
         // The subscription lives until onDestroy, so bus events can arrive while the view is not
         // shown.
-        busSubscription = (requireActivity().applicationContext as ClassplusApplication)
+        busSubscription = (requireActivity().applicationContext as MainApplication)
             .getBus().toObservable().subscribe { onBusEvent(it) }
     }
 
@@ -2014,7 +2014,7 @@ class BatchDetailsFragment : BaseFragment() {
         binding.tvBatchName.text = batch?.name?.trim { it <= ' ' }
 
         if (batch?.subjects != null && batch?.subjects?.size!! > 0) {
-            val subjectsText: String = p.c.c.d.i(listOf(batch?.subjects), ", ")
+            val subjectsText: String = org.apache.commons.lang3.StringUtils.i(listOf(batch?.subjects), ", ")
             binding.tvSubjects.text =
                 subjectsText.replace("[", "").replace("]", "").trim { it <= ' ' }
             binding.llTimings.visibility = View.VISIBLE

@@ -1,8 +1,8 @@
 package app.batch.schedule
 
 import app.ui.base.MvpPresenter
-import co.classplus.app.data.model.base.NameId
-import co.classplus.app.data.model.days.DayV2
+import app.data.model.base.NameId
+import app.data.model.days.DayV2
 
 /**
  * Presenter for adding or editing a batch class. The selected subject, faculty and times are held

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AttachmentUploader
-import co.classplus.app.data.model.days.DayV2
+import app.data.model.days.DayV2
 import co.kevin.hmnzh.R
 
 /**
@@ -123,11 +123,11 @@ class DayTimingsAdapter(var list: ArrayList<DayV2>, var listner: DayClickListene
     }
 
     inner class DayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val dayName: TextView = itemView.findViewById(co.classplus.app.R.id.tv_day_name)
-        val timingList: RecyclerView = itemView.findViewById(co.classplus.app.R.id.rv_timing)
-        val addButton: TextView = itemView.findViewById(co.classplus.app.R.id.tv_add_new)
-        val dayLayout: RelativeLayout = itemView.findViewById(co.classplus.app.R.id.ll_day)
-        val removeButton: TextView = itemView.findViewById(co.classplus.app.R.id.tv_remove_day)
+        val dayName: TextView = itemView.findViewById(co.kevin.hmnzh.R.id.tv_day_name)
+        val timingList: RecyclerView = itemView.findViewById(co.kevin.hmnzh.R.id.rv_timing)
+        val addButton: TextView = itemView.findViewById(co.kevin.hmnzh.R.id.tv_add_new)
+        val dayLayout: RelativeLayout = itemView.findViewById(co.kevin.hmnzh.R.id.ll_day)
+        val removeButton: TextView = itemView.findViewById(co.kevin.hmnzh.R.id.tv_remove_day)
     }
 
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AttachmentUploader
-import co.classplus.app.data.model.days.DayV2
+import app.data.model.days.DayV2
 import co.kevin.hmnzh.R
 
 /**
@@ -63,11 +63,11 @@ class TimingsAdapter(var list: ArrayList<DayV2.Timing>, var listner: TimingListe
     }
 
     inner class TimingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var fromLayout: RelativeLayout = itemView.findViewById(co.classplus.app.R.id.rl_day_from)
-        var toLayout: RelativeLayout = itemView.findViewById(co.classplus.app.R.id.rl_day_to)
-        var fromTimeView: TextView = itemView.findViewById(co.classplus.app.R.id.tv_day_from_time)
-        var toTimeView: TextView = itemView.findViewById(co.classplus.app.R.id.tv_day_to_time)
-        var cancelIcon: ImageView = itemView.findViewById(co.classplus.app.R.id.iv_cancel_class)
+        var fromLayout: RelativeLayout = itemView.findViewById(co.kevin.hmnzh.R.id.rl_day_from)
+        var toLayout: RelativeLayout = itemView.findViewById(co.kevin.hmnzh.R.id.rl_day_to)
+        var fromTimeView: TextView = itemView.findViewById(co.kevin.hmnzh.R.id.tv_day_from_time)
+        var toTimeView: TextView = itemView.findViewById(co.kevin.hmnzh.R.id.tv_day_to_time)
+        var cancelIcon: ImageView = itemView.findViewById(co.kevin.hmnzh.R.id.iv_cancel_class)
     }
 
     /**

@@ -1,15 +1,15 @@
 package app.batch.timing
 
 import android.os.Bundle
-import app.common.util.ViewUtils
+import app.core.ViewUtils
 import app.core.AppConstants
 import app.core.rx.SchedulerProvider
 import app.data.DataManager
-import co.classplus.app.data.model.base.BaseResponseModel
-import co.classplus.app.data.model.batch.batchtiming.BatchTimingModel
-import co.classplus.app.data.model.batch.overview.Timing
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.data.model.base.BaseResponseModel
+import app.data.model.batch.batchtiming.BatchTimingModel
+import app.data.model.batch.overview.Timing
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package app.batch.timing
 
-import app.base.BaseView
+import app.ui.base.BaseView
 
 /**
  * Contract for the timings screen. It has separate progress indicators for the delete action and

@@ -1,14 +1,14 @@
 package app.chat.participants
 
 import android.os.Bundle
-import app.core.SchedulerProvider
+import app.core.rx.SchedulerProvider
 import app.data.DataManager
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.base.BaseResponseModel
-import co.classplus.app.data.model.chat.CreateConversationResponse
-import co.classplus.app.data.model.chatV2.ParticipantsResponseModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.MainApplication
+import app.data.model.base.BaseResponseModel
+import app.data.model.chat.CreateConversationResponse
+import app.data.model.chatV2.ParticipantsResponseModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 import co.kevin.hmnzh.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -418,7 +418,7 @@ class ChatParticipantsPresenter<V : ParticipantsView> @Inject constructor(
         // Reply status 0 counts as off and any other value as on, and the two cases use different
         // view calls to show it.
         if (replyStatus == 0) mvpView.showToast(R.string.replies_are_turned_off)
-        else mvpView.showMessage(ClassplusApplication.instance.getString(R.string.replies_are_turned_on))
+        else mvpView.showMessage(MainApplication.instance.getString(R.string.replies_are_turned_on))
         // The list is reloaded after the change instead of being patched locally.
         mvpView.refreshList()
         mvpView.hideProgress()
@@ -436,7 +436,7 @@ class ChatParticipantsPresenter<V : ParticipantsView> @Inject constructor(
 
     private fun onRemoveParticipantSuccess(baseResponseModel: BaseResponseModel) {
         if (!isViewAttached) return
-        mvpView.showMessage(ClassplusApplication.instance.getString(R.string.participant_removed))
+        mvpView.showMessage(MainApplication.instance.getString(R.string.participant_removed))
         // As with reply status, the list is refreshed from the server after a removal.
         mvpView.refreshList()
         mvpView.hideProgress()

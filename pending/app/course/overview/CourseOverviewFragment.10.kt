@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.data.model.videostore.overview.CouponsModel
-import co.classplus.app.data.model.videostore.overview.ResalePricingModel
-import co.classplus.app.data.model.videostore.overview.faculty.FacultiesInfoModel
-import co.classplus.app.data.model.videostore.overview.live.UpcomingLiveModel
-import co.classplus.app.ui.common.liveClasses.AgoraLiveClassesActivity
-import co.classplus.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity
+import app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.overview.CouponsModel
+import app.data.model.videostore.overview.ResalePricingModel
+import app.data.model.videostore.overview.faculty.FacultiesInfoModel
+import app.data.model.videostore.overview.live.UpcomingLiveModel
+import app.ui.common.liveClasses.AgoraLiveClassesActivity
+import app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.analytics.webengage.WebEngageCentralizedEvents
@@ -34,8 +34,8 @@ import app.core.DateUtils
 import app.core.LogUtils
 import app.data.DataManager
 import app.ui.base.BaseFragment
-import app.ui.extensions.isTrue
-import app.ui.extensions.toVisibility
+import app.ui.base.isTrue
+import app.ui.common.toVisibility
 import kotlinx.android.synthetic.main.fragment_course_overview.*
 import javax.inject.Inject
 import java.util.ArrayList
@@ -89,12 +89,12 @@ class CourseOverviewFragment :
     @Inject
     lateinit var dataManager: DataManager
 
-    private var cancelDialog: f.n.a.g.f.a? = null
-    private var couponDialog: f.n.a.g.f.a? = null
+    private var cancelDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    private var couponDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var couponAdapter: CouponListAdapter? = null
-    private var recipientDialog: f.n.a.g.f.a? = null
+    private var recipientDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var couponCodeInput: EditText? = null
-    private var installmentDialog: f.n.a.g.f.a? = null
+    private var installmentDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var titleText2: TextView? = null
     private var bottomSheetView: View? = null
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
@@ -104,7 +104,7 @@ class CourseOverviewFragment :
      * upcomingDotMenu is true. A null menu or null flag hides that option.
      */
     override fun onMenuClick(upcomingLiveModel: UpcomingLiveModel, position: Int) {
-        cancelDialog = f.n.a.g.f.a(requireContext())
+        cancelDialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
         val view = layoutInflater.inflate(R.layout.layout_bottomsheet_chats_new, null)
         val tvOption1: TextView = view.findViewById(R.id.tv_option_1)
         tvOption1.visibility = upcomingLiveModel.upcomingDotMenu?.canEdit.isTrue.toVisibility()
@@ -185,7 +185,7 @@ class CourseOverviewFragment :
     private fun showRecipientList(videoRecipients: List<String>, previewRecipients: List<String>) {
         // Returns without showing anything if the fragment is not attached to an activity.
         val context = activity?:return
-        recipientDialog = f.n.a.g.f.a(context)
+        recipientDialog = com.google.android.material.bottomsheet.BottomSheetDialog(context)
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_recipient_list, null)
         val recyclerRecipients: RecyclerView = view.findViewById(R.id.recycler_recipients)
         recyclerRecipients.layoutManager = LinearLayoutManager(context)
@@ -277,7 +277,7 @@ class CourseOverviewFragment :
      * price share is shown as a percentage; a value of 20 is shown as "20%".
      */
     private fun showResalePricing(model: ResalePricingModel) {
-        recipientDialog = f.n.a.g.f.a(requireActivity())
+        recipientDialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireActivity())
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_resale_pricing, null)
         val tvPrice: TextView = view.findViewById(R.id.tv_price)
         tvPrice.text = String.format("%s", CurrencyFormatter.getInstance().formatPrice(model.minPrice))
@@ -362,7 +362,7 @@ class CourseOverviewFragment :
     }
 
     fun showResellerCoupons() {
-        installmentDialog = f.n.a.g.f.a(requireContext())
+        installmentDialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
         bottomSheetView = layoutInflater.inflate(R.layout.reseller_coupons, null)
         installmentDialog?.setContentView(bottomSheetView!!)
         // The sheet's content is put inside a parent container, which is made transparent so the

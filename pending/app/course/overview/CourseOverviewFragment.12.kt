@@ -12,13 +12,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
-import app.base.Resource
-import app.base.Status
+import app.ui.base.BaseFragment
+import app.ui.base.Resource
+import app.ui.base.Status
 import app.common.hasValue
 import app.common.isGuestUser
 import app.common.isValidUrl
-import app.common.toVisibility
+import app.ui.common.toVisibility
 import app.core.AppConstants
 import app.core.DeeplinkRouter
 import app.core.ExceptionLogger
@@ -29,15 +29,15 @@ import app.course.overview.upcoming.UpcomingSheetLiveAdapter
 import app.data.DataManager
 import app.analytics.uxcam.UxCamTracker
 import app.analytics.webengage.WebEngageCentralizedEvents
-import co.classplus.app.data.model.batch.overview.BatchDetailsModel
-import co.classplus.app.data.model.common.deeplink.DeeplinkModel
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.data.model.videostore.overview.CouponPriceDetail
-import co.classplus.app.data.model.videostore.overview.CourseCouponsModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.data.model.videostore.overview.live.UpcomingLiveModel
-import co.classplus.app.ui.student.cms.instructions.InstructionsActivity
-import co.classplus.app.ui.student.cms.web.CMSWebviewActivity
+import app.data.model.batch.overview.BatchDetailsModel
+import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.overview.CouponPriceDetail
+import app.data.model.videostore.overview.CourseCouponsModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.videostore.overview.live.UpcomingLiveModel
+import app.ui.student.cms.instructions.InstructionsActivity
+import app.ui.student.cms.web.CMSWebviewActivity
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.android.synthetic.main.fragment_course_overview.*
@@ -65,7 +65,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
     private var couponCodeInput: EditText? = null
     private var couponLink: TextView? = null
 
-    private var couponDialog: f.n.a.g.f.a? = null
+    private var couponDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
     private var couponCode: String? = null
 
@@ -400,7 +400,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
         }
     }
 
-    private var bottomSheetDialog: f.n.a.g.f.a? = null
+    private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import co.classplus.app.data.model.batch.overview.BatchDetailsModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity
-import co.classplus.app.ui.custom.ExpandableTextView
+import app.data.model.batch.overview.BatchDetailsModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity
+import app.ui.custom.ExpandableTextView
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import f.n.a.g.f.a
-import org.learning.app.data.DataManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.data.DataManager
 import app.analytics.webengage.WebEngageCentralizedEvents
-import org.learning.app.ui.base.BaseFragment
+import app.ui.base.BaseFragment
 import org.learning.app.ui.common.utils.isTruthy
 import app.videostore.offline.OfflineDownloadHost
 import app.upcoming.live.adapter.UpcomingLiveAdapter
@@ -173,13 +173,13 @@ class CourseOverviewFragment :
         if (isGuest.isTruthy()) {
             openLoginDeeplink("Read More Click")
         } else {
-            val courseDescriptionId = co.classplus.app.R.id.tv_course_desc
+            val courseDescriptionId = co.kevin.hmnzh.R.id.tv_course_desc
             // Label shows what the next tap does, then the description is toggled
             if ((findCachedView(courseDescriptionId) as ExpandableTextView).isCollapsed()) {
-                (findCachedView(co.classplus.app.R.id.tv_read_more) as TextView).text =
+                (findCachedView(co.kevin.hmnzh.R.id.tv_read_more) as TextView).text =
                     getString(R.string.read_less)
             } else {
-                (findCachedView(co.classplus.app.R.id.tv_read_more) as TextView).text =
+                (findCachedView(co.kevin.hmnzh.R.id.tv_read_more) as TextView).text =
                     getString(R.string.read_more)
             }
             (findCachedView(courseDescriptionId) as ExpandableTextView).toggle()

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.BaseFragment
+import app.ui.base.BaseFragment
 import app.common.FlagUtils
 import app.core.AppConstants
 import app.core.DateUtils
@@ -29,13 +29,13 @@ import app.upcoming.live.adapter.UpcomingLiveAdapter2
 import app.data.DataManager
 import app.analytics.uxcam.UxCamTracker
 import app.analytics.webengage.WebEngageCentralizedEvents
-import co.classplus.app.data.model.batch.overview.BatchDetailsModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.data.model.videostore.overview.live.UpcomingLiveModel
-import co.classplus.app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity
-import co.classplus.app.ui.common.videostore.batchdetail.overview.AddAddressActivity
-import co.classplus.app.ui.common.videostore.batchdetail.overview.EditDeleteAddressActivity
-import co.classplus.app.ui.tutor.smsrecharge.SmsRechargeActivity
+import app.data.model.batch.overview.BatchDetailsModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.videostore.overview.live.UpcomingLiveModel
+import app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity
+import app.ui.common.videostore.batchdetail.overview.AddAddressActivity
+import app.ui.common.videostore.batchdetail.overview.EditDeleteAddressActivity
+import app.ui.tutor.smsrecharge.SmsRechargeActivity
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -104,21 +104,21 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
         // A null card hides the whole live-stream block, and the method stops before any child
         // view is touched.
         if (card == null) {
-            findCachedViewById(co.classplus.app.R.id.ll_live_stream).visibility = View.GONE
+            findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).visibility = View.GONE
             return
         }
 
-        findCachedViewById(co.classplus.app.R.id.ll_live_stream).visibility = View.VISIBLE
-        val ivThumbnail = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<ImageView>(R.id.iv_thumbnail)
-        val tvLive = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_live_text)
-        val GoLive = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_go_live)
-        val tvBottom = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_bottom_text)
-        val ivBottomIcon = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<ImageView>(R.id.iv_bottom_text)
-        val tv_center = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_center)
-        val tv_label = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_label)
-        val llLabel = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<LinearLayout>(R.id.llLabel)
-        val llRightAction = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<LinearLayout>(R.id.ll_right_action)
-        val ivDots = findCachedViewById(co.classplus.app.R.id.ll_live_stream).findViewById<ImageView>(R.id.iv_dots)
+        findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).visibility = View.VISIBLE
+        val ivThumbnail = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<ImageView>(R.id.iv_thumbnail)
+        val tvLive = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_live_text)
+        val GoLive = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_go_live)
+        val tvBottom = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_bottom_text)
+        val ivBottomIcon = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<ImageView>(R.id.iv_bottom_text)
+        val tv_center = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_center)
+        val tv_label = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<TextView>(R.id.tv_label)
+        val llLabel = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<LinearLayout>(R.id.llLabel)
+        val llRightAction = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<LinearLayout>(R.id.ll_right_action)
+        val ivDots = findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).findViewById<ImageView>(R.id.iv_dots)
 
         // Thumbnail handling
         if (!TextUtils.isEmpty(card.imageUrl)) {
@@ -201,7 +201,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
         }
 
         val fragment = this
-        findCachedViewById(co.classplus.app.R.id.ll_live_stream).setOnClickListener {
+        findCachedViewById(co.kevin.hmnzh.R.id.ll_live_stream).setOnClickListener {
             this.onCtaClicked(card,fragment,it)
         }
 

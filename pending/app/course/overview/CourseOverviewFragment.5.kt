@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.data.model.videostore.overview.live.UpcomingLiveModel
+import app.MainApplication
+import app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.videostore.overview.live.UpcomingLiveModel
 import co.kevin.hmnzh.R
 import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.offline.Download
@@ -22,10 +22,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.data.DataManager
 import app.ui.base.BaseFragment
-import app.ui.offline.download.OfflineSyncRequest
+import app.ui.common.offline.sync.OfflineSyncRequest
 import app.ui.common.dialog.ConfirmDialog2
 import app.ui.common.dialog.StatusHelper
-import app.ui.common.hasText
+import app.shared.core.ui.feature.common.hasText
 import app.ui.common.toVisibility
 import app.videostore.offline.OfflineDownloadHost
 import app.upcoming.live.adapter.UpcomingLiveAdapter
@@ -93,12 +93,12 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
         overviewModel?.overViewCourseModel?.priceDetailsForGuest?.let { priceDetailsForGuest ->
             priceDetailsForGuest.couponsList?.getOrNull(0)?.let { promoPriceDetail ->
                 promoPriceDetail.priceDetails?.let { priceDetails ->
-                    requireView().findViewById<LinearLayout>(co.classplus.app.R.id.llStudentPriceDetails).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(co.kevin.hmnzh.R.id.llStudentPriceDetails).visibility = View.VISIBLE
                     // The last entry of priceDetails is shown as the payable total; an empty list
                     // would throw here because size - 1 is -1.
                     priceDetails[priceDetails.size - 1].let { label ->
-                        requireView().findViewById<TextView>(co.classplus.app.R.id.tvStudentAmountPayable).text = label.label
-                        requireView().findViewById<TextView>(co.classplus.app.R.id.tvStudentAmountPayableAmount).text = label.value
+                        requireView().findViewById<TextView>(co.kevin.hmnzh.R.id.tvStudentAmountPayable).text = label.label
+                        requireView().findViewById<TextView>(co.kevin.hmnzh.R.id.tvStudentAmountPayableAmount).text = label.value
                     }
                     // The total row is removed from the shared model list itself, so the adapter
                     // shows only the breakdown rows; running this twice on the same model drops
@@ -111,9 +111,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
             // submitButton both rows keep their current visibility.
             priceDetailsForGuest.label?.let { label ->
                 label.submitButton?.let { submitButton ->
-                    requireView().findViewById<Button>(co.classplus.app.R.id.btn_bottom).text = submitButton.text
-                    requireView().findViewById<LinearLayout>(co.classplus.app.R.id.ll_price_details).visibility = View.VISIBLE
-                    requireView().findViewById<LinearLayout>(co.classplus.app.R.id.ll_promo_code).visibility = View.GONE
+                    requireView().findViewById<Button>(co.kevin.hmnzh.R.id.btn_bottom).text = submitButton.text
+                    requireView().findViewById<LinearLayout>(co.kevin.hmnzh.R.id.ll_price_details).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(co.kevin.hmnzh.R.id.ll_promo_code).visibility = View.GONE
                 }
             }
         }
@@ -145,7 +145,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
         // left as it was.
         if (state.name.isNotEmpty()) {
             val stateSelected = String.format(getString(R.string.purchasing_in), state.name)
-            requireView().findViewById<TextView>(co.classplus.app.R.id.tv_state_selected).text = stateSelected
+            requireView().findViewById<TextView>(co.kevin.hmnzh.R.id.tv_state_selected).text = stateSelected
         }
     }
 
@@ -227,10 +227,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
     override fun handleDownload(contentBaseModel: ContentBaseModel, isWarningNeeded: Boolean) {
         // The renderers factory is built before any branch because both the warning dialog
         // listener and the direct download paths pass it to startDownload.
-        val componentReal = (activity?.application as ClassplusApplication).buildRenderersFactory(true)
-        (getApplication() as ClassplusApplication).setSecuredDownloads(contentBaseModel.securedDownloads
+        val componentReal = (activity?.application as MainApplication).buildRenderersFactory(true)
+        (getApplication() as MainApplication).setSecuredDownloads(contentBaseModel.securedDownloads
                 ?: -1)
-        (getApplication() as ClassplusApplication).setDrmVendor(2)
+        (getApplication() as MainApplication).setDrmVendor(2)
         val downloadId = contentBaseModel.id
         // With a warning needed, nothing is downloaded here; the dialog's listener cancels and
         // restarts the download only when the user confirms.
@@ -268,7 +268,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
     }
 
     override fun hideRefreshing() {
-        requireView().findViewById<SwipeRefreshLayout>(co.classplus.app.R.id.swipe_refresh_layout).isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(co.kevin.hmnzh.R.id.swipe_refresh_layout).isRefreshing = false
     }
 
     private fun showCouponApplied(couponCode: String) {

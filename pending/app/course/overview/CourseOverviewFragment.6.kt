@@ -23,13 +23,13 @@ import app.upcoming.live.adapter.UpcomingLiveAdapter2
 import app.ui.base.BaseFragment
 import app.videostore.offline.OfflineDownloadHost
 import app.data.DataManager
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.data.model.videostore.overview.CouponPriceDetail
-import co.classplus.app.data.model.videostore.overview.CourseCouponsModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.ui.common.videostore.batchdetail.ContentActivity
-import co.classplus.app.ui.custom.HeightWrappingViewPager
+import app.MainApplication
+import app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.overview.CouponPriceDetail
+import app.data.model.videostore.overview.CourseCouponsModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.ui.common.videostore.batchdetail.ContentActivity
+import app.ui.custom.HeightWrappingViewPager
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
@@ -68,15 +68,15 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
     private var courseName: String? = null
     private var couponCode: String? = null
     private var courseLiked: Boolean = false
-    private var searchSubject: i.e.i0.a<String>? = null
-    private var disposables: i.e.a0.a? = null
-    private var bottomSheetDialog: f.n.a.g.f.a? = null
+    private var searchSubject: io.reactivex.subjects.PublishSubject<String>? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
+    private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var editValue: Int? = null
     private var isFirstLoad: Boolean = false
 
-    private var bottomSheetDialog2: f.n.a.g.f.a? = null
-    private var cancelDialog: f.n.a.g.f.a? = null
-    private var couponDialog: f.n.a.g.f.a? = null
+    private var bottomSheetDialog2: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    private var cancelDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    private var couponDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var titleText2: TextView? = null
     private var inputEditText: EditText? = null
     private var messageText: TextView? = null
@@ -105,7 +105,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
 
     fun showUpcomingBottomSheet() {
         activity?.let {
-            bottomSheetDialog = f.n.a.g.f.a(it)
+            bottomSheetDialog = com.google.android.material.bottomsheet.BottomSheetDialog(it)
             val view: View = layoutInflater.inflate(R.layout.layout_bottom_sheet_upcoming_list_new, null)
 
             val mainTitle = view.findViewById<TextView>(R.id.tv_upcoming_live_main_title)
@@ -155,42 +155,42 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
         // Reads 0 when the argument is absent, since getInt defaults to 0, not to the field's -1.
         courseId = requireArguments().getInt("PARAM_COURSE_ID")
         showResellerCoupons()
-        searchSubject = i.e.i0.a.d()
-        disposables = i.e.a0.a()
-        // Socket events are subscribed on the i.e.h0.a.b() scheduler and delivered on
-        // i.e.z.b.a.a(); errors go to swallowError so the stream does not crash the fragment.
+        searchSubject = io.reactivex.subjects.PublishSubject.d()
+        disposables = io.reactivex.disposables.CompositeDisposable()
+        // Socket events are subscribed on the io.reactivex.schedulers.Schedulers.b() scheduler and delivered on
+        // io.reactivex.android.schedulers.AndroidSchedulers.a(); errors go to swallowError so the stream does not crash the fragment.
         disposables?.b(
-            (getApplication() as ClassplusApplication).getSocketEvents().toObservable().subscribeOn(
-                i.e.h0.a.b()
-            ).observeOn(i.e.z.b.a.a()).subscribe({ onSocketEventReceived(it) }) { swallowError(it) })
+            (getApplication() as MainApplication).getSocketEvents().toObservable().subscribeOn(
+                io.reactivex.schedulers.Schedulers.b()
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a()).subscribe({ onSocketEventReceived(it) }) { swallowError(it) })
         // Event-bus results reach onCanEditResult the same way; both subscriptions are added to
         // disposables.
         disposables?.b(
-            (getApplication() as ClassplusApplication).getEventBus().toObservable().subscribeOn(i.e.h0.a.b())
-                .observeOn(i.e.z.b.a.a())
+            (getApplication() as MainApplication).getEventBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .subscribe({ onCanEditResult(it) }) { swallowFailure(it) })
 
         // overviewPresenter may be null here, in which case no data load starts.
         overviewPresenter?.loadData()
 
         setupFooter()
-        (findCachedViewById(co.classplus.app.R.id.rv_faculties) as RecyclerView).layoutManager =
+        (findCachedViewById(co.kevin.hmnzh.R.id.rv_faculties) as RecyclerView).layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        (findCachedViewById(co.classplus.app.R.id.tv_view_all_faculties) as TextView).setOnClickListener { onFacultiesClick(it) }
+        (findCachedViewById(co.kevin.hmnzh.R.id.tv_view_all_faculties) as TextView).setOnClickListener { onFacultiesClick(it) }
 
         certificateAdapter = FacultyAdapter(this)
-        (findCachedViewById(co.classplus.app.R.id.rv_faculties) as RecyclerView?)?.adapter = certificateAdapter
+        (findCachedViewById(co.kevin.hmnzh.R.id.rv_faculties) as RecyclerView?)?.adapter = certificateAdapter
 
         // The validity adapter starts with an empty list and map and is filled later through the
         // adapter.
         multipleValidityListAdapter = CourseValidityAdapter(requireContext(), arrayListOf(), HashMap(), this)
-        (findCachedViewById(co.classplus.app.R.id.rv_multiple_validity) as RecyclerView).apply {
+        (findCachedViewById(co.kevin.hmnzh.R.id.rv_multiple_validity) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = multipleValidityListAdapter
         }
 
-        (findCachedViewById(co.classplus.app.R.id.upcoming_tab_layout) as TabLayout?)?.setupWithViewPager(
-            findCachedViewById(co.classplus.app.R.id.upcoming_view_pager) as HeightWrappingViewPager?, true
+        (findCachedViewById(co.kevin.hmnzh.R.id.upcoming_tab_layout) as TabLayout?)?.setupWithViewPager(
+            findCachedViewById(co.kevin.hmnzh.R.id.upcoming_view_pager) as HeightWrappingViewPager?, true
         )
         // The user id and the upcoming-live flag are read from the presenter's data manager once,
         // when the adapter is built.
@@ -203,17 +203,17 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
             )
         )
 
-        (findCachedViewById(co.classplus.app.R.id.upcoming_view_pager) as HeightWrappingViewPager?)?.adapter = adapter
+        (findCachedViewById(co.kevin.hmnzh.R.id.upcoming_view_pager) as HeightWrappingViewPager?)?.adapter = adapter
 
-        (findCachedViewById(co.classplus.app.R.id.tv_view_more_upcoming) as TextView).setOnClickListener {
+        (findCachedViewById(co.kevin.hmnzh.R.id.tv_view_more_upcoming) as TextView).setOnClickListener {
             onViewAllClick(it)
         }
 
-        (findCachedViewById(co.classplus.app.R.id.swipe_refresh_layout) as SwipeRefreshLayout).setOnRefreshListener {
+        (findCachedViewById(co.kevin.hmnzh.R.id.swipe_refresh_layout) as SwipeRefreshLayout).setOnRefreshListener {
             onSwipeRefresh()
         }
-        (findCachedViewById(co.classplus.app.R.id.tv_change_delivery) as TextView).setOnClickListener { onEditAddressClick(it) }
-        (findCachedViewById(co.classplus.app.R.id.ll_state_selection) as LinearLayout).setOnClickListener { onAddAddressClick(it) }
+        (findCachedViewById(co.kevin.hmnzh.R.id.tv_change_delivery) as TextView).setOnClickListener { onEditAddressClick(it) }
+        (findCachedViewById(co.kevin.hmnzh.R.id.ll_state_selection) as LinearLayout).setOnClickListener { onAddAddressClick(it) }
     }
 
     override fun onValiditySelected(valid: Int) {
@@ -229,7 +229,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
             // Hides the assigned-coupon row when the label or its text is missing; the row is
             // never made visible again in this method.
             if (coupon.label?.text == null) {
-                (findCachedViewById(co.classplus.app.R.id.llCouponAssigned) as RelativeLayout).visibility = View.GONE
+                (findCachedViewById(co.kevin.hmnzh.R.id.llCouponAssigned) as RelativeLayout).visibility = View.GONE
             }
 
             coupon.label?.let { couponLabelModel ->
@@ -239,12 +239,12 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
                 couponCode = null
                 courseName = null
             }
-            (findCachedViewById(co.classplus.app.R.id.tvCouponCode) as TextView).text = coupon.label?.text
+            (findCachedViewById(co.kevin.hmnzh.R.id.tvCouponCode) as TextView).text = coupon.label?.text
             // Falls back to the localized "apply" caption when the label gives no link text; the
             // same string is passed to the click handler below.
             val couponAction = coupon.label?.linkText ?: getString(R.string.apply_caps)
             ViewUtils.setTextColor(
-                findCachedViewById(co.classplus.app.R.id.tvCouponAction) as TextView,
+                findCachedViewById(co.kevin.hmnzh.R.id.tvCouponAction) as TextView,
                 coupon.label?.linkTextColor,
                 "#009AE0"
             )
@@ -253,8 +253,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
             // otherwise both views are hidden.
             coupon.label?.secondaryText?.let { mText->
                 coupon.label?.let {
-                    val couponText = findCachedViewById(co.classplus.app.R.id.tvCouponText) as TextView
-                    val anotherCoupon = findCachedViewById(co.classplus.app.R.id.tvAnotherCoupon) as TextView
+                    val couponText = findCachedViewById(co.kevin.hmnzh.R.id.tvCouponText) as TextView
+                    val anotherCoupon = findCachedViewById(co.kevin.hmnzh.R.id.tvAnotherCoupon) as TextView
                     couponText.visibility = View.VISIBLE
                     anotherCoupon.visibility = View.VISIBLE
                     couponText.text = mText
@@ -264,16 +264,16 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
                 }
 
             } ?: run {
-                (findCachedViewById(co.classplus.app.R.id.tvCouponText) as TextView).visibility = View.GONE
-                (findCachedViewById(co.classplus.app.R.id.tvAnotherCoupon) as TextView).visibility = View.GONE
+                (findCachedViewById(co.kevin.hmnzh.R.id.tvCouponText) as TextView).visibility = View.GONE
+                (findCachedViewById(co.kevin.hmnzh.R.id.tvAnotherCoupon) as TextView).visibility = View.GONE
             }
 
-            (findCachedViewById(co.classplus.app.R.id.tvCouponAction) as TextView).text = couponAction
-            (findCachedViewById(co.classplus.app.R.id.btn_bottom) as Button).text = coupon.label?.submitButton?.text
+            (findCachedViewById(co.kevin.hmnzh.R.id.tvCouponAction) as TextView).text = couponAction
+            (findCachedViewById(co.kevin.hmnzh.R.id.btn_bottom) as Button).text = coupon.label?.submitButton?.text
 
             coupon.couponsList?.getOrNull(0)?.priceDetails?.let { allPriceList ->
-                (findCachedViewById(co.classplus.app.R.id.llStudentPriceDetails) as LinearLayout).visibility = View.VISIBLE
-                (findCachedViewById(co.classplus.app.R.id.llTutorPriceDetails) as LinearLayout).visibility = View.GONE
+                (findCachedViewById(co.kevin.hmnzh.R.id.llStudentPriceDetails) as LinearLayout).visibility = View.VISIBLE
+                (findCachedViewById(co.kevin.hmnzh.R.id.llTutorPriceDetails) as LinearLayout).visibility = View.GONE
                 // Every entry but the last is listed; the last one is the amount payable
                 val prices = arrayListOf<CouponPriceDetail>()
                 // Iterates 0 until size-1, so every entry but the last is copied into the list; a
@@ -285,8 +285,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
                 // guard above only covers a missing first coupon, not an empty price list.
                 val priceFooter = allPriceList[allPriceList.size - 1]
 
-                (findCachedViewById(co.classplus.app.R.id.tvStudentAmountPayable) as TextView).text = priceFooter.label
-                (findCachedViewById(co.classplus.app.R.id.tvStudentAmountPayableAmount) as TextView).text = priceFooter.value
+                (findCachedViewById(co.kevin.hmnzh.R.id.tvStudentAmountPayable) as TextView).text = priceFooter.label
+                (findCachedViewById(co.kevin.hmnzh.R.id.tvStudentAmountPayableAmount) as TextView).text = priceFooter.value
 
                 priceDetailsAdapter?.updateItems(prices)
             }
@@ -294,7 +294,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
 
 
 
-            (findCachedViewById(co.classplus.app.R.id.tvCouponAction) as TextView).setOnClickListener {
+            (findCachedViewById(co.kevin.hmnzh.R.id.tvCouponAction) as TextView).setOnClickListener {
                 onCouponActionClicked(couponAction, coupon.label)
             }
 
@@ -306,13 +306,13 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
                 overviewModel?.overViewCourseModel?.installments?.installmentPaymentData?.purchaseAmount?.let {
                     overviewPresenter?.setPurchaseAmount(it.toLong())
                 }
-                (findCachedViewById(co.classplus.app.R.id.btn_bottom) as Button).text =
+                (findCachedViewById(co.kevin.hmnzh.R.id.btn_bottom) as Button).text =
                     overviewModel?.overViewCourseModel?.installments?.installmentPaymentData?.purchaseText
             } else {
                 coupon.label?.submitButton?.let {
                     // A submit button with no value sets the purchase amount to 0.
                     overviewPresenter?.setPurchaseAmount(it.value ?: 0L)
-                    (findCachedViewById(co.classplus.app.R.id.btn_bottom) as Button).text = it.text
+                    (findCachedViewById(co.kevin.hmnzh.R.id.btn_bottom) as Button).text = it.text
                 }
             }
 

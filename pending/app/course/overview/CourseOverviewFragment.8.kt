@@ -24,24 +24,24 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.classplus.app.data.model.videostore.course.CourseFooterModel
-import co.classplus.app.data.model.videostore.overview.CouponPriceDetail
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.ui.custom.ExpandableTextView
+import app.data.model.videostore.course.CourseFooterModel
+import app.data.model.videostore.overview.CouponPriceDetail
+import app.data.model.videostore.overview.GetOverviewModel
+import app.ui.custom.ExpandableTextView
 import co.kevin.hmnzh.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.shared.core.data.DataManager
+import app.data.DataManager
 import app.analytics.webengage.WebEngageCentralizedEvents
-import app.shared.core.data.helper.rx.SchedulerProvider
-import app.shared.core.ui.base.BaseFragment
+import app.core.rx.SchedulerProvider
+import app.ui.base.BaseFragment
 import app.shared.core.ui.feature.common.hasText
-import app.shared.core.ui.feature.common.hide
+import app.ui.base.hide
 import app.shared.core.ui.feature.common.isFalse
-import app.shared.core.ui.feature.common.isTrue
+import app.ui.base.isTrue
 import app.shared.core.ui.feature.common.negate
-import app.shared.core.ui.feature.common.toVisibility
-import app.shared.core.ui.feature.offline.download.OfflineSyncRequest
+import app.ui.common.toVisibility
+import app.ui.common.offline.sync.OfflineSyncRequest
 import app.videostore.offline.OfflineDownloadHost
 import app.upcoming.live.adapter.UpcomingLiveAdapter
 import app.upcoming.live.adapter.UpcomingLiveAdapter2
@@ -52,7 +52,7 @@ import app.core.InitialsGenerator
 import app.core.Logger2
 import app.shared.core.utils.TextHelper
 import javax.inject.Inject
-import co.classplus.app.R as AppR
+import co.kevin.hmnzh.R as AppR
 
 class CourseOverviewFragment : BaseFragment(), OverviewView,
     OfflineDownloadHost.OverviewActionListener, StateListAdapter.ItemActionListener,
@@ -78,9 +78,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     @Inject
     lateinit var appDataManager: DataManager
 
-    var couponDialog: f.n.a.g.f.a? = null
-    var statesDialog: f.n.a.g.f.a? = null
-    var detailsDialog: f.n.a.g.f.a? = null
+    var couponDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    var statesDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    var detailsDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
     var couponAdapter: CouponListAdapter? = null
     var sheetLayout: LinearLayout? = null

@@ -17,28 +17,28 @@ import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.ButterKnife
 
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.liveClasses.LiveSession
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.data.model.videostore.course.CourseBaseModel
-import co.classplus.app.data.model.videostore.overview.CouponPriceDetail
-import co.classplus.app.data.model.videostore.overview.CouponsModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.data.model.videostore.overview.PriceBreakupModel
-import co.classplus.app.data.model.videostore.overview.live.UpcomingLiveModel
-import co.classplus.app.ui.common.liveClasses.AgoraLiveClassesActivity
-import co.classplus.app.ui.common.pdfview.PdfViewerActivity
-import co.classplus.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
-import co.classplus.app.ui.common.videostore.teststats.StoreTestStatsActivity
-import co.classplus.app.ui.live.GoLiveActivity
+import app.MainApplication
+import app.data.model.liveClasses.LiveSession
+import app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.course.CourseBaseModel
+import app.data.model.videostore.overview.CouponPriceDetail
+import app.data.model.videostore.overview.CouponsModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.videostore.overview.PriceBreakupModel
+import app.data.model.videostore.overview.live.UpcomingLiveModel
+import app.ui.common.liveClasses.AgoraLiveClassesActivity
+import app.ui.common.pdfview.PdfViewerActivity
+import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import app.ui.common.videostore.teststats.StoreTestStatsActivity
+import app.ui.live.GoLiveActivity
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import app.analytics.webengage.WebEngageCentralizedEvents
 import app.ui.base.BaseFragment
-import app.offline.sync.OfflineSyncRequest
-import app.ui.utils.ViewUtils
+import app.ui.common.offline.sync.OfflineSyncRequest
+import app.core.ViewUtils
 import app.videostore.offline.OfflineDownloadHost
 import app.upcoming.live.adapter.UpcomingLiveAdapter
 import app.upcoming.live.adapter.UpcomingLiveAdapter2
@@ -162,8 +162,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
             for (i in 0 until it.size - 1) {
                 priceDetails.add(it[i])
             }
-            (findCachedView(co.classplus.app.R.id.tvStudentAmountPayable) as TextView).text = it[it.size - 1].label
-            (findCachedView(co.classplus.app.R.id.tvStudentAmountPayableAmount) as TextView).text = it[it.size - 1].value
+            (findCachedView(co.kevin.hmnzh.R.id.tvStudentAmountPayable) as TextView).text = it[it.size - 1].label
+            (findCachedView(co.kevin.hmnzh.R.id.tvStudentAmountPayableAmount) as TextView).text = it[it.size - 1].value
             priceDetailsAdapter?.setItems(priceDetails)
             }
         }
@@ -268,9 +268,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
         fragmentComponent.inject(this)
         presenter.attachView(this)
         rootView = view as ViewGroup
-        // The application is cast to ClassplusApplication, so this needs an attached activity
+        // The application is cast to MainApplication, so this needs an attached activity
         // hosted by that application class.
-        appComponent = ((activity?.application) as ClassplusApplication).getAppComponent()
+        appComponent = ((activity?.application) as MainApplication).getAppComponent()
     }
 
     private fun setupFooter() {
@@ -290,7 +290,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
             }
         })
 
-        (findCachedView(co.classplus.app.R.id.rv_footer) as RecyclerView).apply{
+        (findCachedView(co.kevin.hmnzh.R.id.rv_footer) as RecyclerView).apply{
             setLayoutManager(layoutManager)
             adapter = footerAdapter
             // Nested scrolling is turned off so the footer list scrolls with its parent instead of
@@ -355,9 +355,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
      * (which may be null).
      */
     override fun showNoConnection(message: String?) {
-        (findCachedView(co.classplus.app.R.id.ll_data_present) as LinearLayout).visibility = View.GONE
-        (findCachedView(co.classplus.app.R.id.ll_no_connection) as LinearLayout).visibility = View.VISIBLE
-        (findCachedView(co.classplus.app.R.id.tv_no_connection_msg) as TextView).text = message
+        (findCachedView(co.kevin.hmnzh.R.id.ll_data_present) as LinearLayout).visibility = View.GONE
+        (findCachedView(co.kevin.hmnzh.R.id.ll_no_connection) as LinearLayout).visibility = View.VISIBLE
+        (findCachedView(co.kevin.hmnzh.R.id.tv_no_connection_msg) as TextView).text = message
     }
 
 }

@@ -15,20 +15,20 @@ import app.core.DeeplinkRouter
 import app.data.DataManager
 import app.ui.base.BaseFragment
 import app.ui.common.offline.sync.OfflineSyncRequest
-import app.ui.common.utils.ViewUtils
+import app.core.ViewUtils
 import app.upcoming.live.adapter.UpcomingLiveAdapter
 import app.upcoming.live.adapter.UpcomingLiveAdapter2
 import app.videostore.offline.OfflineDownloadHost
-import co.classplus.app.data.model.batch.overview.BatchDetailsModel
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.data.model.videostore.overview.CouponLabelModel
-import co.classplus.app.data.model.videostore.overview.CourseCouponsModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.ui.common.videostore.batchdetail.overview.AddAddressActivity
-import co.classplus.app.ui.common.videostore.batchdetail.overview.EditDeleteAddressActivity
+import app.data.model.batch.overview.BatchDetailsModel
+import app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.overview.CouponLabelModel
+import app.data.model.videostore.overview.CourseCouponsModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.ui.common.videostore.batchdetail.overview.AddAddressActivity
+import app.ui.common.videostore.batchdetail.overview.EditDeleteAddressActivity
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import f.n.d.e_2
+import com.google.gson.Gson
 import java.util.Locale
 import javax.inject.Inject
 
@@ -39,11 +39,11 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     UpcomingLiveAdapter2.SheetLiveListener, CourseValidityAdapter.OnValidityDropDownListener {
 
     private var offlineSyncRequest: OfflineSyncRequest? = null
-    private var disposables: i.e.a0.a? = null
-    private var textSubject: i.e.i0.a<String>? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
+    private var textSubject: io.reactivex.subjects.PublishSubject<String>? = null
     private var overviewAdapter: OverviewAdapter? = null
     private var adapter: UpcomingLiveAdapter? = null
-    private var bottomSheetDialog: f.n.a.g.f.a? = null
+    private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var adapter2: OfflineDownloadHost? = null
     private var editValue: Int? = null
     var shareUrl: String? = null
@@ -67,16 +67,16 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     private var sectionAdapter: UpcomingLiveAdapter2? = null
 
     var isFirstLoad: Boolean = false
-    private var bottomSheetDialog2: f.n.a.g.f.a? = null
-    private var cancelDialog: f.n.a.g.f.a? = null
-    private var couponDialog: f.n.a.g.f.a? = null
+    private var bottomSheetDialog2: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    private var cancelDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
+    private var couponDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var couponAdapter: CouponListAdapter? = null
     private var containerLayout: LinearLayout? = null
     private var titleText: TextView? = null
     private var couponCodeInput: EditText? = null
     private var titleText2: TextView? = null
     private var priceDetailsAdapter: LiveCardAdapter? = null
-    private var installmentDialog: f.n.a.g.f.a? = null
+    private var installmentDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var bottomSheetView: View? = null
     private var contentPresenter: StateListAdapter? = null

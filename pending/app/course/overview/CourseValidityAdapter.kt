@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ValidityItemBinding
-import app.ui.common.isTrue
+import app.ui.base.isTrue
 import app.ui.common.toVisibility
-import co.classplus.app.data.model.videostore.course.MultipleValidityModel
-import co.classplus.app.data.model.videostore.overview.CouponPriceDetail
+import app.data.model.videostore.course.MultipleValidityModel
+import app.data.model.videostore.overview.CouponPriceDetail
 
 class CourseValidityAdapter(
     private val context: Context,

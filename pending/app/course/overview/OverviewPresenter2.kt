@@ -3,24 +3,24 @@ package app.course.overview
 import android.os.Build
 import android.os.Bundle
 
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.base.BaseResponseModel
-import co.classplus.app.data.model.liveClasses.CreateLiveSessionResponseModel
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.data.model.videostore.course.CourseListModel
-import co.classplus.app.data.model.videostore.overview.CourseCouponApplyModel
-import co.classplus.app.data.model.videostore.overview.CourseCouponsModel
-import co.classplus.app.data.model.videostore.overview.CourseMaxDiscountCouponModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.data.model.videostore.overview.LikeResponseModel
-import co.classplus.app.data.model.videostore.overview.live.UpcomingListResponseModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.MainApplication
+import app.data.model.base.BaseResponseModel
+import app.data.model.liveClasses.CreateLiveSessionResponseModel
+import app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.course.CourseListModel
+import app.data.model.videostore.overview.CourseCouponApplyModel
+import app.data.model.videostore.overview.CourseCouponsModel
+import app.data.model.videostore.overview.CourseMaxDiscountCouponModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.videostore.overview.LikeResponseModel
+import app.data.model.videostore.overview.live.UpcomingListResponseModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 import co.kevin.hmnzh.R
 
 import app.data.DataManager
-import app.data.local.model.DownloadModel
-import app.ui.common.utils.ViewUtils
+import app.data.local.download.DownloadModel
+import app.core.ViewUtils
 import app.core.AppConstants
 import app.core.Logger2
 import app.core.rx.SchedulerProvider
@@ -574,7 +574,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
         if (!isViewAttached()) {
             return
         }
-        view.showError(ClassplusApplication.context.getString(R.string.something_went_wrong))
+        view.showError(MainApplication.context.getString(R.string.something_went_wrong))
     }
 
     fun resetPaging() {

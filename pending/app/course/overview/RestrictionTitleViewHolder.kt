@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.toVisibility
-import co.classplus.app.R
+import co.kevin.hmnzh.R
 import android.view.View
 
 class RestrictionTitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {

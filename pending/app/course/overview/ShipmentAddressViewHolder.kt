@@ -3,8 +3,8 @@ package app.course.overview
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShipmentAddressBinding
 import app.ui.common.isNotNullAndNotEmpty
-import app.ui.common.isTrue
-import co.classplus.app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
+import app.ui.base.isTrue
+import app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
 
 class ShipmentAddressViewHolder(
     private val binding: ShipmentAddressBinding,

@@ -6,12 +6,12 @@ import app.data.DataManager
 import app.ui.base.ActivityHost
 import app.ui.base.BaseView2
 import app.ui.base.Resource
-import app.util.rx.SchedulerProvider
-import c.u.y
-import co.classplus.app.data.model.base.BaseResponseModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel
-import co.classplus.app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
+import app.core.rx.SchedulerProvider
+import androidx.lifecycle.MutableLiveData
+import app.data.model.base.BaseResponseModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel
+import app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 

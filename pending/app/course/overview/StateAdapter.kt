@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.isNotNullAndNotEmpty
 import app.util.SearchUtil
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel.States
+import app.data.model.videostore.overview.GetOverviewModel.States
 import co.kevin.hmnzh.R
 
 /**

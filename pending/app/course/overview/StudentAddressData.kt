@@ -1,6 +1,6 @@
 package app.course.overview
 
-import co.classplus.app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
+import app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.Logger
 import app.databinding.StatsForNerdsBinding
 import app.live.session.viewmodel.LiveSessionViewModel
-import app.ui.utils.ViewUtils
-import co.classplus.app.data.model.hms.HMSStudentStats
+import app.core.ViewUtils
+import app.data.model.hms.HMSStudentStats
 import co.kevin.hmnzh.R
 
 /**

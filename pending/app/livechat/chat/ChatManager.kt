@@ -8,31 +8,31 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.antmedia.ClassEnded
-import co.classplus.app.data.model.antmedia.ClassStarted
-import co.classplus.app.data.model.antmedia.EmitMessageDetails
-import co.classplus.app.data.model.antmedia.EndClass
-import co.classplus.app.data.model.antmedia.Events
-import co.classplus.app.data.model.antmedia.JoinSession
-import co.classplus.app.data.model.antmedia.LiveConversationDetails
-import co.classplus.app.data.model.antmedia.LiveSessionSocketCommonMessage
-import co.classplus.app.data.model.antmedia.LiveSessionSocketEmitMessage
-import co.classplus.app.data.model.antmedia.LiveSessionSocketMessage
-import co.classplus.app.data.model.antmedia.Messages
-import co.classplus.app.data.model.antmedia.RoomParticipants
-import co.classplus.app.data.model.antmedia.SendNewMessage
-import co.classplus.app.data.model.antmedia.SessionDetails
-import co.classplus.app.data.model.antmedia.SubmitPollData
-import co.classplus.app.data.model.antmedia.User
-import co.classplus.app.data.model.hms.HMSMetaData
-import co.classplus.app.data.model.hms.HmsStudentMetaData
+import app.MainApplication
+import app.data.model.antmedia.ClassEnded
+import app.data.model.antmedia.ClassStarted
+import app.data.model.antmedia.EmitMessageDetails
+import app.data.model.antmedia.EndClass
+import app.data.model.antmedia.Events
+import app.data.model.antmedia.JoinSession
+import app.data.model.antmedia.LiveConversationDetails
+import app.data.model.antmedia.LiveSessionSocketCommonMessage
+import app.data.model.antmedia.LiveSessionSocketEmitMessage
+import app.data.model.antmedia.LiveSessionSocketMessage
+import app.data.model.antmedia.Messages
+import app.data.model.antmedia.RoomParticipants
+import app.data.model.antmedia.SendNewMessage
+import app.data.model.antmedia.SessionDetails
+import app.data.model.antmedia.SubmitPollData
+import app.data.model.antmedia.User
+import app.data.model.hms.HMSMetaData
+import app.data.model.hms.HmsStudentMetaData
 import co.kevin.hmnzh.R
 import app.core.DateUtils
 import app.core.Logger
-import app.livechat.events.ChatDisabledEvent2
-import app.livechat.events.ChatEnabledEvent2
-import app.livechat.events.ChatErrorEvent
+import app.edu.core.ui.antmedia.events.ChatDisabledEvent2
+import app.edu.core.ui.antmedia.events.ChatEnabledEvent2
+import app.edu.core.ui.antmedia.events.ChatErrorEvent
 import app.livechat.events.ChatEventBus
 import app.livechat.events.ClassEndedEvent
 import app.livechat.events.EndLiveSessionEvent
@@ -45,9 +45,9 @@ import app.livechat.events.RawEventMessage
 import app.livechat.events.SessionDetailsEvent
 import app.livechat.events.StreamStartedEvent
 import app.livechat.events.StudentUnmutedEvent
-import app.livechat.events.VideoDisabledEvent
-import app.livechat.events.VideoEnabledEvent
-import app.livechat.events.ViewerCountEvent
+import app.edu.core.ui.antmedia.events.VideoDisabledEvent
+import app.edu.core.ui.antmedia.events.VideoEnabledEvent
+import app.edu.core.ui.antmedia.events.ViewerCountEvent
 import app.livechat.model.ChatItemType
 import app.live.session.viewmodel.LiveSessionViewModel
 import app.network.api.ApiConfig
@@ -242,7 +242,7 @@ class ChatManager {
         // disabled. Anyone reading getChatEnabled or getChatEnabledAtomic must read it that way.
         chatEnabled.value = !isEnabled
         chatEnabledAtomic.set(!isEnabled)
-        val text = if (!isEnabled) ClassplusApplication.context.getString(R.string.chat_disabled) else ClassplusApplication.context.getString(R.string.chat_enabled)
+        val text = if (!isEnabled) MainApplication.context.getString(R.string.chat_disabled) else MainApplication.context.getString(R.string.chat_enabled)
         val chatMessage = Messages("", text, "", 98, "", isEnabled)
         // chatToggled carries isEnabled as given, not inverted, and uses postValue, so observers
         // get it on a later main-thread pass.
@@ -615,7 +615,7 @@ class ChatManager {
                 }
             } else if (eventRequest.eventType == 93 && userType == 0) {
                 //raise hand
-                val message = Messages(eventRequest.name, ClassplusApplication.context.getString(R.string.raised_hand), "", 93, eventRequest.connectionID, false)
+                val message = Messages(eventRequest.name, MainApplication.context.getString(R.string.raised_hand), "", 93, eventRequest.connectionID, false)
                 if (eventRequest.isAllowed) {
                     addMessage(message)
                 }
@@ -644,7 +644,7 @@ class ChatManager {
                 if (chatEnabled.value != !eventRequest.isAllowed) {
                     chatEnabled.value = !eventRequest.isAllowed
                     chatEnabledAtomic.set(!eventRequest.isAllowed)
-                    val text = if (!eventRequest.isAllowed) ClassplusApplication.context.getString(R.string.chat_disabled) else ClassplusApplication.context.getString(R.string.chat_enabled)
+                    val text = if (!eventRequest.isAllowed) MainApplication.context.getString(R.string.chat_disabled) else MainApplication.context.getString(R.string.chat_enabled)
                     val chatMessage = Messages("", text, time, 98, "", eventRequest.isAllowed)
                     addMessage(chatMessage)
                 }
@@ -704,7 +704,7 @@ class ChatManager {
                 chatEnabled.value = eventRequest.isChatDisabled
                 chatEnabledAtomic.set(eventRequest.isChatDisabled)
                 val time = DateUtils.formatTime(Date().time, DateUtils.DATE_FORMAT) ?: ""
-                val text = if (eventRequest.isChatDisabled) ClassplusApplication.context.getString(R.string.chat_disabled) else ClassplusApplication.context.getString(R.string.chat_enabled)
+                val text = if (eventRequest.isChatDisabled) MainApplication.context.getString(R.string.chat_disabled) else MainApplication.context.getString(R.string.chat_enabled)
                 val chatMessage = Messages("", text, time, 98, "", !eventRequest.isChatDisabled)
                 addMessage(chatMessage)
             }

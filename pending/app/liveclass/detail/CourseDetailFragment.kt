@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FragmentCourseDetailBinding
 import app.live.session.viewmodel.LiveSessionViewModel
-import app.utils.ViewUtils
-import co.classplus.app.data.model.liveClasses.LiveSessionCourseDetails
+import app.core.ViewUtils
+import app.data.model.liveClasses.LiveSessionCourseDetails
 import co.kevin.hmnzh.R
 import com.bumptech.glide.Glide
 

@@ -18,21 +18,21 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.analytics.webengage.WebEngageCentralizedEvents
 import app.common.view.expandToBoolean
-import app.common.view.hide
+import app.ui.base.hide
 import app.common.view.visible
-import app.core.filter.FilterState
+import app.client.main.utils.filters.state.FilterState
 import app.core.filter.FrameListener
-import app.core.selectable.SelectableItem
-import app.live.hms.HmsManager
+import app.client.main.utils.filters.items.SelectableItem
+import app.edu.core.ui.antmedia.ui.session.hms.HmsManager
 import app.live.session.viewmodel.EmptyViewModel
 import app.live.session.viewmodel.LiveSessionViewModel
 import app.liveclass.databinding.SettingsFragmentBinding
 import app.livechat.chat.ChatManager
-import app.livechat.event.ChatDisabledEvent
-import app.livechat.event.ChatEnabledEvent
+import app.edu.core.ui.antmedia.events.ChatDisabledEvent
+import app.edu.core.ui.antmedia.events.ChatEnabledEvent
 
-import co.classplus.app.data.model.hms.HMSMetaDataValues
-import co.classplus.app.ui.live.GoLiveActivity
+import app.data.model.hms.HMSMetaDataValues
+import app.ui.live.GoLiveActivity
 import co.kevin.hmnzh.R
 
 import java.util.HashMap

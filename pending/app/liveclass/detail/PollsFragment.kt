@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.core.ViewUtils
 import app.liveclass.option.OptionAdapter
-import app.liveclass.util.hide
-import app.liveclass.util.show
-import app.live.session.event.PollTimerEvent
+import app.ui.base.hide
+import app.ui.base.show
+import app.edu.core.ui.antmedia.events.PollTimerEvent
 import app.live.session.viewmodel.LiveSessionViewModel
 import app.ui.binding.PollsBinding
-import co.classplus.app.data.model.antmedia.CreatedPollData
-import co.classplus.app.data.model.antmedia.OptionData
+import app.data.model.antmedia.CreatedPollData
+import app.data.model.antmedia.OptionData
 import co.kevin.hmnzh.R
 
 class PollsFragment : Fragment() {

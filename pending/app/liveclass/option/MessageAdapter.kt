@@ -25,14 +25,14 @@ import app.core.ImageUtils
 import app.core.InitialsGenerator
 import app.livechat.chat.ChatManager
 import app.livechat.model.ChatItemType
-import app.liveclass.common.ViewUtils
-import app.liveclass.common.dialog.ConfirmDialog
+import app.core.ViewUtils
+import app.common.dialog.ConfirmDialog
 import app.liveclass.common.listener.BlockActionListener
 import app.liveclass.databinding.ChatLayoutBinding
 import app.liveclass.option.event.ChatOptionEvent
 import app.liveclass.option.popup.ChatPopupMenu
 
-import co.classplus.app.data.model.antmedia.Messages
+import app.data.model.antmedia.Messages
 import co.kevin.hmnzh.R
 
 import java.util.ArrayList

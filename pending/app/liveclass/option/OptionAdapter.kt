@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.databinding.ItemOptionBinding
 import app.databinding.ItemOptionTouchBinding
-import co.classplus.app.data.model.antmedia.OptionData
+import app.data.model.antmedia.OptionData
 
 class OptionAdapter(private val onOptionSelectListener: (OptionData) -> Unit) :
     ListAdapter<OptionData, OptionAdapter.OptionViewHolder>(OptionDiffCallback()) {

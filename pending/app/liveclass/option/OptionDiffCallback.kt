@@ -2,7 +2,7 @@ package app.liveclass.option
 
 import androidx.recyclerview.widget.DiffUtil
 
-import co.classplus.app.data.model.antmedia.OptionData
+import app.data.model.antmedia.OptionData
 
 /**
  * Callback class to calculate the diff between two sets of option data items

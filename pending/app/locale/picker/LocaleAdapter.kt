@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LocaleItemBinding
-import co.classplus.app.data.model.LocaleModel
+import app.data.model.LocaleModel
 
 /**
  * itemClickCallBack receives the model of the tapped row.

@@ -1,7 +1,7 @@
 package app.locale.picker
 
 import androidx.recyclerview.widget.DiffUtil
-import co.classplus.app.data.model.LocaleModel
+import app.data.model.LocaleModel
 
 class LocaleDiffCallback : DiffUtil.ItemCallback<LocaleModel>() {
 

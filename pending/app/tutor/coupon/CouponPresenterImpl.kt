@@ -2,8 +2,8 @@ package app.tutor.coupon
 
 import app.core.rx.SchedulerProvider
 import app.data.DataManager
-import co.classplus.app.ui.base.BasePresenter
-import co.classplus.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
+import app.ui.base.BasePresenter
+import app.ui.tutor.couponManagement.couponModels.CouponBaseModel
 import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

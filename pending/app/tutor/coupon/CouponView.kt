@@ -1,7 +1,7 @@
 package app.tutor.coupon
 
 import app.ui.base.BaseView
-import co.classplus.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
+import app.ui.tutor.couponManagement.couponModels.CouponBaseModel
 
 /**
  * View side of coupon checking. A failure receives the code that was tried.

@@ -22,37 +22,37 @@ import app.ui.base.Resource
 import app.ui.base.Status
 import app.ui.common.share.ShareDialogProvider
 import app.ui.common.share.dialog.ShareHelper
-import app.ui.common.utils.dialogs.ConfirmDialog2
+import app.ui.common.dialog.ConfirmDialog2
 import app.ui.common.utils.dialogs.RenameDialog
-import app.ui.common.utils.dialogs.StatusHelper
-import app.ui.common.utils.hide
+import app.ui.common.dialog.StatusHelper
+import app.ui.base.hide
 import app.ui.common.utils.isNotNullOrEmpty
-import app.ui.common.utils.isTrue
+import app.ui.base.isTrue
 import app.ui.common.utils.isYoutubeType
-import app.ui.common.utils.show
+import app.ui.base.show
 import app.ui.common.utils.toBoolean
 import app.core.AppConstants
 import app.core.DeeplinkRouter
 import app.core.InitialsGenerator.ResourceType
 import app.core.Logger2
-import co.classplus.app.data.model.base.BatchBaseModel
-import co.classplus.app.data.model.base.NameId
-import co.classplus.app.data.model.batch.list.BatchCoownerSettings
-import co.classplus.app.data.model.common.deeplink.DeeplinkModel
-import co.classplus.app.data.model.freeresources.FolderModel
-import co.classplus.app.data.model.login_signup_otp.OrganizationDetails
-import co.classplus.app.data.model.resources.FreeResourceV2ApiModel
-import co.classplus.app.data.model.resources.ResourceItem
-import co.classplus.app.data.model.resources.ResourceRenameModel
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.ui.common.appSharability.data.AppSharingData
-import co.classplus.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity
-import co.classplus.app.ui.common.freeresources.selecttags.SelectTagsActivity
-import co.classplus.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity
-import co.classplus.app.ui.common.offline.player.OnlineExoPlayerActivity
-import co.classplus.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity
-import co.classplus.app.ui.tutor.batchdetails.resources.playvideo.PlayVideoActivity
-import co.classplus.app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
+import app.data.model.base.BatchBaseModel
+import app.data.model.base.NameId
+import app.data.model.batch.list.BatchCoownerSettings
+import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.freeresources.FolderModel
+import app.data.model.login_signup_otp.OrganizationDetails
+import app.data.model.resources.FreeResourceV2ApiModel
+import app.data.model.resources.ResourceItem
+import app.data.model.resources.ResourceRenameModel
+import app.data.model.videostore.content.ContentBaseModel
+import app.ui.common.appSharability.data.AppSharingData
+import app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity
+import app.ui.common.freeresources.selecttags.SelectTagsActivity
+import app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity
+import app.ui.common.offline.player.OnlineExoPlayerActivity
+import app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity
+import app.ui.tutor.batchdetails.resources.playvideo.PlayVideoActivity
+import app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import f.t.a.e
@@ -195,7 +195,7 @@ class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListene
     }
 
     private fun setupSearchView() {
-        binding.llCommonSearchView.searchView.findViewById<View>(com.draw.vj.R.id.search_plate)
+        binding.llCommonSearchView.searchView.findViewById<View>(androidx.appcompat.R.id.search_plate)
             .setBackgroundColor(resources.getColor(R.color.white))
         binding.llCommonSearchView.searchView.setOnCloseListener { onSearchClose() }
         binding.llCommonSearchView.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

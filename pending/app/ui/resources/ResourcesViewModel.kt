@@ -6,42 +6,42 @@ import android.util.SparseArray
 
 import androidx.lifecycle.LiveData
 
-import c.u.f0
-import c.u.y
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.base.BaseResponseModel
-import co.classplus.app.data.model.base.BatchBaseModel
-import co.classplus.app.data.model.base.NameId
-import co.classplus.app.data.model.base.UserBaseModel
-import co.classplus.app.data.model.batch.list.BatchCoownerSettings
-import co.classplus.app.data.model.freeresources.TagsListModel
-import co.classplus.app.data.model.jwplayer.HelpVideoData
-import co.classplus.app.data.model.login_signup_otp.OrganizationDetails
-import co.classplus.app.data.model.resources.FreeResourceV2ApiModel
-import co.classplus.app.data.model.resources.ResourceRenameModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.common.appSharability.data.AppSharingData
+import app.MainApplication
+import app.data.model.base.BaseResponseModel
+import app.data.model.base.BatchBaseModel
+import app.data.model.base.NameId
+import app.data.model.base.UserBaseModel
+import app.data.model.batch.list.BatchCoownerSettings
+import app.data.model.freeresources.TagsListModel
+import app.data.model.jwplayer.HelpVideoData
+import app.data.model.login_signup_otp.OrganizationDetails
+import app.data.model.resources.FreeResourceV2ApiModel
+import app.data.model.resources.ResourceRenameModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.common.appSharability.data.AppSharingData
 
-import app.client.core.data.DataManager
-import app.client.core.ui.base.ActivityHost
-import app.client.core.ui.base.ApiErrorResource
-import app.client.core.ui.base.BaseView2
-import app.client.core.ui.base.Resource
-import app.client.core.ui.common.utils.ViewUtils
+import app.data.DataManager
+import app.ui.base.ActivityHost
+import app.ui.base.ApiErrorResource
+import app.ui.base.BaseView2
+import app.ui.base.Resource
+import app.core.ViewUtils
 import app.core.AppConstants
 import app.core.AttachmentUploader
 import app.core.InitialsGenerator
 import app.client.core.utils.events.BatchCodeEvent
-import app.client.core.utils.rx.SchedulerProvider
+import app.core.rx.SchedulerProvider
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import i.e.i0.a
-import i.e.l
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
 
 import q.a.c_2
 
@@ -96,7 +96,7 @@ class ResourcesViewModel @Inject internal constructor(
 
     private fun subscribeToBatchEvents() {
         compositeDisposable.add(
-            (application as ClassplusApplication).getEventBus().toObservable().subscribe { event ->
+            (application as MainApplication).getEventBus().toObservable().subscribe { event ->
                 onBatchUpdated(event)
             }
         )
@@ -140,7 +140,7 @@ class ResourcesViewModel @Inject internal constructor(
         compositeDisposable.add(
             searchPublisher
                 .debounce(750L, TimeUnit.MILLISECONDS)
-                .subscribeOn(i.e.h0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onSearchQuery(it)

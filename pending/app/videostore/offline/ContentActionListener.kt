@@ -1,6 +1,6 @@
 package app.videostore.offline
 
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.content.ContentBaseModel
 
 /**
  * Callbacks that download and listing code use to start downloads, query gating and network state,

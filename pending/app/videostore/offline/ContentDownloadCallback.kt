@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import app.core.FileUtils
-import app.ui.common.helpers.ViewUtils
-import app.ui.common.helpers.download.DownloadCallback
-import co.classplus.app.data.model.notices.history.Attachment
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.ui.common.pdfview.PdfViewerActivity
+import app.core.ViewUtils
+import app.core.shared.ui.common.files.listeners.DownloadCallback
+import app.data.model.notices.history.Attachment
+import app.data.model.videostore.content.ContentBaseModel
+import app.ui.common.pdfview.PdfViewerActivity
 import co.kevin.hmnzh.R
 import java.io.File
 

@@ -2,7 +2,7 @@ package app.videostore.offline
 
 import app.ui.base.BaseView
 import app.ui.base.MvpPresenter
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
+import app.data.model.videostore.content.ContentBaseModel
 
 /**
  * Presenter contract for offline content: paginated listing, download records and course events.

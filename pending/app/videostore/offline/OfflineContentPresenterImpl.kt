@@ -7,16 +7,16 @@ import app.core.Logger2
 import app.core.rx.SchedulerProvider
 import app.data.DataManager
 import app.data.local.download.DownloadModel
-import co.classplus.app.data.model.videostore.content.ContentBaseModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
-import f.n.d.m_2
+import app.data.model.videostore.content.ContentBaseModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
+import com.google.gson.JsonObject
 import javax.inject.Inject
 
 class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: i.e.a0.a
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), OfflineContentPresenter<V> {
 
     /**

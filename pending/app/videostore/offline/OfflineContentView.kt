@@ -1,7 +1,7 @@
 package app.videostore.offline
 
 import app.ui.base.BaseView
-import co.classplus.app.data.model.videostore.content.GetBatchContentModel
+import app.data.model.videostore.content.GetBatchContentModel
 
 /**
  * View callbacks driven by OfflineContentPresenterImpl.

@@ -9,49 +9,49 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.R
-import co.classplus.app.data.model.common.deeplink.DeeplinkModel
-import co.classplus.app.data.model.wellenia.ActionCarousel.ActionCarouselModel
-import co.classplus.app.data.model.wellenia.CardResponseModel
-import co.classplus.app.data.model.wellenia.CarouselCardsWithText.CarouselCardsWithTextModel
-import co.classplus.app.data.model.wellenia.CarouselEvents.CarouselEventsModel
-import co.classplus.app.data.model.wellenia.CarouselFeaturedCard.CarouselFeaturedCardModel
-import co.classplus.app.data.model.wellenia.ContentCarousel.ContentCarouselModel
-import co.classplus.app.data.model.wellenia.Continue.ContinueLearningModel
-import co.classplus.app.data.model.wellenia.CourseListingCard.CourseListingCardModel
-import co.classplus.app.data.model.wellenia.Feedback.FeedbackModel
-import co.classplus.app.data.model.wellenia.Fixed.FixedModel
-import co.classplus.app.data.model.wellenia.FocusContent.FocusContentModel
-import co.classplus.app.data.model.wellenia.Info.InfoTwoModel
-import co.classplus.app.data.model.wellenia.ListingWithoutFilter.ListingWithoutFilterModel
-import co.classplus.app.data.model.wellenia.PaymentCarousel.PaymentCarouselCardModel
-import co.classplus.app.data.model.wellenia.ShareCard.ShareCardModel
-import co.classplus.app.data.model.wellenia.StaggeredText.StaggeredTextModel
-import co.classplus.app.data.model.wellenia.StatsCard.StatsCardModel
-import co.classplus.app.data.model.wellenia.TextList.TextListModel
-import co.classplus.app.data.model.wellenia.cards.DynamicCardData
-import co.classplus.app.data.model.wellenia.cards.WelleNiaModel
-import co.classplus.app.data.model.wellenia.carouselFeaturedNew.CarouselCardNew
-import co.classplus.app.data.model.wellenia.courseIn.SubCategoryModel
-import co.classplus.app.data.model.wellenia.coursefeedback.CourseFeedbackModel
-import co.classplus.app.data.model.wellenia.ezcred.EzCredCardModel
-import co.classplus.app.data.model.wellenia.gamesListing.GamesModel
-import co.classplus.app.data.model.wellenia.inlineVideo.InlineVideoModel
-import co.classplus.app.data.model.wellenia.kycVideos.KycVideoModel
-import co.classplus.app.data.model.wellenia.liveClasses.LiveClassesModel
-import co.classplus.app.data.model.wellenia.liveClasses.LiveClassesModelNew
-import co.classplus.app.data.model.wellenia.onboarding.OnboardingModel
-import co.classplus.app.data.model.wellenia.purchaseCourse.PurchaseCourseDataModel
-import co.classplus.app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
-import co.classplus.app.data.model.wellenia.revampModels.DynamicMyScheduleCardDataModel
-import co.classplus.app.data.model.wellenia.revampModels.ItemYourScheduleCardResponseModel
-import co.classplus.app.data.model.wellenia.revampModels.YourScheduleCardsDataModel
-import co.classplus.app.data.model.wellenia.statsTilesCards.StatsTilesData
-import co.classplus.app.data.model.wellenia.webview.WebViewModel
-import co.classplus.app.data.model.tabs.CallHelpModel
-import co.classplus.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
-import co.classplus.app.ui.custom.CustomLinearLayoutManager
+import app.MainApplication
+import co.kevin.hmnzh.R
+import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.wellenia.ActionCarousel.ActionCarouselModel
+import app.data.model.wellenia.CardResponseModel
+import app.data.model.wellenia.CarouselCardsWithText.CarouselCardsWithTextModel
+import app.data.model.wellenia.CarouselEvents.CarouselEventsModel
+import app.data.model.wellenia.CarouselFeaturedCard.CarouselFeaturedCardModel
+import app.data.model.wellenia.ContentCarousel.ContentCarouselModel
+import app.data.model.wellenia.Continue.ContinueLearningModel
+import app.data.model.wellenia.CourseListingCard.CourseListingCardModel
+import app.data.model.wellenia.Feedback.FeedbackModel
+import app.data.model.wellenia.Fixed.FixedModel
+import app.data.model.wellenia.FocusContent.FocusContentModel
+import app.data.model.wellenia.Info.InfoTwoModel
+import app.data.model.wellenia.ListingWithoutFilter.ListingWithoutFilterModel
+import app.data.model.wellenia.PaymentCarousel.PaymentCarouselCardModel
+import app.data.model.wellenia.ShareCard.ShareCardModel
+import app.data.model.wellenia.StaggeredText.StaggeredTextModel
+import app.data.model.wellenia.StatsCard.StatsCardModel
+import app.data.model.wellenia.TextList.TextListModel
+import app.data.model.wellenia.cards.DynamicCardData
+import app.data.model.wellenia.cards.WelleNiaModel
+import app.data.model.wellenia.carouselFeaturedNew.CarouselCardNew
+import app.data.model.wellenia.courseIn.SubCategoryModel
+import app.data.model.wellenia.coursefeedback.CourseFeedbackModel
+import app.data.model.wellenia.ezcred.EzCredCardModel
+import app.data.model.wellenia.gamesListing.GamesModel
+import app.data.model.wellenia.inlineVideo.InlineVideoModel
+import app.data.model.wellenia.kycVideos.KycVideoModel
+import app.data.model.wellenia.liveClasses.LiveClassesModel
+import app.data.model.wellenia.liveClasses.LiveClassesModelNew
+import app.data.model.wellenia.onboarding.OnboardingModel
+import app.data.model.wellenia.purchaseCourse.PurchaseCourseDataModel
+import app.data.model.wellenia.revampModels.DynamicCardCommonDataModel
+import app.data.model.wellenia.revampModels.DynamicMyScheduleCardDataModel
+import app.data.model.wellenia.revampModels.ItemYourScheduleCardResponseModel
+import app.data.model.wellenia.revampModels.YourScheduleCardsDataModel
+import app.data.model.wellenia.statsTilesCards.StatsTilesData
+import app.data.model.wellenia.webview.WebViewModel
+import app.data.model.tabs.CallHelpModel
+import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import app.ui.custom.CustomLinearLayoutManager
 import app.analytics.webengage.WebEngageCentralizedEvents
 import app.wellenia.presenter.categories.CategoriesBottomSheet
 import app.wellenia.presenter.categories.SubCategoriesBottomSheet
@@ -68,10 +68,10 @@ import app.core.events.RefreshRequestEvent
 import app.core.events.TabRefreshEvent
 import app.data.DataManager
 import app.data.analytics.AnalyticsEvent
-import app.extensions.hasValue
-import app.extensions.isFlagOn
+import app.common.hasValue
+import app.edu.core.ui.base.helpers.isFlagOn
 import app.extensions.isPositive
-import app.extensions.isTrue
+import app.ui.base.isTrue
 import app.extensions.orFalse
 import app.ui.base.BaseFragment
 import com.google.gson.Gson
@@ -311,7 +311,7 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
             fetchCards()
         }
 
-        disposables.add((requireActivity().application as ClassplusApplication).appComponent().bus().subscribe(
+        disposables.add((requireActivity().application as MainApplication).appComponent().bus().subscribe(
             { event ->
                 when (event) {
                     is CardsRefreshEvent -> loadCards()
@@ -568,7 +568,7 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
             // Further card deeplinks are blocked until enableDeeplink is called, so repeated taps
             // start only one sub-category load.
             deeplinkEnabled = false;
-            (getAppContext() as ClassplusApplication).appComponent().post(TabRefreshEvent(viewTag ?: ""))
+            (getAppContext() as MainApplication).appComponent().post(TabRefreshEvent(viewTag ?: ""))
             // paramTwo is expected to hold JSON for a SubCategoryModel. Gson throws if it is
             // malformed.
             val subCategory = Gson().fromJson(deeplinkModel.paramTwo, SubCategoryModel::class.java)
@@ -583,7 +583,7 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
     }
 
     override fun onReloadClicked() {
-        (getAppContext() as ClassplusApplication).appComponent().post(TabRefreshEvent(viewTag ?: ""))
+        (getAppContext() as MainApplication).appComponent().post(TabRefreshEvent(viewTag ?: ""))
         showLoading()
         loadCards()
     }

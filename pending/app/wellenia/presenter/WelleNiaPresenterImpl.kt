@@ -5,12 +5,12 @@ import app.core.AppConstants.DynamicCardType.*
 import app.core.SafetyNetVerifier
 import app.core.rx.SchedulerProvider
 import app.data.DataManager
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.common.deeplink.DeeplinkModel
-import co.classplus.app.data.model.wellenia.courseIn.SubCategoryModel
-import co.classplus.app.data.model.wellenia.revampModels.ItemYourScheduleCardResponseModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.MainApplication
+import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.wellenia.courseIn.SubCategoryModel
+import app.data.model.wellenia.revampModels.ItemYourScheduleCardResponseModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable
@@ -1917,7 +1917,7 @@ class WelleNiaPresenterImpl<V : WelleNiaView> @Inject constructor(
                                 // The response is stored on the application instance before verify
                                 // runs, so other code reading it sees the same data used for this
                                 // check.
-                                ClassplusApplication.getInstance().safetyNetResponse = data
+                                MainApplication.getInstance().safetyNetResponse = data
                                 // Null apiKey, nonce and projectId are passed as empty strings,
                                 // while isPlayIntegrityOn is passed as it is.
                                 SafetyNetVerifier.verify(

@@ -2,19 +2,19 @@ package online.valrelin.presenter
 
 import android.os.Bundle
 
-import co.classplus.app.data.model.base.BaseResponseModel
-import co.classplus.app.data.model.batch.settings.BatchTabsOrderSettings
-import co.classplus.app.data.model.bundlerecommendation.CartResponseModel
-import co.classplus.app.data.model.bundlerecommendation.GatewaysPayloadResponse
-import co.classplus.app.data.model.bundlerecommendation.SignedPayloadResponse
-import co.classplus.app.data.model.videostore.overview.PublishUnpublishResponseModel
-import co.classplus.app.data.model.videostore.overview.ResellPermissionModel
-import co.classplus.app.data.model.videostore.overview.SubscribeCartResponseModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.data.model.base.BaseResponseModel
+import app.data.model.batch.settings.BatchTabsOrderSettings
+import app.data.model.bundlerecommendation.CartResponseModel
+import app.data.model.bundlerecommendation.GatewaysPayloadResponse
+import app.data.model.bundlerecommendation.SignedPayloadResponse
+import app.data.model.videostore.overview.PublishUnpublishResponseModel
+import app.data.model.videostore.overview.ResellPermissionModel
+import app.data.model.videostore.overview.SubscribeCartResponseModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 import co.kevin.hmnzh.R
 
-import app.core.SchedulerProvider
+import app.core.rx.SchedulerProvider
 import app.data.DataManager
 import app.ui.utils.CommonUtils
 

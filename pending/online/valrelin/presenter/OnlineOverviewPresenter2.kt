@@ -1,18 +1,18 @@
 package online.valrelin.presenter
 
 import android.os.Bundle
-import app.main.core.data.DataManager
-import app.main.core.ui.screens.utils.ViewUtils
-import app.main.core.utils.rx.SchedulerProvider
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.bundlerecommendation.CartResponseModel
-import co.classplus.app.data.model.bundlerecommendation.GatewaysPayloadResponse
-import co.classplus.app.data.model.bundlerecommendation.SignedPayloadResponse
-import co.classplus.app.data.model.videostore.overview.CourseCouponsModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.data.model.videostore.overview.SubscribeCartResponseModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.data.DataManager
+import app.core.ViewUtils
+import app.core.rx.SchedulerProvider
+import app.MainApplication
+import app.data.model.bundlerecommendation.CartResponseModel
+import app.data.model.bundlerecommendation.GatewaysPayloadResponse
+import app.data.model.bundlerecommendation.SignedPayloadResponse
+import app.data.model.videostore.overview.CourseCouponsModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.videostore.overview.SubscribeCartResponseModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 import co.kevin.hmnzh.R
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -247,7 +247,7 @@ class OnlineOverviewPresenter2<V : OnlineOverviewView2> @Inject constructor(
         }
         mvpView.hideLoading()
         mvpView.showMessage(
-            ClassplusApplication.instance.getString(R.string.something_went_wrong)
+            MainApplication.instance.getString(R.string.something_went_wrong)
         )
     }
 

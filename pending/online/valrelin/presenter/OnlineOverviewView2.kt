@@ -1,11 +1,11 @@
 package online.valrelin.presenter
 
-import app.main.core.ui.base.BaseView
-import co.classplus.app.data.model.bundlerecommendation.DataCart
-import co.classplus.app.data.model.bundlerecommendation.GatewaysPayloadResponse
-import co.classplus.app.data.model.bundlerecommendation.SignedPayloadData
-import co.classplus.app.data.model.videostore.overview.CourseCouponsModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
+import app.ui.base.BaseView
+import app.data.model.bundlerecommendation.DataCart
+import app.data.model.bundlerecommendation.GatewaysPayloadResponse
+import app.data.model.bundlerecommendation.SignedPayloadData
+import app.data.model.videostore.overview.CourseCouponsModel
+import app.data.model.videostore.overview.GetOverviewModel
 
 /**
  * Screen callbacks driven by OnlineOverviewPresenter2. They are invoked only while the view is

@@ -3,11 +3,11 @@ package app.chat.users.list
 import android.os.Bundle
 import android.text.TextUtils
 import app.data.DataManager
-import app.utils.rx.SchedulerProvider
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.chatV2.ChatUser
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.core.rx.SchedulerProvider
+import app.MainApplication
+import app.data.model.chatV2.ChatUser
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 import co.kevin.hmnzh.R
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -219,7 +219,7 @@ class ChatUserListPresenter<V : ChatUserListView> @Inject constructor(dataManage
                     })
             )
         } else {
-            mvpView.showToast(ClassplusApplication.appCtx.getString(R.string.select_atleast_one_participant))
+            mvpView.showToast(MainApplication.appCtx.getString(R.string.select_atleast_one_participant))
         }
     }
 

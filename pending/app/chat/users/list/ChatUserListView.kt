@@ -1,8 +1,8 @@
 package app.chat.users.list
 
-import app.base.BaseView
-import co.classplus.app.data.model.chatV2.ChatUser
-import co.classplus.app.data.model.chatV2.filters.FiltersData
+import app.ui.base.BaseView
+import app.data.model.chatV2.ChatUser
+import app.data.model.chatV2.filters.FiltersData
 
 interface ChatUserListView : BaseView {
 

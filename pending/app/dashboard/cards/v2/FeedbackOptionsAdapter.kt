@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import co.classplus.app.data.model.wellenia.FeedbackOptionsModel
+import app.data.model.wellenia.FeedbackOptionsModel
 import co.kevin.hmnzh.R
 import app.analytics.webengage.WebEngageCentralizedEvents
 import app.edu.core.utils.setTextColors

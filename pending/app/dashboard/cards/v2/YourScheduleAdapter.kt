@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import co.classplus.app.data.model.wellenia.revampModels.YourScheduleCardsDataModel
+import app.data.model.wellenia.revampModels.YourScheduleCardsDataModel
 import co.kevin.hmnzh.R
 import app.edu.core.ui.base.cards.YourScheduleTabListener
 import app.edu.core.databinding.ItemScheduleCardBinding
-import app.edu.core.ui.base.helpers.toVisibility
+import app.ui.common.toVisibility
 import app.edu.core.utils.colorHexOf
 import app.edu.core.utils.tintDrawable
 

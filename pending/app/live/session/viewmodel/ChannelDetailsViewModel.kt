@@ -1,10 +1,10 @@
 package app.live.session.viewmodel
 
-import app.client.main.utils.rx.SchedulerProvider
+import app.core.rx.SchedulerProvider
 
-import app.client.main.data.DataManager
-import app.client.main.ui.base.ActivityHost
-import app.client.main.ui.base.BaseView2
+import app.data.DataManager
+import app.ui.base.ActivityHost
+import app.ui.base.BaseView2
 
 import javax.inject.Inject
 
@@ -12,10 +12,10 @@ import javax.inject.Inject
  * Plain state holder for a channel details screen; no work is done here.
  */
 class ChannelDetailsViewModel @Inject constructor(private val dataManager: DataManager,
-                              private val compositeDisposable: i.e.a0.a,
+                              private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
                               private val schedulerProvider: SchedulerProvider,
                               private val base: ActivityHost) :
-        c.u.f0(),
+        androidx.lifecycle.ViewModel(),
         BaseView2 by base {
     var title: String? = null
     var subtitle: String? = null

@@ -4,11 +4,11 @@ import android.app.Application
 
 import androidx.lifecycle.LiveData
 
-import co.classplus.app.data.model.antmedia.RoomParticipants
+import app.data.model.antmedia.RoomParticipants
 
-import app.client.main.data.DataManager
-import app.client.main.ui.base.ActivityHost
-import app.client.main.ui.base.BaseView2
+import app.data.DataManager
+import app.ui.base.ActivityHost
+import app.ui.base.BaseView2
 import app.livechat.chat.ChatManager
 
 import java.util.Locale
@@ -22,19 +22,19 @@ import javax.inject.Inject
  */
 class LiveParticipantsViewModel @Inject constructor(application: Application, private val dataManager: DataManager,
                                 private val base: ActivityHost) :
-        c.u.a(application),
+        androidx.lifecycle.AndroidViewModel(application),
         BaseView2 by base {
     /**
      * Copy-on-write so the list can be read while a search clears and refills it.
      */
     val participants = CopyOnWriteArrayList<RoomParticipants>()
-    private var _searchDone = c.u.y<Boolean>()
+    private var _searchDone = androidx.lifecycle.MutableLiveData<Boolean>()
     val searchDone: LiveData<Boolean>
         get() = _searchDone
-    private var _singleTeacher = c.u.y<Boolean>()
+    private var _singleTeacher = androidx.lifecycle.MutableLiveData<Boolean>()
     val singleTeacher: LiveData<Boolean>
         get() = _singleTeacher
-    private var _noResults = c.u.y<Boolean>()
+    private var _noResults = androidx.lifecycle.MutableLiveData<Boolean>()
     val noResults: LiveData<Boolean>
         get() = _noResults
     var searchQuery = ""

@@ -16,35 +16,35 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import c.n.h_2
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.antmedia.CreatedPollData
-import co.classplus.app.data.model.antmedia.ErrorResponses
-import co.classplus.app.data.model.antmedia.Messages
-import co.classplus.app.data.model.antmedia.OptionData
-import co.classplus.app.data.model.antmedia.RoomParticipants
-import co.classplus.app.data.model.antmedia.SendNewMessage
-import co.classplus.app.data.model.antmedia.SubmitPollData
-import co.classplus.app.data.model.antmedia.VideoQuality
-import co.classplus.app.data.model.antmedia.createSessionRM.CreateOVLiveSessionResponseModel
-import co.classplus.app.data.model.antmedia.models.getExistingSession.GetExistingSessionResponseModel
-import co.classplus.app.data.model.common.deeplink.ParamList
-import co.classplus.app.data.model.hms.HMSMetaData
-import co.classplus.app.data.model.hms.HMSMetaDataValues
-import co.classplus.app.data.model.hms.HMSStudentStats
-import co.classplus.app.data.model.hms.HmsStudentMetaData
-import co.classplus.app.data.model.hms.PinnedChatData
-import co.classplus.app.data.model.hms.joinHMSSession.Data
-import co.classplus.app.data.model.hms.responseModel.HmsStreamUrlData
-import co.classplus.app.data.model.hms.responseModel.HmsStreamUrlResponse
-import co.classplus.app.data.model.hms.responseModel.JoinHMSSessionResponseModel
-import co.classplus.app.data.model.hms.v3.JoinHmsSessionResponseV3
-import co.classplus.app.data.model.liveClasses.EndLiveClassResponseModel
-import co.classplus.app.data.model.liveClasses.GetLiveSessionDetailsResponse
-import co.classplus.app.data.model.liveClasses.LiveCourseDetails
-import co.classplus.app.data.model.liveClasses.LiveSessionCourseDetails
-import co.classplus.app.data.model.login_signup_otp.OrganizationDetails
-import co.classplus.app.data.network.retrofit.RetrofitException
+import androidx.databinding.ObservableField
+import app.MainApplication
+import app.data.model.antmedia.CreatedPollData
+import app.data.model.antmedia.ErrorResponses
+import app.data.model.antmedia.Messages
+import app.data.model.antmedia.OptionData
+import app.data.model.antmedia.RoomParticipants
+import app.data.model.antmedia.SendNewMessage
+import app.data.model.antmedia.SubmitPollData
+import app.data.model.antmedia.VideoQuality
+import app.data.model.antmedia.createSessionRM.CreateOVLiveSessionResponseModel
+import app.data.model.antmedia.models.getExistingSession.GetExistingSessionResponseModel
+import app.data.model.common.deeplink.ParamList
+import app.data.model.hms.HMSMetaData
+import app.data.model.hms.HMSMetaDataValues
+import app.data.model.hms.HMSStudentStats
+import app.data.model.hms.HmsStudentMetaData
+import app.data.model.hms.PinnedChatData
+import app.data.model.hms.joinHMSSession.Data
+import app.data.model.hms.responseModel.HmsStreamUrlData
+import app.data.model.hms.responseModel.HmsStreamUrlResponse
+import app.data.model.hms.responseModel.JoinHMSSessionResponseModel
+import app.data.model.hms.v3.JoinHmsSessionResponseV3
+import app.data.model.liveClasses.EndLiveClassResponseModel
+import app.data.model.liveClasses.GetLiveSessionDetailsResponse
+import app.data.model.liveClasses.LiveCourseDetails
+import app.data.model.liveClasses.LiveSessionCourseDetails
+import app.data.model.login_signup_otp.OrganizationDetails
+import app.data.network.retrofit.RetrofitException
 import co.kevin.hmnzh.R
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -58,8 +58,8 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
-import app.edu.core.data.DataManager
-import app.edu.core.data.remote.api.ApiConfig
+import app.data.DataManager
+import app.network.api.ApiConfig
 import app.edu.core.ui.antmedia.events.ChatDisabledEvent
 import app.edu.core.ui.antmedia.events.ChatDisabledEvent2
 import app.edu.core.ui.antmedia.events.ChatEnabledEvent
@@ -74,15 +74,15 @@ import app.edu.core.ui.antmedia.events.TimerTickEvent
 import app.edu.core.ui.antmedia.events.VideoDisabledEvent
 import app.edu.core.ui.antmedia.events.VideoEnabledEvent
 import app.edu.core.ui.antmedia.events.ViewerCountEvent
-import app.edu.core.ui.antmedia.ui.session.HandRaiseStatus
+import app.client.core.ui.live.session.room.HandRaiseStatus
 import app.livechat.chat.ChatManager
 import app.edu.core.ui.antmedia.ui.session.hms.HmsManager
 import app.liveclass.detail.LiveSettingsFragment
 import app.edu.core.ui.antmedia.utils.ChatNotifier
 import app.edu.core.ui.antmedia.utils.NetworkMonitor
 import app.edu.core.ui.antmedia.utils.SingleLiveEvent
-import app.edu.core.ui.base.ActivityHost
-import app.edu.core.ui.base.BaseView2
+import app.ui.base.ActivityHost
+import app.ui.base.BaseView2
 import app.edu.core.ui.common.player.tracks.TrackUtils
 import app.edu.core.ui.liveclass.v1.requests.DeviceInfoRequest
 import app.edu.core.ui.liveclass.v1.requests.JoinSessionRequest
@@ -91,7 +91,7 @@ import app.edu.core.ui.liveclass.v1.requests.SessionsRequestV2
 import app.core.AppConstants
 import app.core.DateUtils
 import app.core.Logger
-import app.edu.core.utils.rx.SchedulerProvider
+import app.core.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -1412,7 +1412,7 @@ class LiveSessionViewModel @Inject constructor(
     fun initLiveClassLogging() {
         Logger.info(TAG, "initLiveClass: ")
         analyticsListener = { eventType, bundle ->
-            logSessionEvent(ClassplusApplication.context, eventType, bundle)
+            logSessionEvent(MainApplication.context, eventType, bundle)
         }
     }
 
@@ -1547,7 +1547,7 @@ class LiveSessionViewModel @Inject constructor(
                 videoQualities[index].getSelectionOverride(),
                 videoQualities[index].getType(),
                 SpannableStringBuilder(
-                    ClassplusApplication.context.getString(R.string.auto)
+                    MainApplication.context.getString(R.string.auto)
                 ),
                 videoQualities[index].getBitrate()
             )

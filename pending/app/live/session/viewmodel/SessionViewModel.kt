@@ -2,11 +2,11 @@ package app.live.session.viewmodel
 
 import app.client.main.utils.filters.items.SelectableItem
 import app.client.main.utils.filters.state.FilterState
-import app.client.main.utils.rx.SchedulerProvider
+import app.core.rx.SchedulerProvider
 
-import app.client.main.data.DataManager
-import app.client.main.ui.base.ActivityHost
-import app.client.main.ui.base.BaseView2
+import app.data.DataManager
+import app.ui.base.ActivityHost
+import app.ui.base.BaseView2
 
 import javax.inject.Inject
 
@@ -14,10 +14,10 @@ import javax.inject.Inject
  * Holds paging, filter and search state for a session list screen across configuration changes.
  */
 class SessionViewModel @Inject constructor(private val dataManager: DataManager,
-                       private val compositeDisposable: i.e.a0.a,
+                       private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
                        private val schedulerProvider: SchedulerProvider,
                        private val base: ActivityHost) :
-        c.u.f0(),
+        androidx.lifecycle.ViewModel(),
         BaseView2 by base {
     var refreshing: Boolean = true
     var visible = true

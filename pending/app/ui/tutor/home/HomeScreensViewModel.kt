@@ -8,45 +8,45 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import co.classplus.app.ClassplusApplication
-import co.classplus.app.data.model.base.ActiveSurveyData
-import co.classplus.app.data.model.base.BaseResponseModel
-import co.classplus.app.data.model.base.ForceUpdateModel
-import co.classplus.app.data.model.base.SessionResponseModel
-import co.classplus.app.data.model.base.StudentBaseModel
-import co.classplus.app.data.model.base.ToolbarItem
-import co.classplus.app.data.model.base.UserBaseModel
-import co.classplus.app.data.model.bundlerecommendation.DataCart
-import co.classplus.app.data.model.bundlerecommendation.GatewaysPayloadData
-import co.classplus.app.data.model.common.deeplink.DeeplinkModel
-import co.classplus.app.data.model.wellenia.revampModels.DynamicCardCommonResponseModel
-import co.classplus.app.data.model.feedback.CustomerFeedbackResponseModel
-import co.classplus.app.data.model.jwplayer.SubscriberData
-import co.classplus.app.data.model.login_signup_otp.GuestLoginDetails
-import co.classplus.app.data.model.login_signup_otp.OrgDetailsResponse
-import co.classplus.app.data.model.login_signup_otp.OrganizationDetails
-import co.classplus.app.data.model.login_signup_otp.ParentLoginDetails
-import co.classplus.app.data.model.login_signup_otp.StudentLoginDetails
-import co.classplus.app.data.model.login_signup_otp.TutorLoginDetails
-import co.classplus.app.data.model.login_signup_otp.UserLoginDetails
-import co.classplus.app.data.model.tabs.BottomTabsResponse
-import co.classplus.app.data.model.utm.UtmModel
-import co.classplus.app.data.model.videostore.overview.CourseCouponApplyModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.common.appSharability.data.AppSharingData
+import app.MainApplication
+import app.data.model.base.ActiveSurveyData
+import app.data.model.base.BaseResponseModel
+import app.data.model.base.ForceUpdateModel
+import app.data.model.base.SessionResponseModel
+import app.data.model.base.StudentBaseModel
+import app.data.model.base.ToolbarItem
+import app.data.model.base.UserBaseModel
+import app.data.model.bundlerecommendation.DataCart
+import app.data.model.bundlerecommendation.GatewaysPayloadData
+import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.wellenia.revampModels.DynamicCardCommonResponseModel
+import app.data.model.feedback.CustomerFeedbackResponseModel
+import app.data.model.jwplayer.SubscriberData
+import app.data.model.login_signup_otp.GuestLoginDetails
+import app.data.model.login_signup_otp.OrgDetailsResponse
+import app.data.model.login_signup_otp.OrganizationDetails
+import app.data.model.login_signup_otp.ParentLoginDetails
+import app.data.model.login_signup_otp.StudentLoginDetails
+import app.data.model.login_signup_otp.TutorLoginDetails
+import app.data.model.login_signup_otp.UserLoginDetails
+import app.data.model.tabs.BottomTabsResponse
+import app.data.model.utm.UtmModel
+import app.data.model.videostore.overview.CourseCouponApplyModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.common.appSharability.data.AppSharingData
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.webengage.sdk.android.WebEngage
 import app.data.DataManager
-import app.data.network.api.ApiConfig
+import app.network.api.ApiConfig
 import app.ui.base.ActivityHost
 import app.ui.base.ApiErrorResource
 import app.ui.base.BaseView2
 import app.ui.base.Resource
 import app.ui.common.offline.sync.OfflineSyncRequest
-import app.ui.common.utils.ViewUtils
+import app.core.ViewUtils
 import app.core.livedata.ViewState
 import app.core.rx.SchedulerProvider
 import app.core.AppConstants
@@ -340,9 +340,9 @@ class HomeScreensViewModel @Inject constructor(
     }
 
     fun setUnreadCount(unreadCount: Int) {
-        // Unread counts are set only when the application is a ClassplusApplication with an
+        // Unread counts are set only when the application is a MainApplication with an
         // offline manager; the manager is reset before the count is set.
-        val classApp = application as? ClassplusApplication
+        val classApp = application as? MainApplication
         val offlineManager = classApp?.getOfflineManager()
         if (offlineManager != null) {
             offlineManager.reset()
@@ -596,8 +596,8 @@ class HomeScreensViewModel @Inject constructor(
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
                     { response ->
-                        if (ClassplusApplication.retryCount > 0) {
-                            ClassplusApplication.retryCount = 0
+                        if (MainApplication.retryCount > 0) {
+                            MainApplication.retryCount = 0
                         }
                         handleLoginSuccess(userLoginDetails, response)
                     },
@@ -639,8 +639,8 @@ class HomeScreensViewModel @Inject constructor(
                     { response ->
                         dataManager.setIsReviewer(response.data?.isReviewer ?: -1)
                         bottomTabsLiveData.value = Resource.success(response)
-                        if (ClassplusApplication.retryCount > 0) {
-                            ClassplusApplication.retryCount = 0
+                        if (MainApplication.retryCount > 0) {
+                            MainApplication.retryCount = 0
                         }
                     },
                     { throwable ->
@@ -734,8 +734,8 @@ class HomeScreensViewModel @Inject constructor(
                             // Org details are fetched only after the user details parse, so
                             // handleLoginSuccess always gets a parsed user.
                             fetchOrgDetails(details)
-                            if (ClassplusApplication.retryCount > 0) {
-                                ClassplusApplication.retryCount = 0
+                            if (MainApplication.retryCount > 0) {
+                                MainApplication.retryCount = 0
                             }
                         }
                     },

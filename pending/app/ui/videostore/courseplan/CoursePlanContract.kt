@@ -1,6 +1,6 @@
 package app.ui.videostore.courseplan
 
-import co.classplus.app.data.model.videostore.course.MultipleValidityModel
+import app.data.model.videostore.course.MultipleValidityModel
 
 import app.ui.base.BaseView
 import app.ui.base.MvpPresenter

@@ -2,19 +2,19 @@ package app.ui.videostore.courseplan
 
 import android.os.Bundle
 
-import co.classplus.app.data.model.base.BaseResponseModel
-import co.classplus.app.data.model.base.TaxGstDataModel
-import co.classplus.app.data.model.base.TaxGstResponseModel
-import co.classplus.app.data.model.videostore.categories.GetCategoriesModel
-import co.classplus.app.data.model.videostore.course.MultipleValidityModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
-import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.base.BasePresenter
+import app.data.model.base.BaseResponseModel
+import app.data.model.base.TaxGstDataModel
+import app.data.model.base.TaxGstResponseModel
+import app.data.model.videostore.categories.GetCategoriesModel
+import app.data.model.videostore.course.MultipleValidityModel
+import app.data.model.videostore.overview.GetOverviewModel
+import app.data.network.retrofit.RetrofitException
+import app.ui.base.BasePresenter
 
 import app.data.DataManager
-import app.ui.common.isTrue
+import app.ui.base.isTrue
 import app.utils.AppUtils.isTextNotEmpty
-import app.utils.rx.SchedulerProvider
+import app.core.rx.SchedulerProvider
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser

@@ -1,8 +1,8 @@
 package app.ui.videostore.courseplan
 
-import co.classplus.app.data.model.base.TaxGstModel
-import co.classplus.app.data.model.videostore.categories.CategoryResponseModel
-import co.classplus.app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.base.TaxGstModel
+import app.data.model.videostore.categories.CategoryResponseModel
+import app.data.model.videostore.overview.GetOverviewModel
 
 import app.ui.base.BaseView
 

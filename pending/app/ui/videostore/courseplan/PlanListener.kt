@@ -1,6 +1,6 @@
 package app.ui.videostore.courseplan
 
-import co.classplus.app.data.model.videostore.course.MultipleValidityModel
+import app.data.model.videostore.course.MultipleValidityModel
 
 /**
  * Plan list events; onAddClicked comes from the add row, whose viewType is 1.

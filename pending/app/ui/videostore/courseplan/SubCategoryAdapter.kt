@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import co.classplus.app.R
-import co.classplus.app.data.model.base.NameId
+import co.kevin.hmnzh.R
+import app.data.model.base.NameId
 
 import java.util.ArrayList
 

@@ -17,17 +17,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewpager.widget.PagerAdapter
 
-import co.classplus.app.data.model.videostore.overview.live.UpcomingLiveModel
+import app.data.model.videostore.overview.live.UpcomingLiveModel
 import co.kevin.hmnzh.R
 
-import app.main.core.ui.screens.common.dpToPx
-import app.main.core.ui.screens.common.isTrue
+import app.edu.core.ui.base.helpers.dpToPx
+import app.ui.base.isTrue
 import app.main.core.ui.screens.common.isValidString
-import app.main.core.ui.screens.common.toVisibility
+import app.ui.common.toVisibility
 import app.core.AppConstants.UserRole
 import app.core.DateUtils
 import app.main.core.utils.getColorFromRes
-import app.main.core.utils.loadImage
+import app.edu.core.utils.loadImage
 import app.main.core.utils.logException
 import app.main.core.utils.setBackgroundColorOrDefault
 import app.main.core.utils.setDrawableColor

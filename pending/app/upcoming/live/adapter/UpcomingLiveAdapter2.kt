@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppConstants
 import app.core.DateUtils
 import app.core.UiUtils
-import app.ui.utils.ViewUtils
-import co.classplus.app.data.model.videostore.overview.live.UpcomingLiveModel
+import app.core.ViewUtils
+import app.data.model.videostore.overview.live.UpcomingLiveModel
 import co.kevin.hmnzh.R
 import java.util.Calendar
 

@@ -7,13 +7,13 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 
-import co.classplus.app.data.model.chatV2.MessageStatus;
-import co.classplus.app.data.model.chatV2.MessageV2;
-import co.classplus.app.data.model.notices.history.Attachment;
-import co.classplus.app.data.model.s3Upload.UploadResponseModel;
-import co.classplus.app.data.network.retrofit.RetrofitException;
+import app.data.model.chatV2.MessageStatus;
+import app.data.model.chatV2.MessageV2;
+import app.data.model.notices.history.Attachment;
+import app.data.model.s3Upload.UploadResponseModel;
+import app.data.network.retrofit.RetrofitException;
 
-import app.core.shared.data.DataManager;
+import app.data.DataManager;
 import app.core.AttachmentUploader;
 import app.core.Logger2;
 import app.core.FileUtils;
@@ -75,7 +75,7 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
     /**
      * Returns the server response only on HTTP 200; any other code or an IOException yields null.
      */
-    public UploadResponseModel uploadFile(f.n.d.m_2 requestBody) {
+    public UploadResponseModel uploadFile(com.google.gson.JsonObject requestBody) {
         Call<UploadResponseModel> call = this.apiService.getSignedUrls(this.apiService.getAccessToken(), requestBody);
         try {
             Response<UploadResponseModel> execute = call.execute();

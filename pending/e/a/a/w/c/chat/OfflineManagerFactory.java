@@ -2,7 +2,7 @@ package e.a.a.w.c.chat;
 
 import android.content.Context;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

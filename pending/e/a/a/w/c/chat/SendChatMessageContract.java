@@ -1,9 +1,9 @@
 package e.a.a.w.c.chat;
 
-import co.classplus.app.ui.common.chat.SendChatMessageService;
+import app.ui.common.chat.SendChatMessageService;
 
-import app.core.shared.data.DataManager;
-import app.core.shared.ui.base.MvpPresenter;
+import app.data.DataManager;
+import app.ui.base.MvpPresenter;
 
 public interface SendChatMessageContract extends MvpPresenter {
     @Override

@@ -1,10 +1,10 @@
 package e.a.a.w.c.chat;
 
-import co.classplus.app.ui.common.chat.SendChatMessageService;
+import app.ui.common.chat.SendChatMessageService;
 
-import app.core.shared.data.DataManager;
+import app.data.DataManager;
 import app.core.shared.ui.base.BasePresenter2;
-import app.core.shared.utils.rx.SchedulerProvider;
+import app.core.rx.SchedulerProvider;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ public class SendChatMessagePresenter extends BasePresenter2 implements SendChat
     public SendChatMessageService service;
 
     @Inject
-    public SendChatMessagePresenter(DataManager dataManager, SchedulerProvider schedulerProvider, i.e.a0.a disposables) {
+    public SendChatMessagePresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposables) {
         super(dataManager, schedulerProvider, disposables);
     }
 

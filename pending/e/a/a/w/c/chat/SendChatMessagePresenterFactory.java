@@ -1,32 +1,32 @@
 package e.a.a.w.c.chat;
 
-import app.core.shared.data.DataManager;
+import app.data.DataManager;
 
-import app.core.shared.utils.rx.SchedulerProvider;
+import app.core.rx.SchedulerProvider;
 
-import g.a.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class SendChatMessagePresenterFactory implements b_2<SendChatMessagePresenter> {
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProviderProvider;
-    public final Provider<i.e.a0.a> disposablesProvider;
+    public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
-    public SendChatMessagePresenterFactory(Provider<DataManager> provider, Provider<SchedulerProvider> provider2, Provider<i.e.a0.a> provider3) {
+    public SendChatMessagePresenterFactory(Provider<DataManager> provider, Provider<SchedulerProvider> provider2, Provider<io.reactivex.disposables.CompositeDisposable> provider3) {
         this.dataManagerProvider = provider;
         this.schedulerProviderProvider = provider2;
         this.disposablesProvider = provider3;
     }
 
-    public static SendChatMessagePresenterFactory create(Provider<DataManager> provider, Provider<SchedulerProvider> provider2, Provider<i.e.a0.a> provider3) {
+    public static SendChatMessagePresenterFactory create(Provider<DataManager> provider, Provider<SchedulerProvider> provider2, Provider<io.reactivex.disposables.CompositeDisposable> provider3) {
         return new SendChatMessagePresenterFactory(provider, provider2, provider3);
     }
 
     /**
      * Creates a presenter directly from already resolved dependencies.
      */
-    public static SendChatMessagePresenter newInstance(DataManager dataManager, SchedulerProvider schedulerProvider, i.e.a0.a disposables) {
+    public static SendChatMessagePresenter newInstance(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable disposables) {
         return new SendChatMessagePresenter(dataManager, schedulerProvider, disposables);
     }
 

@@ -1,6 +1,6 @@
 package e.a.a.w.c.chat;
 
-import co.classplus.app.ui.common.chat.SendChatMessageService;
+import app.ui.common.chat.SendChatMessageService;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package e.a.a.w.c.recommendcourse;
 
-import co.classplus.app.ui.common.recommendcourse.RecommendBundleCourseActivity;
+import app.ui.common.recommendcourse.RecommendBundleCourseActivity;
 
 import dagger.MembersInjector;
 

@@ -3,5 +3,5 @@ package app.live.session.viewmodel
 /**
  * View model with no state.
  */
-class EmptyViewModel:c.u.f0() {
+class EmptyViewModel:androidx.lifecycle.ViewModel() {
 }

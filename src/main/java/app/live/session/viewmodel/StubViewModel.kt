@@ -3,4 +3,4 @@ package app.live.session.viewmodel
 /**
  * View model with no state or behaviour.
  */
-class StubViewModel : c.u.f0()
+class StubViewModel : androidx.lifecycle.ViewModel()

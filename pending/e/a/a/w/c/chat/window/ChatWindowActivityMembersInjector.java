@@ -1,6 +1,6 @@
 package e.a.a.w.c.chat.window;
 
-import co.classplus.app.ui.common.chat.chatwindow.ChatWindowActivity;
+import app.ui.common.chat.chatwindow.ChatWindowActivity;
 
 import dagger.MembersInjector;
 

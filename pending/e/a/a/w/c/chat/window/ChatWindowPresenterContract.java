@@ -1,14 +1,14 @@
 package e.a.a.w.c.chat.window;
 
-import co.classplus.app.data.model.chat.DbMessage;
-import co.classplus.app.data.model.chat.DbParticipant;
-import co.classplus.app.data.model.chatV2.Conversation;
-import co.classplus.app.data.model.chatV2.MessageV2;
-import co.classplus.app.data.model.chatV2.ParentMessageDetails;
-import co.classplus.app.data.model.chatV2.ReportAbusiveChat;
+import app.data.model.chat.DbMessage;
+import app.data.model.chat.DbParticipant;
+import app.data.model.chatV2.Conversation;
+import app.data.model.chatV2.MessageV2;
+import app.data.model.chatV2.ParentMessageDetails;
+import app.data.model.chatV2.ReportAbusiveChat;
 
-import app.core.shared.ui.base.BaseView;
-import app.core.shared.ui.base.MvpPresenter;
+import app.ui.base.BaseView;
+import app.ui.base.MvpPresenter;
 import app.core.shared.ui.common.files.listeners.DownloadCallback;
 
 import java.io.File;

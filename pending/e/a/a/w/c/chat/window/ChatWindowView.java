@@ -1,14 +1,14 @@
 package e.a.a.w.c.chat.window;
 
-import co.classplus.app.data.model.base.BaseResponseModel;
-import co.classplus.app.data.model.chatV2.ChatUser;
-import co.classplus.app.data.model.chatV2.Conversation;
-import co.classplus.app.data.model.chatV2.MessageV2;
-import co.classplus.app.data.model.chatV2.PinnedMessageDetails;
-import co.classplus.app.data.model.chatV2.ReportChatModel;
-import co.classplus.app.ui.base.BaseActivity;
+import app.data.model.base.BaseResponseModel;
+import app.data.model.chatV2.ChatUser;
+import app.data.model.chatV2.Conversation;
+import app.data.model.chatV2.MessageV2;
+import app.data.model.chatV2.PinnedMessageDetails;
+import app.data.model.chatV2.ReportChatModel;
+import app.ui.base.BaseActivity;
 
-import app.core.shared.ui.base.BaseView;
+import app.ui.base.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
