@@ -1,0 +1,7 @@
+package app;
+
+import android.app.Application;
+
+/** The app's Application class, named in the manifest. */
+public class MainApplication extends Application {
+}
