@@ -14,6 +14,10 @@ public class Logger {
         Log.d(tag, msg);
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
@@ -27,5 +31,9 @@ public class Logger {
      */
     public static void errorWithCause(String tag, String msg, Throwable throwable) {
         Log.e(tag, msg, throwable);
+    }
+
+    public static void logException(Throwable throwable) {
+        Log.e("Logger", String.valueOf(throwable.getMessage()), throwable);
     }
 }

@@ -1,0 +1,3 @@
+package app.main.core.ui.screens.common
+
+fun isValidString(text: String?): Boolean = !text.isNullOrBlank()

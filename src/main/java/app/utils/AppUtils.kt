@@ -1,0 +1,5 @@
+package app.utils
+
+object AppUtils {
+    fun isTextNotEmpty(text: String?): Boolean = !text.isNullOrEmpty()
+}
