@@ -224,14 +224,16 @@ import app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 import app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
 import dagger.Component;
+import javax.inject.Singleton;
 
 /**
  * Dagger generates the implementation of this interface at compile time. Every binding that the
  * injected classes ask for must come from AppModule, CommonModule or a provision method on
  * AppDependencies, or the build fails. The AppDependencies instance is handed to the generated
- * builder, and building without it fails at runtime. The component carries no scope annotation, so
- * the modules cannot contain scoped bindings.
+ * builder, and building without it fails at runtime. The component is @Singleton, so the modules
+ * and the injected classes may hold singleton bindings (AppPreferences, the backend client).
  */
+@Singleton
 @Component(modules = {AppModule.class, CommonModule.class}, dependencies = {AppDependencies.class})
 public interface AppComponent {
 

@@ -1,7 +1,76 @@
 package app;
 
 import android.app.Application;
+import android.content.Context;
 
-/** The app's Application class, named in the manifest. */
-public class MainApplication extends Application {
+import app.core.bus.RxBus;
+import app.data.DataManager;
+import app.di.component.AppDependencies;
+import app.di.component.CoreComponent;
+import app.di.component.DaggerCoreComponent;
+import e.a.a.w.c.chat.OfflineManager;
+
+/**
+ * The app's Application: builds the Dagger graph at start and gives static access to itself, its
+ * DataManager and the app-wide event bus.
+ */
+public class MainApplication extends Application implements AppDependencies {
+
+    public static MainApplication instance;
+    public static Context appCtx;
+    public static Context context;
+    /** How many times in a row a start-up request was retried; reset once one succeeds. */
+    public static int retryCount;
+    /** Name of the analytics event fired last, sent with the next one. */
+    public static String lastWEAnalyticsAction;
+
+    private CoreComponent coreComponent;
+    private DataManager dataManager;
+    private final RxBus bus = new RxBus();
+    private OfflineManager offlineManager;
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appCtx = this;
+        context = this;
+        coreComponent = DaggerCoreComponent.factory().create(this);
+        dataManager = coreComponent.dataManager();
+        offlineManager = new OfflineManager(this);
+    }
+
+    @Override
+    public Application application() {
+        return this;
+    }
+
+    public CoreComponent getCoreComponent() {
+        return coreComponent;
+    }
+
+    public DataManager getDataManager() {
+        return dataManager;
+    }
+
+    /** The event bus, as the home card screens name it. */
+    public RxBus appComponent() {
+        return bus;
+    }
+
+    public RxBus getBus() {
+        return bus;
+    }
+
+    public RxBus getEventBus() {
+        return bus;
+    }
+
+    public OfflineManager getOfflineManager() {
+        return offlineManager;
+    }
 }

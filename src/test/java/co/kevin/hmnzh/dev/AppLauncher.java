@@ -13,10 +13,16 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.network.api.ApiConfig;
+import backend.BackendStandIn;
+import signin.SignInStandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -25,13 +31,13 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app under Robolectric as Android would: the Application, then the manifest's launcher
- * activity through its lifecycle, then every activity the app itself starts, until one stays. Prints
+ * Starts the app under Robolectric as Android would: the backend stand-in, a seeded user's session
+ * (the sign-in stand-in), the Application, then the manifest's launcher activity through its
+ * lifecycle, then every activity the app itself starts, until one stays. Prints
  * the view tree of the screen it ends on and writes a PNG of it (-Dlauncher.png, default
  * target/launcher.png). Robolectric only runs inside a JUnit runner, so main() hands the nested test
  * class to JUnitCore.
@@ -49,6 +55,13 @@ public final class AppLauncher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Starts the backend stand-in on a free port and points the app's base URL setting at it. */
+    public static BackendStandIn startBackend() throws IOException {
+        BackendStandIn backend = BackendStandIn.start();
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, backend.baseUrl());
+        return backend;
+    }
+
     /** Launches the manifest's launcher activity and follows the activities the app starts. */
     public static Activity start() throws ClassNotFoundException {
         android.content.Context app = ApplicationProvider.getApplicationContext();
@@ -57,10 +70,9 @@ public final class AppLauncher {
         while (intent != null) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            shadowOf(Looper.getMainLooper()).idle();
-            current = controller.get();
-            intent = shadowOf(current).getNextStartedActivity();
+            current = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            intent = shadowOf((android.app.Application) app).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) {
                 intent.setComponent(intent.resolveActivity(app.getPackageManager()));
             }
@@ -68,12 +80,47 @@ public final class AppLauncher {
         return current;
     }
 
+    /**
+     * Runs the main looper while the app's background work (requests to the backend) comes back,
+     * until nothing has arrived for a while.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 10_000;
+        while (System.currentTimeMillis() < deadline && System.currentTimeMillis() - quietSince < 600) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public static class Launch {
+        private static BackendStandIn backend;
+
+        @BeforeClass
+        public static void startBackend() throws IOException {
+            backend = AppLauncher.startBackend();
+        }
+
+        @AfterClass
+        public static void stopBackend() {
+            backend.stop();
+        }
+
+        /** Signs in as the seeded user named by -Dsignin.user (tutor, the default, or student). */
         @Test
         public void launch() throws Exception {
+            SignInStandIn.signIn(backend, System.getProperty("signin.user", "tutor"));
             Activity activity = start();
             System.out.println("Screen: " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();

@@ -24,9 +24,7 @@ object WebEngageEventFirer {
             // each event carries the one fired before it.
             properties["LAST_ACTION"] = MainApplication.lastWEAnalyticsAction
             MainApplication.lastWEAnalyticsAction = eventName
-            // Only the analytics handle is fetched and the event is never passed to it, so this
-            // method tracks nothing and only logs.
-            WebEngage.get().analytics()
+            WebEngage.get().analytics().track(eventName, properties)
             Log.d("WEB_ENGAGE_EVENTS", eventName + ": " + EventSerializer.toJson(properties))
         }catch (e:Exception){
             Log.e("WEB_ENGAGE_EVENTS", "fireWebEngage Exception " + e.message)

@@ -25,9 +25,7 @@ object WebEngageEventLogger {
             // next call.
             properties["LAST_ACTION"] = MainApplication.lastWEAnalyticsAction
             MainApplication.lastWEAnalyticsAction = eventName
-            // The analytics handle is fetched but nothing is tracked; the properties are only
-            // written to the log.
-            WebEngage.get().analytics()
+            WebEngage.get().analytics().track(eventName, properties)
             Log.d("WEB_ENGAGE_EVENTS", eventName + ": " + EventSerializer.toJson(properties))
         }catch (e:Exception){
             Log.e("WEB_ENGAGE_EVENTS", "fireWebEngage Exception " + e.message)

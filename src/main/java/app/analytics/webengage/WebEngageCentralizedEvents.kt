@@ -176,8 +176,9 @@ object WebEngageCentralizedEvents {
         }
     }
 
-    fun fireEvent(eventName: String, properties: java.util.HashMap<String, Any?>, ctx: Context) {
+    fun fireEvent(eventName: String, eventProperties: Map<String, Any?>, ctx: Context) {
         try {
+            val properties = HashMap<String, Any?>(eventProperties)
             properties.putAll(CommonProperties.getCommonProperties(ctx))
             // Common properties are merged before last_action is set, so last_action always
             // reflects the previous event even if the common map contains that key.
@@ -215,8 +216,9 @@ object WebEngageCentralizedEvents {
         screenName:String?,
         title:String?,
         cacheKey:String?,
-        properties: HashMap<String, Any?>,
+        cardProperties: Map<String, Any?>,
     ) {
+        val properties = HashMap<String, Any?>(cardProperties)
         // -1 means the position is unknown, and the property is left out.
         if(horizontalPosition!=-1)
             properties["horizontal_position"] = horizontalPosition
@@ -274,5 +276,33 @@ object WebEngageCentralizedEvents {
 
         // The card name becomes the event name itself.
         fireEvent(cardName,properties,ctx)
+    }
+
+    fun trackEvent(eventName: String, properties: Map<String, Any?>, ctx: Context) {
+        fireEvent(eventName, properties, ctx)
+    }
+
+    /**
+     * A card event of a widget: the widget's name is the event name, its place on the screen the
+     * vertical position and the tapped item's place in it the horizontal one.
+     */
+    fun fireCardEvent(
+        context: Context,
+        widgetPosition: Int,
+        initialPosition: Int,
+        widgetName: String,
+        action: String?,
+        cardName: String?,
+        cardIndex: Int?,
+        reorderAction: String?,
+        sourceScreen: String?,
+        dataMap: Map<String, Any?>,
+    ) {
+        val properties = HashMap<String, Any?>(dataMap)
+        if (action != null) properties["action"] = action
+        if (cardName != null) properties["card_name"] = cardName
+        if (cardIndex != null) properties["card_index"] = cardIndex
+        if (reorderAction != null) properties["reorder_action"] = reorderAction
+        fireCardEvent(context, widgetPosition, initialPosition, widgetName, null, null, sourceScreen, null, null, properties)
     }
 }

@@ -20,7 +20,7 @@ class UxCamTracker @Inject constructor() {
 
     fun setUserProperties(ctx: Context) {
         val prefs: SharedPreferences =
-            ctx.getSharedPreferences("classplus_pref", Context.MODE_PRIVATE)
+            ctx.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE)
 
         // -1 is the fallback when no user id is saved, so an anonymous session is identified as
         // "-1".
@@ -41,4 +41,8 @@ class UxCamTracker @Inject constructor() {
         UXCam.logEvent(eventName, properties)
     }
 
+    companion object {
+        /** The per-user preferences file that AppPreferences writes. */
+        const val USER_PREFS = "classplus_pref"
+    }
 }

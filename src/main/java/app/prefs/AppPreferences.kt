@@ -19,7 +19,9 @@ import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.HashSet
 
+import app.di.module.AppModule
 import javax.inject.Inject
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -30,8 +32,8 @@ import javax.inject.Singleton
 @Singleton
 class AppPreferences @Inject constructor(
         context: Context,
-        PREF_USER_PREF: String?,
-        PREF_APP_PREFS: String?
+        @Named(AppModule.USER_PREFS) PREF_USER_PREF: String?,
+        @Named(AppModule.APP_PREFS) PREF_APP_PREFS: String?
 ) : PreferencesHelper {
 
     /**

@@ -1,0 +1,73 @@
+package app.di.module;
+
+import android.app.Application;
+import android.content.Context;
+
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import app.analytics.uxcam.UxCamTracker;
+import app.data.AppDataManager;
+import app.data.DataManager;
+import app.data.network.retrofit.RxErrorHandlingCallAdapterFactory;
+import app.network.api.ApiConfig;
+import app.network.api.ApiService;
+import app.network.api.response.LiveDataCallAdapterFactory;
+import app.prefs.AppPreferences;
+import app.prefs.PreferencesHelper;
+import dagger.Module;
+import dagger.Provides;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** The app-wide singletons: preferences, the backend client and the DataManager over both. */
+@Module
+public class AppModule {
+
+    public static final String USER_PREFS = "userPrefs";
+    public static final String APP_PREFS = "appPrefs";
+
+    @Provides
+    Context provideContext(Application application) {
+        return application;
+    }
+
+    /** The per-user preferences file, the one UxCamTracker reads the user from. */
+    @Provides
+    @Named(USER_PREFS)
+    String provideUserPrefsName() {
+        return UxCamTracker.USER_PREFS;
+    }
+
+    /** App-wide values that outlive a sign-out. */
+    @Provides
+    @Named(APP_PREFS)
+    String provideAppPrefsName() {
+        return "app_prefs";
+    }
+
+    @Provides
+    PreferencesHelper providePreferencesHelper(AppPreferences appPreferences) {
+        return appPreferences;
+    }
+
+    @Provides
+    @Singleton
+    ApiService provideApiService() {
+        return new Retrofit.Builder()
+                .baseUrl(ApiConfig.getBaseUrl())
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                .build()
+                .create(ApiService.class);
+    }
+
+    @Provides
+    @Singleton
+    DataManager provideDataManager(AppDataManager appDataManager) {
+        return appDataManager;
+    }
+}

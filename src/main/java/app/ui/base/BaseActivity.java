@@ -1,0 +1,104 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.MainApplication;
+import co.kevin.hmnzh.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Base of the app's activities: shows messages, errors and a loading indicator, and owns the
+ * activity's ActivityHost and the factory of the view models it hosts.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+
+    private ActivityHost activityHost;
+    private ViewModelProvider.Factory viewModelFactory;
+    private ProgressBar progressBar;
+
+    public ActivityHost getActivityHost() {
+        if (activityHost == null) {
+            activityHost = new ActivityHost(this, MainApplication.getInstance().getDataManager());
+        }
+        return activityHost;
+    }
+
+    /** Creates this activity's view models, each with the activity's ActivityHost. */
+    public ViewModelProvider.Factory getViewModelFactory() {
+        if (viewModelFactory == null) {
+            viewModelFactory = MainApplication.getInstance().getCoreComponent().activityComponent()
+                    .create(getActivityHost()).viewModelFactory();
+        }
+        return viewModelFactory;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showToast(@StringRes int message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showError(String message) {
+        Snackbar.make(findViewById(android.R.id.content),
+                message == null ? getString(R.string.something_went_wrong) : message, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** Shows the message with a Retry action that runs retry. */
+    public void showRetry(String message, Function0<Unit> retry) {
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.retry, view -> retry.invoke())
+                .show();
+    }
+
+    @Override
+    public void showLoading() {
+        if (progressBar == null) {
+            progressBar = new ProgressBar(this);
+            progressBar.setId(R.id.progress_loading);
+            ViewGroup content = findViewById(android.R.id.content);
+            content.addView(progressBar, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.base
+
+/** State of a Resource. */
+enum class Status {
+    LOADING, SUCCESS, ERROR, EXCEPTION
+}
