@@ -1,0 +1,8 @@
+package app.data.model.base;
+
+/** Reply of addBatchCoowners. */
+public class AddCoownerResponseV2 {
+
+    public AddCoownerResponseV2() {
+    }
+}

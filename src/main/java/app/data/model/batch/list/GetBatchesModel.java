@@ -1,0 +1,8 @@
+package app.data.model.batch.list;
+
+/** Reply of getChatBatchList, getTutorBatches. */
+public class GetBatchesModel {
+
+    public GetBatchesModel() {
+    }
+}

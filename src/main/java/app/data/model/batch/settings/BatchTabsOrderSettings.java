@@ -1,0 +1,8 @@
+package app.data.model.batch.settings;
+
+/** Reply of getBatchTabsOrder, getCourseTabList. */
+public class BatchTabsOrderSettings {
+
+    public BatchTabsOrderSettings() {
+    }
+}

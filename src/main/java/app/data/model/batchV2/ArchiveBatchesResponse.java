@@ -1,0 +1,8 @@
+package app.data.model.batchV2;
+
+/** Reply of archiveBatches. */
+public class ArchiveBatchesResponse {
+
+    public ArchiveBatchesResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.caretaker;
+
+/** Reply of getCaretakerTutors, getEnquiryCaretakerTutors. */
+public class GetTutorsModel {
+
+    public GetTutorsModel() {
+    }
+}

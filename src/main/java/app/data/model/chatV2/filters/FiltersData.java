@@ -1,0 +1,8 @@
+package app.data.model.chatV2.filters;
+
+/** Reply of getChatFilters. */
+public class FiltersData {
+
+    public FiltersData() {
+    }
+}

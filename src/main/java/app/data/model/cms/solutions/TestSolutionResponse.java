@@ -1,0 +1,8 @@
+package app.data.model.cms.solutions;
+
+/** Reply of getTestSolutions. */
+public class TestSolutionResponse {
+
+    public TestSolutionResponse() {
+    }
+}

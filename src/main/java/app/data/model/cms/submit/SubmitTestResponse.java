@@ -1,0 +1,8 @@
+package app.data.model.cms.submit;
+
+/** Reply of evaluateTest. */
+public class SubmitTestResponse {
+
+    public SubmitTestResponse() {
+    }
+}

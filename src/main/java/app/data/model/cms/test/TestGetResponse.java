@@ -1,0 +1,8 @@
+package app.data.model.cms.test;
+
+/** Reply of startTest. */
+public class TestGetResponse {
+
+    public TestGetResponse() {
+    }
+}

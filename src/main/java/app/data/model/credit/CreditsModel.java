@@ -1,0 +1,8 @@
+package app.data.model.credit;
+
+/** Reply of getCredits. */
+public class CreditsModel {
+
+    public CreditsModel() {
+    }
+}

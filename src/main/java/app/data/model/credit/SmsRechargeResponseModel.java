@@ -1,0 +1,8 @@
+package app.data.model.credit;
+
+/** Reply of redeemCoinsSmsRecharge. */
+public class SmsRechargeResponseModel {
+
+    public SmsRechargeResponseModel() {
+    }
+}

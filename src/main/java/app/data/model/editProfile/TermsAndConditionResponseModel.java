@@ -1,0 +1,8 @@
+package app.data.model.editProfile;
+
+/** Reply of getBankTermsAndConditions. */
+public class TermsAndConditionResponseModel {
+
+    public TermsAndConditionResponseModel() {
+    }
+}

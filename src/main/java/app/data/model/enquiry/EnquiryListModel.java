@@ -1,0 +1,8 @@
+package app.data.model.enquiry;
+
+/** Reply of listEnquiries. */
+public class EnquiryListModel {
+
+    public EnquiryListModel() {
+    }
+}

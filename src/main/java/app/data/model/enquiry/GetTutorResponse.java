@@ -1,0 +1,8 @@
+package app.data.model.enquiry;
+
+/** Reply of getEnquirySources, getEnquirySubjects, getTutors. */
+public class GetTutorResponse {
+
+    public GetTutorResponse() {
+    }
+}

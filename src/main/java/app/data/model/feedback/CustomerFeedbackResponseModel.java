@@ -1,0 +1,8 @@
+package app.data.model.feedback;
+
+/** Reply of getCustomerFeedbackQuestion. */
+public class CustomerFeedbackResponseModel {
+
+    public CustomerFeedbackResponseModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.freeresources;
+
+/** Reply of getFolderDetail. */
+public class FolderDetailModel {
+
+    public FolderDetailModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.gradingSetting;
+
+/** Reply of getGradeStats. */
+public class GradeResponse {
+
+    public GradeResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.grow.common;
+
+/** Reply of getPosterTemplateCategories. */
+public class PosterFilterTagsResponseModel {
+
+    public PosterFilterTagsResponseModel() {
+    }
+}

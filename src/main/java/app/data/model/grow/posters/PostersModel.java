@@ -1,0 +1,8 @@
+package app.data.model.grow.posters;
+
+/** Reply of getMarketingPosters. */
+public class PostersModel {
+
+    public PostersModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.hms.responseModel;
+
+/** Reply of getHmsStreamUrl. */
+public class HmsStreamUrlResponse {
+
+    public HmsStreamUrlResponse() {
+    }
+}

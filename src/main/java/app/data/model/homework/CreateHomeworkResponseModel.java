@@ -1,0 +1,8 @@
+package app.data.model.homework;
+
+/** Reply of createHomework. */
+public class CreateHomeworkResponseModel {
+
+    public CreateHomeworkResponseModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.homework;
+
+/** Reply of getBatchHomeworks, getStudentHomeworks. */
+public class HomeworkListModel {
+
+    public HomeworkListModel() {
+    }
+}

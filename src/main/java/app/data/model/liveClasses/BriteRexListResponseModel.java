@@ -1,0 +1,8 @@
+package app.data.model.liveClasses;
+
+/** Reply of getBriteRexList. */
+public class BriteRexListResponseModel {
+
+    public BriteRexListResponseModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.liveClasses;
+
+/** Reply of getLiveClassInfo. */
+public class LiveClassInfoResponseModel {
+
+    public LiveClassInfoResponseModel() {
+    }
+}

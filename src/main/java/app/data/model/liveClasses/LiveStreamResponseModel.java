@@ -1,0 +1,8 @@
+package app.data.model.liveClasses;
+
+/** Reply of getLiveRechargeDetails. */
+public class LiveStreamResponseModel {
+
+    public LiveStreamResponseModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.payments;
+
+/** Reply of getTutorBankAccounts. */
+public class TutorBankDetailsModel {
+
+    public TutorBankDetailsModel() {
+    }
+}

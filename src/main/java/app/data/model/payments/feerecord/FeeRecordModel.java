@@ -1,0 +1,8 @@
+package app.data.model.payments.feerecord;
+
+/** Reply of getFeeRecord. */
+public class FeeRecordModel {
+
+    public FeeRecordModel() {
+    }
+}

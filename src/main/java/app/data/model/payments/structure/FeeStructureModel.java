@@ -1,0 +1,8 @@
+package app.data.model.payments.structure;
+
+/** Reply of getFeeStructures. */
+public class FeeStructureModel {
+
+    public FeeStructureModel() {
+    }
+}

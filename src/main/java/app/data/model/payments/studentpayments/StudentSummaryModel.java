@@ -1,0 +1,8 @@
+package app.data.model.payments.studentpayments;
+
+/** Reply of getStudentFeeSummary. */
+public class StudentSummaryModel {
+
+    public StudentSummaryModel() {
+    }
+}

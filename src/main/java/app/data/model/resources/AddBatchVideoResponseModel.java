@@ -1,0 +1,8 @@
+package app.data.model.resources;
+
+/** Reply of addBatchVideo, createVideo. */
+public class AddBatchVideoResponseModel {
+
+    public AddBatchVideoResponseModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.s3Upload;
+
+/** Reply of getUploadSignedUrl. */
+public class UploadResponseModel {
+
+    public UploadResponseModel() {
+    }
+}

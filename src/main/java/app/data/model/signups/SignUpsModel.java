@@ -1,0 +1,8 @@
+package app.data.model.signups;
+
+/** Reply of getSignUps. */
+public class SignUpsModel {
+
+    public SignUpsModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.sms;
+
+/** Reply of getSmsDetails. */
+public class SmsDetailsModel {
+
+    public SmsDetailsModel() {
+    }
+}

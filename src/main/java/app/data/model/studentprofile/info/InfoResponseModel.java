@@ -1,0 +1,8 @@
+package app.data.model.studentprofile.info;
+
+/** Reply of getUserInfoTab. */
+public class InfoResponseModel {
+
+    public InfoResponseModel() {
+    }
+}

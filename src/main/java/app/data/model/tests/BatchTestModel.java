@@ -1,0 +1,8 @@
+package app.data.model.tests;
+
+/** Reply of getBatchTests. */
+public class BatchTestModel {
+
+    public BatchTestModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.tests;
+
+/** Reply of createBatchTest. */
+public class CreateTestOkModel {
+
+    public CreateTestOkModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.tests;
+
+/** Reply of getTestTopics. */
+public class TopicsModel {
+
+    public TopicsModel() {
+    }
+}

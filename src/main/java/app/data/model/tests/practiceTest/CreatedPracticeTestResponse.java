@@ -1,0 +1,8 @@
+package app.data.model.tests.practiceTest;
+
+/** Reply of createPracticeTest, updateCreatedPracticeTest. */
+public class CreatedPracticeTestResponse {
+
+    public CreatedPracticeTestResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.timetable;
+
+/** Reply of getTimetableEvents. */
+public class TimetableEventModel {
+
+    public TimetableEventModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.tutordashboard;
+
+/** Reply of getTutorDashboard. */
+public class TutorDashboardModel {
+
+    public TutorDashboardModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.util;
+
+/** Reply of getBlockedPackages. */
+public class BlockedPackagesResponseModel {
+
+    public BlockedPackagesResponseModel() {
+    }
+}

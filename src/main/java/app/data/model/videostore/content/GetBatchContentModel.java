@@ -1,0 +1,8 @@
+package app.data.model.videostore.content;
+
+/** Reply of getCourseContent. */
+public class GetBatchContentModel {
+
+    public GetBatchContentModel() {
+    }
+}

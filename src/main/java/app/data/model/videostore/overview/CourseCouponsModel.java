@@ -1,0 +1,8 @@
+package app.data.model.videostore.overview;
+
+/** Reply of queryCourseCoupons. */
+public class CourseCouponsModel {
+
+    public CourseCouponsModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.videostore.overview;
+
+/** Reply of queryMaxDiscountCoupon. */
+public class CourseMaxDiscountCouponModel {
+
+    public CourseMaxDiscountCouponModel() {
+    }
+}

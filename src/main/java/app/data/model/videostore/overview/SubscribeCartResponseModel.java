@@ -1,0 +1,8 @@
+package app.data.model.videostore.overview;
+
+/** Reply of subscribeCart. */
+public class SubscribeCartResponseModel {
+
+    public SubscribeCartResponseModel() {
+    }
+}

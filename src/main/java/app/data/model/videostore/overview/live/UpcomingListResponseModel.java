@@ -1,0 +1,8 @@
+package app.data.model.videostore.overview.live;
+
+/** Reply of getUpcomingLiveClasses. */
+public class UpcomingListResponseModel {
+
+    public UpcomingListResponseModel() {
+    }
+}

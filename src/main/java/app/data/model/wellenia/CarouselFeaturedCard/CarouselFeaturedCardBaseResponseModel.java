@@ -1,0 +1,8 @@
+package app.data.model.wellenia.CarouselFeaturedCard;
+
+/** Reply of queryCarouselFeatured. */
+public class CarouselFeaturedCardBaseResponseModel {
+
+    public CarouselFeaturedCardBaseResponseModel() {
+    }
+}

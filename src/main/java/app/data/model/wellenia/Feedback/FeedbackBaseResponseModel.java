@@ -1,0 +1,8 @@
+package app.data.model.wellenia.Feedback;
+
+/** Reply of queryFeedback. */
+public class FeedbackBaseResponseModel {
+
+    public FeedbackBaseResponseModel() {
+    }
+}

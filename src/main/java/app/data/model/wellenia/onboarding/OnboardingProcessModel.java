@@ -1,0 +1,8 @@
+package app.data.model.wellenia.onboarding;
+
+/** Reply of queryOnboardingProcess. */
+public class OnboardingProcessModel {
+
+    public OnboardingProcessModel() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.wellenia.revampModels;
+
+/** Reply of queryDynamicSchedule. */
+public class DynamicScheduleCardResponseModel {
+
+    public DynamicScheduleCardResponseModel() {
+    }
+}

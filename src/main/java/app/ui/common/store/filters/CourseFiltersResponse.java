@@ -1,0 +1,8 @@
+package app.ui.common.store.filters;
+
+/** Reply of getCourseFilters, getCourseFiltersByScreen, getCourseFiltersForTab. */
+public class CourseFiltersResponse {
+
+    public CourseFiltersResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.home.cards.dynamic;
+
+/** Reply of queryBundleInfo. */
+public class CamsBundleCardResponse {
+
+    public CamsBundleCardResponse() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.tutor.couponManagement.couponModels;
+
+/** Reply of queryCouponListing. */
+public class CouponListingBaseModel {
+
+    public CouponListingBaseModel() {
+    }
+}
