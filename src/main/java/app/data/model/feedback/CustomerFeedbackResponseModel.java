@@ -1,8 +1,38 @@
 package app.data.model.feedback;
 
-/** Reply of getCustomerFeedbackQuestion. */
+import app.data.model.wellenia.FeedbackOptionsModel;
+import java.util.ArrayList;
+
+/** Reply of getCustomerFeedbackQuestion: the feedback question and its options. */
 public class CustomerFeedbackResponseModel {
 
+    private CustomerFeedbackModel customerFeedbackModel;
+
     public CustomerFeedbackResponseModel() {
+    }
+
+    public CustomerFeedbackModel getCustomerFeedbackModel() {
+        return customerFeedbackModel;
+    }
+
+    public void setCustomerFeedbackModel(CustomerFeedbackModel customerFeedbackModel) {
+        this.customerFeedbackModel = customerFeedbackModel;
+    }
+
+    /** A feedback question's options. */
+    public static class CustomerFeedbackModel {
+
+        private ArrayList<FeedbackOptionsModel> options;
+
+        public CustomerFeedbackModel() {
+        }
+
+        public ArrayList<FeedbackOptionsModel> getOptions() {
+            return options;
+        }
+
+        public void setOptions(ArrayList<FeedbackOptionsModel> options) {
+            this.options = options;
+        }
     }
 }

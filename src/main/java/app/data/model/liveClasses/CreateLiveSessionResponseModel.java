@@ -1,8 +1,18 @@
 package app.data.model.liveClasses;
 
-/** Reply of createLiveClassSession, createLiveSessionSchedule, createLiveSessionV3 and others. */
+/** Reply of the live-session create and join calls: the session to open. */
 public class CreateLiveSessionResponseModel {
 
+    private LiveSession data;
+
     public CreateLiveSessionResponseModel() {
+    }
+
+    public LiveSession getData() {
+        return data;
+    }
+
+    public void setData(LiveSession data) {
+        this.data = data;
     }
 }

@@ -1,8 +1,18 @@
 package app.data.model.batch.list;
 
-/** Reply of getResourceVideoStatus, getResourceVideoStatusForOrg. */
+/** Reply of getResourceVideoStatus: the resource's video key. */
 public class ResourceStatusResponseModel {
 
+    private String youtubeKey;
+
     public ResourceStatusResponseModel() {
+    }
+
+    public String getYoutubeKey() {
+        return youtubeKey;
+    }
+
+    public void setYoutubeKey(String youtubeKey) {
+        this.youtubeKey = youtubeKey;
     }
 }

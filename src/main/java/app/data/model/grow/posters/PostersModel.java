@@ -1,8 +1,36 @@
 package app.data.model.grow.posters;
 
-/** Reply of getMarketingPosters. */
+import java.util.ArrayList;
+
+/** Reply of getMarketingPosters: a page of posters, and whether it replaces the list. */
 public class PostersModel {
 
+    private ArrayList<Poster> data;
+    private boolean toClear;
+
     public PostersModel() {
+    }
+
+    public ArrayList<Poster> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<Poster> data) {
+        this.data = data;
+    }
+
+    public boolean getToClear() {
+        return toClear;
+    }
+
+    public void setToClear(boolean toClear) {
+        this.toClear = toClear;
+    }
+
+    /** A marketing poster. */
+    public static class Poster {
+
+        public Poster() {
+        }
     }
 }

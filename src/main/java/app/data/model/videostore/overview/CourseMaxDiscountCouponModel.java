@@ -1,8 +1,70 @@
 package app.data.model.videostore.overview;
 
-/** Reply of queryMaxDiscountCoupon. */
+/** Reply of queryMaxDiscountCoupon: the coupon with the largest discount. */
 public class CourseMaxDiscountCouponModel {
 
+    private Data data;
+
     public CourseMaxDiscountCouponModel() {
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    /** The best coupon part of the reply. */
+    public static class Data {
+
+        private OptimumCouponModel optimumCouponModel;
+
+        public Data() {
+        }
+
+        public OptimumCouponModel getOptimumCouponModel() {
+            return optimumCouponModel;
+        }
+
+        public void setOptimumCouponModel(OptimumCouponModel optimumCouponModel) {
+            this.optimumCouponModel = optimumCouponModel;
+        }
+    }
+
+    /** Whether a coupon applies, its discount and code. */
+    public static class OptimumCouponModel {
+
+        private Integer hasCoupon;
+        private Number maxDiscount;
+        private CouponsModel.Coupon coupon;
+
+        public OptimumCouponModel() {
+        }
+
+        public Integer getHasCoupon() {
+            return hasCoupon;
+        }
+
+        public void setHasCoupon(Integer hasCoupon) {
+            this.hasCoupon = hasCoupon;
+        }
+
+        public Number getMaxDiscount() {
+            return maxDiscount;
+        }
+
+        public void setMaxDiscount(Number maxDiscount) {
+            this.maxDiscount = maxDiscount;
+        }
+
+        public CouponsModel.Coupon getCoupon() {
+            return coupon;
+        }
+
+        public void setCoupon(CouponsModel.Coupon coupon) {
+            this.coupon = coupon;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.data.model.wellenia.courseIn;
 
-/** Reply of fetchCategoryData. */
+/** Reply of fetchCategoryData: the category content. */
 public class CategoryDataModel {
 
     public CategoryDataModel() {

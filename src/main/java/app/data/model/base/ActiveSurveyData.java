@@ -1,0 +1,8 @@
+package app.data.model.base;
+
+/** A survey open for the user. */
+public class ActiveSurveyData {
+
+    public ActiveSurveyData() {
+    }
+}
