@@ -68,6 +68,7 @@ import app.ui.common.store.course.overview.AddShipmentAddressResponse
 import app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel
 import app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
 import app.ui.tutor.couponManagement.couponModels.CouponBaseModel
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import kotlinx.coroutines.runBlocking
@@ -347,11 +348,11 @@ class AppDataManager @Inject constructor(
     override fun addBatchByCode(token: String?, batchCode: String?, studentId: Int?): Observable<BaseResponseModel> =
         apiService.requestBatchJoin(token!!, batchCode!!, studentId)
 
-    override fun getBatchDetails(token: String?, batchCode: String?): Observable<BatchDetailResponseModel<BatchList>> =
-        apiService.getBatchOverviewForStudent(token!!, batchCode!!, null)
+    override fun getBatchDetails(token: String?, batchCode: String?): Observable<BaseResponseModel> =
+        apiService.checkBatchCode(token!!, batchCode!!).map { Gson().fromJson(it, BaseResponseModel::class.java) }
 
-    override fun updateBatchByCode(token: String?, batchCode: String?, studentId: Int?): Observable<BatchDetailResponseModel<BatchList>> =
-        apiService.getBatchOverviewForStudent(token!!, batchCode!!, studentId)
+    override fun updateBatchByCode(token: String?, batchCode: String?, studentId: Int?): Observable<BaseResponseModel> =
+        apiService.requestBatchJoin(token!!, batchCode!!, studentId)
 
     override fun callDeeplinkGetApi(url: String?): Observable<BaseResponseModel> = apiService.fetchUrl(url!!)
 

@@ -336,9 +336,10 @@ public interface DataManager extends PreferencesHelper {
 
     Observable<BaseResponseModel> addBatchByCode(String token, String batchCode, Integer studentId);
 
-    Observable<BatchDetailResponseModel<BatchList>> getBatchDetails(String token, String batchCode);
+    /** Checks a batch code; the reply's code says whether it is a batch the user may join. */
+    Observable<BaseResponseModel> getBatchDetails(String token, String batchCode);
 
-    Observable<BatchDetailResponseModel<BatchList>> updateBatchByCode(String token, String batchCode, Integer studentId);
+    Observable<BaseResponseModel> updateBatchByCode(String token, String batchCode, Integer studentId);
 
     Observable<BaseResponseModel> callDeeplinkGetApi(String url);
 

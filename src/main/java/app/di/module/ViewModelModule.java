@@ -3,19 +3,21 @@ package app.di.module;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Map;
-
 import app.di.ViewModelFactory;
+import app.di.ViewModelKey;
+import app.ui.tutor.home.HomeScreensViewModel;
 import dagger.Binds;
 import dagger.Module;
-import dagger.multibindings.Multibinds;
+import dagger.multibindings.IntoMap;
 
 /** The view models that screens create through ViewModelProvider.Factory. */
 @Module
 public abstract class ViewModelModule {
 
-    @Multibinds
-    abstract Map<Class<? extends ViewModel>, ViewModel> viewModels();
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeScreensViewModel.class)
+    abstract ViewModel homeScreensViewModel(HomeScreensViewModel viewModel);
 
     @Binds
     abstract ViewModelProvider.Factory viewModelFactory(ViewModelFactory factory);

@@ -19,7 +19,35 @@ public class ForceUpdateModel {
     /** Force-update instruction shown on the home screen. */
     public static class ForceUpdate {
 
+        private int isForceUpdate;
+        private String title;
+        private String message;
+
         public ForceUpdate() {
+        }
+
+        public int getIsForceUpdate() {
+            return isForceUpdate;
+        }
+
+        public void setIsForceUpdate(int isForceUpdate) {
+            this.isForceUpdate = isForceUpdate;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
         }
     }
 }

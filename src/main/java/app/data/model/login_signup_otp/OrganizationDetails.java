@@ -16,6 +16,8 @@ public class OrganizationDetails {
     private int toShowCategorySelection;
     private ArrayList<AppSharingData> appSharingDataList;
     private ArrayList<ToolbarItem> toolbarItems;
+    private Integer isVoiceNotesEnabled;
+    private Integer isNotificationEnabled;
 
     public OrganizationDetails() {
     }
@@ -90,5 +92,21 @@ public class OrganizationDetails {
 
     public void setToolbarItems(ArrayList<ToolbarItem> toolbarItems) {
         this.toolbarItems = toolbarItems;
+    }
+
+    public Integer getIsVoiceNotesEnabled() {
+        return isVoiceNotesEnabled;
+    }
+
+    public void setIsVoiceNotesEnabled(Integer isVoiceNotesEnabled) {
+        this.isVoiceNotesEnabled = isVoiceNotesEnabled;
+    }
+
+    public Integer getIsNotificationEnabled() {
+        return isNotificationEnabled;
+    }
+
+    public void setIsNotificationEnabled(Integer isNotificationEnabled) {
+        this.isNotificationEnabled = isNotificationEnabled;
     }
 }

@@ -1,5 +1,7 @@
 package app.data.model.tabs;
 
+import java.util.ArrayList;
+
 /** Reply of getBottomTabs: the home tabs and whether the user is a reviewer. */
 public class BottomTabsResponse {
 
@@ -20,8 +22,17 @@ public class BottomTabsResponse {
     public static class Data {
 
         private Integer isReviewer;
+        private ArrayList<Tab> tabs;
 
         public Data() {
+        }
+
+        public ArrayList<Tab> getTabs() {
+            return tabs;
+        }
+
+        public void setTabs(ArrayList<Tab> tabs) {
+            this.tabs = tabs;
         }
 
         public Integer getIsReviewer() {
@@ -30,6 +41,23 @@ public class BottomTabsResponse {
 
         public void setIsReviewer(Integer isReviewer) {
             this.isReviewer = isReviewer;
+        }
+    }
+
+    /** One home tab. */
+    public static class Tab {
+
+        private String name;
+
+        public Tab() {
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

@@ -441,7 +441,7 @@ class HomeScreensViewModel @Inject constructor(
             when (paramOne) {
                 "GET" -> {
                     compositeDisposable.add(
-                        dataManager.callDeeplinkGetApi(deeplinkModel.paramOne)
+                        dataManager.callDeeplinkGetApi(deeplinkModel.paramTwo)
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
                             .subscribe(
@@ -458,7 +458,7 @@ class HomeScreensViewModel @Inject constructor(
                 }
                 "PUT" -> {
                     compositeDisposable.add(
-                        dataManager.callDeeplinkPutApi(deeplinkModel.paramOne)
+                        dataManager.callDeeplinkPutApi(deeplinkModel.paramTwo)
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
                             .subscribe(
@@ -475,7 +475,7 @@ class HomeScreensViewModel @Inject constructor(
                 }
                 "POST" -> {
                     compositeDisposable.add(
-                        dataManager.callDeeplinkPostApi(deeplinkModel.paramOne)
+                        dataManager.callDeeplinkPostApi(deeplinkModel.paramTwo)
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
                             .subscribe(
@@ -520,7 +520,7 @@ class HomeScreensViewModel @Inject constructor(
                 }
                 "DELETE" -> {
                     compositeDisposable.add(
-                        dataManager.callDeeplinkDeleteApi(deeplinkModel.paramOne)
+                        dataManager.callDeeplinkDeleteApi(deeplinkModel.paramTwo)
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui())
                             .subscribe(
@@ -1155,7 +1155,7 @@ class HomeScreensViewModel @Inject constructor(
     }
 
     fun isUserLoggedIn(): Boolean {
-        return dataManager.loginMode == AppConstants.LoginMode.MODE_LOGGED_IN.type
+        return dataManager.loginMode == AppConstants.UserLoggedInMode.MODE_LOGGED_IN.type
     }
 
     fun buildSessionPayload(): JsonObject {
