@@ -1,6 +1,6 @@
 package app.data.model.base;
 
-/** Plain success reply of the backend: a message for the user. */
+/** Plain success reply of the backend: a message for the user and a status code. */
 public class BaseResponseModel {
 
     private String message;

@@ -1,20 +1,13 @@
 package app.data.model.videostore.overview;
 
-/** Reply of updateCourseLike: the new like state. */
-public class LikeResponseModel {
+import app.data.model.base.BaseResponseModel;
 
-    private String message;
+/** Reply of updateCourseLike: a message and the new like state. */
+public class LikeResponseModel extends BaseResponseModel {
+
     private Data data;
 
     public LikeResponseModel() {
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public Data getData() {

@@ -1,20 +1,13 @@
 package app.data.model.videostore.overview;
 
-/** Reply of updateCourseStatus: message and whether to show the modal. */
-public class PublishUnpublishResponseModel {
+import app.data.model.base.BaseResponseModel;
 
-    private String message;
+/** Reply of updateCourseStatus: a message and whether to show the modal. */
+public class PublishUnpublishResponseModel extends BaseResponseModel {
+
     private PublishUnpublishModel publishUnpublishModel;
 
     public PublishUnpublishResponseModel() {
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public PublishUnpublishModel getPublishUnpublishModel() {
