@@ -154,10 +154,11 @@ class AppDataManager @Inject constructor(
 
     override fun setSessionCreated(created: Boolean) = setHasSessionToken(created)
 
-    override fun getLastUserId(): Int = offlineDownloadPrevUserId
+    override fun getLastUserId(): Int? =
+        offlineDownloadPrevUserId.takeIf { it != AppConstants.ArchiveFlag.INVALID.value }
 
-    override fun setLastUserId(userId: Int) {
-        offlineDownloadPrevUserId = userId
+    override fun setLastUserId(userId: Int?) {
+        offlineDownloadPrevUserId = userId ?: AppConstants.ArchiveFlag.INVALID.value
     }
 
     override fun getNotificationCount(): Int = newNotificationCount

@@ -168,9 +168,10 @@ public interface DataManager extends PreferencesHelper {
 
     void setSessionCreated(boolean created);
 
-    int getLastUserId();
+    /** The user whose downloads are on the device, or null when there is none (-1 stored). */
+    Integer getLastUserId();
 
-    void setLastUserId(int userId);
+    void setLastUserId(Integer userId);
 
     int getNotificationCount();
 
