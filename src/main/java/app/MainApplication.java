@@ -5,9 +5,11 @@ import android.content.Context;
 
 import app.core.bus.RxBus;
 import app.data.DataManager;
+import app.data.model.wellenia.safetynet.SafetyNetBaseResponseModel;
 import app.di.component.AppDependencies;
 import app.di.component.CoreComponent;
 import app.di.component.DaggerCoreComponent;
+import app.ui.common.offline.sync.OfflineSyncRequest;
 import e.a.a.w.c.chat.OfflineManager;
 
 /**
@@ -27,7 +29,11 @@ public class MainApplication extends Application implements AppDependencies {
     private CoreComponent coreComponent;
     private DataManager dataManager;
     private final RxBus bus = new RxBus();
+    private final RxBus socketEvents = new RxBus();
     private OfflineManager offlineManager;
+    private final OfflineSyncRequest offlineSyncRequest = new OfflineSyncRequest();
+    /** The device-check settings of the latest safety-net home card. */
+    public SafetyNetBaseResponseModel.SafetyNetData safetyNetResponse;
 
     public static MainApplication getInstance() {
         return instance;
@@ -70,7 +76,17 @@ public class MainApplication extends Application implements AppDependencies {
         return bus;
     }
 
+    /** Events of the live-class socket. */
+    public RxBus getSocketEvents() {
+        return socketEvents;
+    }
+
     public OfflineManager getOfflineManager() {
         return offlineManager;
+    }
+
+    /** The helper that saves and tracks offline downloads. */
+    public OfflineSyncRequest getAppComponent() {
+        return offlineSyncRequest;
     }
 }

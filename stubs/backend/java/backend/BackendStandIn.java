@@ -40,6 +40,7 @@ public final class BackendStandIn {
     private final HttpServer server;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     private BackendStandIn(Store store) throws IOException {
         this.store = store;
@@ -63,6 +64,11 @@ public final class BackendStandIn {
 
     public Store store() {
         return store;
+    }
+
+    /** Every request received so far, as "METHOD /path". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     public void stop() {
@@ -198,6 +204,9 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        synchronized (this) {
+            requests.add(exchange.getRequestMethod() + " " + path);
+        }
         int status = 404;
         JsonElement reply = message("No such endpoint: " + exchange.getRequestMethod() + " " + path);
         for (Route route : routes) {

@@ -1,10 +1,60 @@
 package app.core;
 
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.MainApplication;
+import app.analytics.webengage.WebEngageCentralizedEvents;
+
 /** Values the app shares with its backend: roles, flags, card and content types. */
 public final class AppConstants {
 
     private AppConstants() {
     }
+
+    // region analytics events that screens fire by name alone
+
+    /** Fires the named analytics event (see WebEngageCentralizedEvents). */
+    public static void trackEvent(Context context, String eventName) {
+        WebEngageCentralizedEvents.INSTANCE.fireEvent(eventName, new HashMap<>(),
+                context != null ? context : MainApplication.appCtx);
+    }
+
+    public static void logEvent(String eventName) {
+        trackEvent(null, eventName);
+    }
+
+    public static void logEvent(Context context, String eventName) {
+        trackEvent(context, eventName);
+    }
+
+    public static void logEventWithContext(Context context, String eventName) {
+        trackEvent(context, eventName);
+    }
+
+    /** Writes the event to the log only, without sending it. */
+    public static void logEventOnly(Context context, String eventName) {
+        Logger.debug("AppConstants", "event: " + eventName);
+    }
+
+    public static void trackTutorEvent(Context context, String eventName) {
+        trackRoleEvent(context, eventName, UserRole.TUTOR);
+    }
+
+    public static void trackStudentEvent(Context context, String eventName) {
+        trackRoleEvent(context, eventName, UserRole.STUDENT);
+    }
+
+    private static void trackRoleEvent(Context context, String eventName, UserRole role) {
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("role", role.name().toLowerCase(Locale.ROOT));
+        WebEngageCentralizedEvents.INSTANCE.fireEvent(eventName, properties, context);
+    }
+
+    // endregion
 
     /** A 0/1 flag as the backend sends it; INVALID marks an id or flag that is not set. */
     public enum ArchiveFlag {
@@ -95,15 +145,15 @@ public final class AppConstants {
     }
 
     public enum HelpVideoType {
-        ADD_BATCH_MATERIAL("ADD_BATCH_MATERIAL");
+        ADD_BATCH_MATERIAL(1);
 
-        public final String value;
+        public final int value;
 
-        HelpVideoType(String value) {
+        HelpVideoType(int value) {
             this.value = value;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
     }

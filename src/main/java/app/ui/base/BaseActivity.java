@@ -16,8 +16,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.MainApplication;
 import co.kevin.hmnzh.R;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Base of the app's activities: shows messages, errors and a loading indicator, and owns the
@@ -60,16 +58,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     public void showError(String message) {
         Snackbar.make(findViewById(android.R.id.content),
                 message == null ? getString(R.string.something_went_wrong) : message, Snackbar.LENGTH_LONG).show();
     }
 
     /** Shows the message with a Retry action that runs retry. */
-    public void showRetry(String message, Function0<Unit> retry) {
+    public void showRetry(String message, Runnable retry) {
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.retry, view -> retry.invoke())
+                .setAction(R.string.retry, view -> retry.run())
                 .show();
     }
 
@@ -92,12 +89,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
-    @Override
     public void showProgress() {
         showLoading();
     }
 
-    @Override
     public void hideProgress() {
         hideLoading();
     }

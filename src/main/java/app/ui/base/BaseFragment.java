@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -30,6 +31,7 @@ import q.a.c;
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
 
+    private final SparseArray<View> cachedViews = new SparseArray<>();
     private ViewGroup rootView;
     private boolean dataLoaded;
     private boolean loading;
@@ -133,6 +135,26 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         setRootView(rootView);
     }
 
+    /** The view of the fragment's layout with that id, looked up once per view. */
+    public View findCachedView(int id) {
+        View view = cachedViews.get(id);
+        if (view == null && getView() != null) {
+            view = getView().findViewById(id);
+            cachedViews.put(id, view);
+        }
+        return view;
+    }
+
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cachedViews.clear();
+    }
+
     public DataManager getDataManager() {
         return MainApplication.getInstance().getDataManager();
     }
@@ -184,12 +206,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
-    @Override
     public void showProgress() {
         showLoading();
     }
 
-    @Override
     public void hideProgress() {
         hideLoading();
     }
@@ -212,7 +232,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         showToast(message);
     }
 
-    @Override
     public void showError(String message) {
         if (baseActivity() != null) {
             baseActivity().showError(message);

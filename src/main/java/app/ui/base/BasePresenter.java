@@ -103,7 +103,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         }
         if (isViewAttached()) {
             mvpView.hideLoading();
-            mvpView.showError(exception == null ? null : exception.getErrorMessage());
+            mvpView.showToast(exception == null ? null : exception.getErrorMessage());
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 
 /**
  * What presenters ask of their screen. BaseActivity and BaseFragment implement every method; a
- * view interface may declare the ones its presenter relies on again.
+ * view interface declares what else its presenter shows (progress, error messages).
  */
 public interface BaseView {
 
@@ -14,12 +14,6 @@ public interface BaseView {
     }
 
     default void hideLoading() {
-    }
-
-    default void showProgress() {
-    }
-
-    default void hideProgress() {
     }
 
     default void hideLoader() {
@@ -32,20 +26,8 @@ public interface BaseView {
     default void showToast(@StringRes int message) {
     }
 
-    default void showMessage(String message) {
-        showToast(message);
-    }
-
-    default void showError(String message) {
-        showToast(message);
-    }
-
-    default void showErrorMessage(String message) {
-        showError(message);
-    }
-
     default void showErrorDialog(String message) {
-        showError(message);
+        showToast(message);
     }
 
     default void onRequestSuccess() {

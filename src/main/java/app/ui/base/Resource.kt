@@ -2,7 +2,7 @@ package app.ui.base
 
 /**
  * A value that screens observe while it loads: LOADING, then SUCCESS with data, or ERROR with the
- * error (and the data it concerns, if any), or EXCEPTION for a failure outside the network call.
+ * error (and the data it concerns, if any).
  */
 class Resource<T>(val status: Status, val data: T?, val error: Throwable?) {
 
@@ -26,6 +26,6 @@ class Resource<T>(val status: Status, val data: T?, val error: Throwable?) {
         fun <T> error(error: Throwable?, data: T?): Resource<T> = Resource(Status.ERROR, data, error)
 
         @JvmStatic
-        fun <T> exception(exception: Exception): Resource<T> = Resource(Status.EXCEPTION, null, exception)
+        fun <T> exception(exception: Exception): Resource<T> = Resource(Status.ERROR, null, exception)
     }
 }

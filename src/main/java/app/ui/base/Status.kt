@@ -2,5 +2,5 @@ package app.ui.base
 
 /** State of a Resource. */
 enum class Status {
-    LOADING, SUCCESS, ERROR, EXCEPTION
+    LOADING, SUCCESS, ERROR
 }
