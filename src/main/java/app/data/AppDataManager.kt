@@ -560,8 +560,8 @@ class AppDataManager @Inject constructor(
     override fun getTutorLiveSession(token: String?, body: JsonObject): Observable<CreateLiveSessionResponseModel> =
         apiService.createLiveClassSession(token!!, body)
 
-    override fun trackContent(token: String?, body: JsonObject): Observable<SubscriberUpdateResponse> =
-        apiService.updateSubscriberActivity(token!!, body)
+    override fun trackContent(token: String?, body: JsonObject): Observable<BaseResponseModel> =
+        apiService.updateSubscriberActivity(token!!, body).cast(BaseResponseModel::class.java)
 
     override fun postCourseContentEvent(token: String?, courseId: Int?, body: JsonObject): Observable<BaseResponseModel> =
         apiService.createCourseEvent(token!!, courseId, body)

@@ -520,7 +520,7 @@ public interface DataManager extends PreferencesHelper {
 
     Observable<CreateLiveSessionResponseModel> getTutorLiveSession(String token, JsonObject body);
 
-    Observable<SubscriberUpdateResponse> trackContent(String token, JsonObject body);
+    Observable<BaseResponseModel> trackContent(String token, JsonObject body);
 
     Observable<BaseResponseModel> postCourseContentEvent(String token, Integer courseId, JsonObject body);
 

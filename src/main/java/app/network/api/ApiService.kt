@@ -1643,7 +1643,7 @@ interface ApiService {
     ) : Observable<FeeStructureModel>
 
     /**
-     * The body type k_2 is handed to the configured converter as is.
+     * The JsonElement body is handed to the configured converter as is.
      */
     @POST("/fees/structure")
     fun createFeeStructure(

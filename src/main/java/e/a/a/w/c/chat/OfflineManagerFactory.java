@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class OfflineManagerFactory implements b_2<OfflineManager> {
+public final class OfflineManagerFactory implements Factory<OfflineManager> {
     public final Provider<Context> contextProvider;
 
     public OfflineManagerFactory(Provider<Context> provider) {
