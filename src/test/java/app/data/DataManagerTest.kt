@@ -4,35 +4,18 @@ import app.MainApplication
 import app.data.model.login_signup_otp.StudentLoginDetails
 import app.data.model.login_signup_otp.UserLoginDetails
 import app.data.network.retrofit.RetrofitException
-import backend.BackendStandIn
-import co.kevin.hmnzh.dev.AppLauncher
+import co.kevin.hmnzh.dev.BackendTest
 import com.google.gson.JsonObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class DataManagerTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppLauncher.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class DataManagerTest : BackendTest() {
 
     private val dataManager = MainApplication.getInstance().getDataManager()
 

@@ -3,33 +3,17 @@ package app.analytics.webengage
 import androidx.test.core.app.ApplicationProvider
 import app.MainApplication
 import app.data.AppDataManager
-import backend.BackendStandIn
 import co.kevin.hmnzh.dev.AppLauncher
-import org.junit.AfterClass
+import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
-class AnalyticsTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppLauncher.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class AnalyticsTest : BackendTest() {
 
     @Test
     fun startBuildsTheGraphAndAScreensEventIsCapturedUnderTheUsersSession() {

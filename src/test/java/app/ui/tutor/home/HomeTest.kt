@@ -5,36 +5,20 @@ import androidx.lifecycle.ViewModelProvider
 import app.MainApplication
 import app.data.model.common.deeplink.DeeplinkModel
 import app.ui.common.splash.KSplashActivity
-import backend.BackendStandIn
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
+import co.kevin.hmnzh.dev.BackendTest
 import com.google.android.material.tabs.TabLayout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-
-    companion object {
-        private lateinit var backend: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = AppLauncher.startBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
+class HomeTest : BackendTest() {
 
     @Test
     fun tutorReachesHomeWithOrgNameAndTabs() {

@@ -21,8 +21,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -104,23 +102,12 @@ public final class AppLauncher {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public static class Launch {
-        private static BackendStandIn backend;
-
-        @BeforeClass
-        public static void startBackend() throws IOException {
-            backend = AppLauncher.startBackend();
-        }
-
-        @AfterClass
-        public static void stopBackend() {
-            backend.stop();
-        }
+    public static class Launch extends BackendTest {
 
         /** Signs in as the seeded user named by -Dsignin.user (tutor, the default, or student). */
         @Test
         public void launch() throws Exception {
-            SignInStandIn.signIn(backend, System.getProperty("signin.user", "tutor"));
+            SignInStandIn.signIn(BackendTest.Companion.getBackend(), System.getProperty("signin.user", "tutor"));
             Activity activity = start();
             System.out.println("Screen: " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();
