@@ -1,0 +1,5 @@
+package app.ui.antmedia.ui.session.activities
+
+import app.ui.base.BaseActivity
+
+class LiveSessionActivity : BaseActivity()

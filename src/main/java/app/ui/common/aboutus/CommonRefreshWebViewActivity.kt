@@ -1,0 +1,5 @@
+package app.ui.common.aboutus
+
+import app.ui.base.BaseActivity
+
+class CommonRefreshWebViewActivity : BaseActivity()

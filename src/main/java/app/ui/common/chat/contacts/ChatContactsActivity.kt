@@ -1,0 +1,5 @@
+package app.ui.common.chat.contacts
+
+import app.ui.base.BaseActivity
+
+class ChatContactsActivity : BaseActivity()

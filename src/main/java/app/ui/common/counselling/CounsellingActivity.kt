@@ -1,0 +1,5 @@
+package app.ui.common.counselling
+
+import app.ui.base.BaseActivity
+
+class CounsellingActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.common.deeplink
+
+import app.ui.base.BaseActivity
+
+class DeepLinkActivity : BaseActivity()

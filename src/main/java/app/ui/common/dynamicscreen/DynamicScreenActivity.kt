@@ -1,0 +1,5 @@
+package app.ui.common.dynamicscreen
+
+import app.ui.base.BaseActivity
+
+class DynamicScreenActivity : BaseActivity()

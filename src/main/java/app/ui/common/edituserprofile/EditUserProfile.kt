@@ -1,0 +1,5 @@
+package app.ui.common.edituserprofile
+
+import app.ui.base.BaseActivity
+
+class EditUserProfile : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.common.freeresources
+
+import app.ui.base.BaseActivity
+
+class FreeResourcesActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.common.freeresources.studymaterial
+
+import app.ui.base.BaseFragment
+
+class StudyMaterialFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.common.library
+
+import app.ui.base.BaseFragment
+
+class LibraryFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.common.library.preview
+
+import app.ui.base.BaseFragment
+
+class PreviewFragment : BaseFragment()

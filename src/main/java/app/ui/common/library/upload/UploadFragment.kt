@@ -1,0 +1,5 @@
+package app.ui.common.library.upload
+
+import app.ui.base.BaseFragment
+
+class UploadFragment : BaseFragment()

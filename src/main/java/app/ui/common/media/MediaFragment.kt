@@ -1,0 +1,5 @@
+package app.ui.common.media
+
+import app.ui.base.BaseFragment
+
+class MediaFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.common.notifications.create
+
+import app.ui.base.BaseActivity
+
+class CreateNotificationsActivity : BaseActivity()

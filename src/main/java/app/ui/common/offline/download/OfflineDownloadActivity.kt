@@ -1,0 +1,5 @@
+package app.ui.common.offline.download
+
+import app.ui.base.BaseActivity
+
+class OfflineDownloadActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.common.profile
+
+import app.ui.base.BaseActivity
+
+class EditProfileActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.common.quiz
+
+import app.ui.base.BaseFragment
+
+class QuizFragment : BaseFragment()

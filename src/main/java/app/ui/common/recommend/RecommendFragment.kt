@@ -1,0 +1,5 @@
+package app.ui.common.recommend
+
+import app.ui.base.BaseFragment
+
+class RecommendFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.common.recommendcourse
+
+import app.ui.base.BaseActivity
+
+class RecommendBundleCourseActivity : BaseActivity()

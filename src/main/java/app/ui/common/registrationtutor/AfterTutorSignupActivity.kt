@@ -1,0 +1,5 @@
+package app.ui.common.registrationtutor
+
+import app.ui.base.BaseActivity
+
+class AfterTutorSignupActivity : BaseActivity()

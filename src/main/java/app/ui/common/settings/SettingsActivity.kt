@@ -1,0 +1,5 @@
+package app.ui.common.settings
+
+import app.ui.base.BaseActivity
+
+class SettingsActivity : BaseActivity()

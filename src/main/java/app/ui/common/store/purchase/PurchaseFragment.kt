@@ -1,0 +1,5 @@
+package app.ui.common.store.purchase
+
+import app.ui.base.BaseFragment
+
+class PurchaseFragment : BaseFragment()

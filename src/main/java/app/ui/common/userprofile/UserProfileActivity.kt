@@ -1,0 +1,5 @@
+package app.ui.common.userprofile
+
+import app.ui.base.BaseActivity
+
+class UserProfileActivity : BaseActivity()

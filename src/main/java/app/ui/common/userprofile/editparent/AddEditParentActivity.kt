@@ -1,0 +1,5 @@
+package app.ui.common.userprofile.editparent
+
+import app.ui.base.BaseActivity
+
+class AddEditParentActivity : BaseActivity()

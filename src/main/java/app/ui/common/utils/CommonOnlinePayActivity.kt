@@ -1,0 +1,5 @@
+package app.ui.common.utils
+
+import app.ui.base.BaseActivity
+
+class CommonOnlinePayActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.common.videostore.batchdetail
+
+import app.ui.base.BaseActivity
+
+class ContentActivity : BaseActivity()

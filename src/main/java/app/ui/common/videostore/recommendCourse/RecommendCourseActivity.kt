@@ -1,0 +1,5 @@
+package app.ui.common.videostore.recommendCourse
+
+import app.ui.base.BaseActivity
+
+class RecommendCourseActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.common.videostore.teststats
+
+import app.ui.base.BaseActivity
+
+class StoreTestStatsActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.live
+
+import app.ui.base.BaseActivity
+
+class GoLiveActivity : BaseActivity()

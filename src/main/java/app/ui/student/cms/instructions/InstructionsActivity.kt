@@ -1,0 +1,5 @@
+package app.ui.student.cms.instructions
+
+import app.ui.base.BaseActivity
+
+class InstructionsActivity : BaseActivity()

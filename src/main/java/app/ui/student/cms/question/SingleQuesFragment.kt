@@ -1,0 +1,5 @@
+package app.ui.student.cms.question
+
+import app.ui.base.BaseFragment
+
+class SingleQuesFragment : BaseFragment()

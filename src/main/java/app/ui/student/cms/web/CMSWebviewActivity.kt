@@ -1,0 +1,5 @@
+package app.ui.student.cms.web
+
+import app.ui.base.BaseActivity
+
+class CMSWebviewActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.student.dashboard
+
+import app.ui.base.BaseFragment
+
+class StudentDashboardFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.student.onboardingKyc
+
+import app.ui.base.BaseActivity
+
+class StudentKycActivity : BaseActivity()

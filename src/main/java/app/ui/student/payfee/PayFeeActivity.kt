@@ -1,0 +1,5 @@
+package app.ui.student.payfee
+
+import app.ui.base.BaseActivity
+
+class PayFeeActivity : BaseActivity()

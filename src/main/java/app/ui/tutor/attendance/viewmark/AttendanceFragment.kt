@@ -1,0 +1,5 @@
+package app.ui.tutor.attendance.viewmark
+
+import app.ui.base.BaseFragment
+
+class AttendanceFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.tutor.batch.homework
+
+import app.ui.base.BaseFragment
+
+class HomeworkFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.tutor.batch.students.add
+
+import app.ui.base.BaseFragment
+
+class AddStudentsFragment : BaseFragment()

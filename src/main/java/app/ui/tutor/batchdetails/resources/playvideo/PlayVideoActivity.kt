@@ -1,0 +1,5 @@
+package app.ui.tutor.batchdetails.resources.playvideo
+
+import app.ui.base.BaseActivity
+
+class PlayVideoActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.tutor.batchdetails.students
+
+import app.ui.base.BaseFragment
+
+class StudentsFragment : BaseFragment()

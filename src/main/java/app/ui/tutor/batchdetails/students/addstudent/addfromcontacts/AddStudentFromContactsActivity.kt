@@ -1,0 +1,5 @@
+package app.ui.tutor.batchdetails.students.addstudent.addfromcontacts
+
+import app.ui.base.BaseActivity
+
+class AddStudentFromContactsActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.tutor.billing
+
+import app.ui.base.BaseFragment
+
+class BillingFragment : BaseFragment()

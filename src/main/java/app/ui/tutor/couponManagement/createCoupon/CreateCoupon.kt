@@ -1,0 +1,5 @@
+package app.ui.tutor.couponManagement.createCoupon
+
+import app.ui.base.BaseActivity
+
+class CreateCoupon : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.tutor.createtest.selectchapter
+
+import app.ui.base.BaseFragment
+
+class SelectChapterFragment : BaseFragment()

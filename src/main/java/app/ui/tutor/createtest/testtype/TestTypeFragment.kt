@@ -1,0 +1,5 @@
+package app.ui.tutor.createtest.testtype
+
+import app.ui.base.BaseFragment
+
+class TestTypeFragment : BaseFragment()

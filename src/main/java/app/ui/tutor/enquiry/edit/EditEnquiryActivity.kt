@@ -1,0 +1,5 @@
+package app.ui.tutor.enquiry.edit
+
+import app.ui.base.BaseActivity
+
+class EditEnquiryActivity : BaseActivity()

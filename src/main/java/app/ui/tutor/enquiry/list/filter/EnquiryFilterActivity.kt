@@ -1,0 +1,5 @@
+package app.ui.tutor.enquiry.list.filter
+
+import app.ui.base.BaseActivity
+
+class EnquiryFilterActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.tutor.feemanagement.feerecord.installments
+
+import app.ui.base.BaseActivity
+
+class PaymentsInstallmentsActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.tutor.feemanagement.paid
+
+import app.ui.base.BaseFragment
+
+class PaidFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.tutor.feemanagement.structure
+
+import app.ui.base.BaseActivity
+
+class FeeStructureActivity : BaseActivity()

@@ -1,0 +1,5 @@
+package app.ui.tutor.feemanagement.structure.installments
+
+import app.ui.base.BaseActivity
+
+class StructureInstallmentsActivity : BaseActivity()

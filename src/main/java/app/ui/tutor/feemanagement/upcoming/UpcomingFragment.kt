@@ -1,0 +1,5 @@
+package app.ui.tutor.feemanagement.upcoming
+
+import app.ui.base.BaseFragment
+
+class UpcomingFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.tutor.grow.videos
+
+import app.ui.base.BaseActivity
+
+class GrowVideoPlayActivity : BaseActivity()

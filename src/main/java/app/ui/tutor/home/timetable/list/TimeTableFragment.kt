@@ -1,0 +1,5 @@
+package app.ui.tutor.home.timetable.list
+
+import app.ui.base.BaseFragment
+
+class TimeTableFragment : BaseFragment()

@@ -1,0 +1,5 @@
+package app.ui.tutor.insights.stats
+
+import app.ui.base.BaseFragment
+
+class InsightsStatsFragment : BaseFragment()

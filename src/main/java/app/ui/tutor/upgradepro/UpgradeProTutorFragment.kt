@@ -1,0 +1,5 @@
+package app.ui.tutor.upgradepro
+
+import app.ui.base.BaseFragment
+
+class UpgradeProTutorFragment : BaseFragment()
