@@ -1,6 +1,5 @@
 package app.core
 
-import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
@@ -15,11 +14,5 @@ fun Throwable.logError() {
 
 /** Sets the background colour given as "#RRGGBB", or the default one when it is missing or malformed. */
 fun TextView.setBackgroundColor(color: String?, defaultColor: String) {
-    setBackgroundColor(
-        try {
-            Color.parseColor(color)
-        } catch (e: RuntimeException) {
-            Color.parseColor(defaultColor)
-        }
-    )
+    ViewUtils.setBackgroundColor(this, color, defaultColor)
 }

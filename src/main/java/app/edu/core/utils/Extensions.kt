@@ -1,7 +1,6 @@
 package app.edu.core.utils
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
@@ -44,11 +43,5 @@ fun TextView.setStartIcon(url: String?, placeholder: Drawable?, size: Int) {
 
 /** Sets the text colour given as "#RRGGBB", or the default one when it is missing or malformed. */
 fun TextView.setTextColors(color: String?, defaultColor: String) {
-    setTextColor(
-        try {
-            Color.parseColor(color)
-        } catch (e: RuntimeException) {
-            Color.parseColor(defaultColor)
-        }
-    )
+    ViewUtils.setTextColor(this, color, defaultColor)
 }
