@@ -7,8 +7,8 @@ import app.core.bus.RxBus;
 import app.data.DataManager;
 import app.data.model.wellenia.safetynet.SafetyNetBaseResponseModel;
 import app.di.component.AppDependencies;
-import app.di.component.CoreComponent;
-import app.di.component.DaggerCoreComponent;
+import app.di.component.AppComponent;
+import app.di.component.DaggerAppComponent;
 import app.ui.common.offline.sync.OfflineSyncRequest;
 import e.a.a.w.c.chat.OfflineManager;
 
@@ -26,7 +26,7 @@ public class MainApplication extends Application implements AppDependencies {
     /** Name of the analytics event fired last, sent with the next one. */
     public static String lastWEAnalyticsAction;
 
-    private CoreComponent coreComponent;
+    private AppComponent component;
     private DataManager dataManager;
     private final RxBus bus = new RxBus();
     private final RxBus socketEvents = new RxBus();
@@ -45,8 +45,8 @@ public class MainApplication extends Application implements AppDependencies {
         instance = this;
         appCtx = this;
         context = this;
-        coreComponent = DaggerCoreComponent.factory().create(this);
-        dataManager = coreComponent.dataManager();
+        component = DaggerAppComponent.builder().appDependencies(this).build();
+        dataManager = component.dataManager();
         offlineManager = new OfflineManager(this);
     }
 
@@ -55,8 +55,9 @@ public class MainApplication extends Application implements AppDependencies {
         return this;
     }
 
-    public CoreComponent getCoreComponent() {
-        return coreComponent;
+    /** The Dagger graph that injects the screens. */
+    public AppComponent getComponent() {
+        return component;
     }
 
     public DataManager getDataManager() {

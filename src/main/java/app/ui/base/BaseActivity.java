@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /** Creates this activity's view models, each with the activity's ActivityHost. */
     public ViewModelProvider.Factory getViewModelFactory() {
         if (viewModelFactory == null) {
-            viewModelFactory = MainApplication.getInstance().getCoreComponent().activityComponent()
+            viewModelFactory = MainApplication.getInstance().getComponent().activityComponent()
                     .create(getActivityHost()).viewModelFactory();
         }
         return viewModelFactory;

@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.MainApplication;
 import app.data.DataManager;
+import app.di.component.AppComponent;
 import q.a.c;
 
 /**
@@ -157,6 +158,11 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public DataManager getDataManager() {
         return MainApplication.getInstance().getDataManager();
+    }
+
+    /** The graph that fills this fragment's injected fields. */
+    public AppComponent getAppComponent() {
+        return MainApplication.getInstance().getComponent();
     }
 
     // endregion

@@ -109,7 +109,7 @@ class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListene
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentResourcesBinding.inflate(inflater, container, false)
-        dataComponent().inject(this)
+        appComponent.injectResourcesFragment(this)
         // The view model must exist before setupUi and the lazy adapter run, because both read
         // from it.
         viewModel = ViewModelProvider(this, viewModelFactory)[ResourcesViewModel::class.java]

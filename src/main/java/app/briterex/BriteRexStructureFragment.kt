@@ -120,7 +120,7 @@ class BriteRexStructureFragment : BaseFragment(), FolderStructureAdapter.FolderS
     }
 
     private fun injectDependencies(view: View) {
-        activityComponent.inject(this)
+        appComponent.injectBriteRexStructureFragment(this)
     }
 
     private fun observeViewModel() {

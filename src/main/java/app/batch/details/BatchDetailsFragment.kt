@@ -2071,7 +2071,7 @@ class BatchDetailsFragment : BaseFragment() {
     }
 
     fun bindRootView(view: View?) {
-        getFragmentComponent().inject(this)
+        appComponent.injectBatchDetailsFragment(this)
         setupRootView(view as ViewGroup)
     }
 

@@ -223,6 +223,7 @@ import app.ui.tutor.testdetails.stats.TestStatsFragment;
 import app.ui.tutor.testdetails.testupdate.UpdateTestActivity;
 import app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
+import app.data.DataManager;
 import dagger.Component;
 import javax.inject.Singleton;
 
@@ -236,6 +237,10 @@ import javax.inject.Singleton;
 @Singleton
 @Component(modules = {AppModule.class, CommonModule.class}, dependencies = {AppDependencies.class})
 public interface AppComponent {
+
+    DataManager dataManager();
+
+    ActivityComponent.Factory activityComponent();
 
 
 

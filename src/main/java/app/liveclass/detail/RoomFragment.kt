@@ -81,7 +81,7 @@ class RoomFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger.d("@@RoomFragment", "onCreate: ")
         super.onCreate(savedInstanceState)
-        getFragmentComponent()?.inject(this)
+        appComponent.injectRoomFragment(this)
         // Needs viewModelFactory, which is only set by the inject call above, so this line must
         // stay after it.
         roomViewModel = ViewModelProvider(this, viewModelFactory)[LiveParticipantsViewModel::class.java]

@@ -265,7 +265,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView, OfflineDownloadHost
      */
     private fun initViews(view: View) {
         unbinder = ButterKnife.bind(this, view)
-        fragmentComponent.inject(this)
+        getAppComponent().injectCourseOverviewFragment(this)
         presenter.attachView(this)
         rootView = view as ViewGroup
         // The application is cast to MainApplication, so this needs an attached activity

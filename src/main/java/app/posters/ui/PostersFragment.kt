@@ -40,7 +40,7 @@ class PostersFragment : BaseFragment() {
     }
 
     fun initViewModel() {
-        appComponent.inject(this)
+        appComponent.injectPostersFragment(this)
         // The view model is scoped to the activity, so the selected tag and paging state are
         // shared with other fragments of that activity and survive this view being recreated.
         viewModel = ViewModelProvider(requireActivity(), factory)[PostersViewModel::class.java]
