@@ -698,6 +698,19 @@ class AppDataManager @Inject constructor(
 
     // endregion
 
+    // region posters and BriteRex folders (backend)
+
+    override fun getPosterTemplateCategories(token: String?): Observable<app.data.model.grow.common.PosterFilterTagsResponseModel> =
+        apiService.getPosterTemplateCategories(token!!)
+
+    override fun getMarketingPosters(token: String?, categoryId: Int, limit: Int, offset: Int): Observable<app.data.model.grow.posters.PostersModel> =
+        apiService.getMarketingPosters(token!!, categoryId, limit, offset)
+
+    override fun getBriteRexList(token: String?, courseIds: String?, parentFolderId: Int?, search: String?, limit: Int?, offset: Int?): Observable<app.data.model.liveClasses.BriteRexListResponseModel> =
+        apiService.getBriteRexList(token!!, courseIds!!, parentFolderId, search.orEmpty(), limit, offset)
+
+    // endregion
+
     private companion object {
         const val KEY_DOWNLOAD_ON_WIFI = "PREF_KEY_DOWNLOAD_ON_WIFI"
         const val KEY_UTM_ENABLED = "PREF_KEY_UTM_ENABLED"

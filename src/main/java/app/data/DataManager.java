@@ -632,4 +632,15 @@ public interface DataManager extends PreferencesHelper {
     Response<HmsStreamUrlResponse> getHmsStreamUrl(String token, JsonObject body);
 
     // endregion
+
+    // region posters and BriteRex folders (backend)
+
+    Observable<app.data.model.grow.common.PosterFilterTagsResponseModel> getPosterTemplateCategories(String token);
+
+    Observable<app.data.model.grow.posters.PostersModel> getMarketingPosters(String token, int categoryId, int limit, int offset);
+
+    /** courseIds: comma-separated; search: null or empty for no filter. */
+    Observable<app.data.model.liveClasses.BriteRexListResponseModel> getBriteRexList(String token, String courseIds, Integer parentFolderId, String search, Integer limit, Integer offset);
+
+    // endregion
 }

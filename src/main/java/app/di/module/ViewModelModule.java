@@ -20,5 +20,15 @@ public abstract class ViewModelModule {
     abstract ViewModel homeScreensViewModel(HomeScreensViewModel viewModel);
 
     @Binds
+    @IntoMap
+    @ViewModelKey(app.client.core.ui.modules.grow.posters.viewmodel.PostersViewModel.class)
+    abstract ViewModel postersViewModel(app.client.core.ui.modules.grow.posters.viewmodel.PostersViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(app.briterex.BriteRexViewModel.class)
+    abstract ViewModel briteRexViewModel(app.briterex.BriteRexViewModel viewModel);
+
+    @Binds
     abstract ViewModelProvider.Factory viewModelFactory(ViewModelFactory factory);
 }

@@ -24,4 +24,14 @@ public class MarketingFilterTag {
     public void setIsSelected(boolean isSelected) {
         this.isSelected = isSelected;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -32,5 +32,15 @@ public class PostersModel {
 
         public Poster() {
         }
+
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
     }
 }

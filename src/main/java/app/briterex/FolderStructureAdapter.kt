@@ -98,6 +98,8 @@ class FolderStructureAdapter(
                 if(!binding.radioButton.isChecked && selectedFolderId == folderDetailsResult.folderId) {
                     binding.radioButton.isChecked = true
                     selectedFolderId = -1
+                    selectedPosition = absoluteAdapterPosition
+                    listener.onFolderSelected(folderDetailsResult)
                 }
             }
         }
