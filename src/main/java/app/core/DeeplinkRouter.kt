@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.content.Intent
 import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.jwplayer.HelpVideoData
 import app.ui.tutor.home.HomeActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
@@ -20,5 +21,17 @@ object DeeplinkRouter {
     @JvmStatic
     fun openDeeplink(context: Context, deeplink: DeeplinkModel) {
         getDeeplinkIntent(context, deeplink)?.let { context.startActivity(it) }
+    }
+
+    /** Opens the deeplink for a user of the role userType; the screens here are the same for every role. */
+    @JvmStatic
+    fun openDeeplink(context: Context, deeplink: DeeplinkModel, userType: Int?) {
+        openDeeplink(context, deeplink)
+    }
+
+    /** Opens where the help video's deeplink leads. */
+    @JvmStatic
+    fun openHelpVideo(context: Context, helpVideo: HelpVideoData) {
+        helpVideo.deeplink?.let { openDeeplink(context, it) }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ViewModelFactory;
 import app.di.ViewModelKey;
+import app.ui.resources.ResourcesViewModel;
 import app.ui.tutor.home.HomeScreensViewModel;
 import dagger.Binds;
 import dagger.Module;
@@ -21,4 +22,9 @@ public abstract class ViewModelModule {
 
     @Binds
     abstract ViewModelProvider.Factory viewModelFactory(ViewModelFactory factory);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ResourcesViewModel.class)
+    abstract ViewModel resourcesViewModel(ResourcesViewModel viewModel);
 }

@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     public boolean canRefresh() {
-        return true;
+        return refreshEnabled;
     }
 
     public void refreshContent() {
@@ -298,4 +298,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     // endregion
+
+    private boolean refreshEnabled = true;
+
+    /** Whether pull to refresh is allowed now; canRefresh tells it. */
+    public void setRefreshEnabled(boolean refreshEnabled) {
+        this.refreshEnabled = refreshEnabled;
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
 }

@@ -63,7 +63,7 @@ class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListene
 
     private var listener: ResourceFragmentListener? = null
     private lateinit var binding: FragmentResourcesBinding
-    private lateinit var viewModel: ResourcesViewModel
+    internal lateinit var viewModel: ResourcesViewModel
     private lateinit var sortMenu: PopupMenu
     private var isBatchVideoUploadEnabled = true
 
@@ -201,7 +201,7 @@ class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListene
         binding.llCommonSearchView.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean = false
             override fun onQueryTextChange(newText: String): Boolean {
-                viewModel.searchPublisher.onNext(newText)
+                viewModel.getSearchPublisher().onNext(newText)
                 return true
             }
         })
@@ -229,13 +229,13 @@ class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListene
         binding.layoutHeader.ivAdd.setOnClickListener { onAddClick(it) }
         binding.llCommonSearchView.ivExpand.setOnClickListener { onSearchExpandClick(it) }
         // Observers are tied to the fragment lifecycle (this), not the view lifecycle.
-        viewModel.searchTrigger.observe(this, { onDataChanged(it) })
-        viewModel.resourcesResult.observe(this, { onFreeResourcesResult(it) })
-        viewModel.renameResult.observe(this, { onRenameResult(it) })
-        viewModel.tagsResult.observe(this, { onTagsLoaded(it) })
-        viewModel.deleteResourceResult.observe(this, { onDeleteResult(it) })
-        viewModel.activeStatusResult.observe(this, { onToggleActiveResult(it) })
-        viewModel.folderActionResult.observe(this, { onHiddenResult(it) })
+        viewModel.getSearchTrigger().observe(this, { onDataChanged(it) })
+        viewModel.getResourcesResult().observe(this, { onFreeResourcesResult(it) })
+        viewModel.getRenameResult().observe(this, { onRenameResult(it) })
+        viewModel.getTagsResult().observe(this, { onTagsLoaded(it) })
+        viewModel.getDeleteResourceResult().observe(this, { onDeleteResult(it) })
+        viewModel.getActiveStatusResult().observe(this, { onToggleActiveResult(it) })
+        viewModel.getFolderActionResult().observe(this, { onHiddenResult(it) })
     }
 
     // ===== Adapter Listener =====

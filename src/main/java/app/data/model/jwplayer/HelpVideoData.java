@@ -1,5 +1,7 @@
 package app.data.model.jwplayer;
 
+import app.data.model.common.deeplink.DeeplinkModel;
+
 /** A help video offered on a screen: its type and button text. */
 public class HelpVideoData {
 
@@ -23,5 +25,16 @@ public class HelpVideoData {
 
     public void setButtonText(String buttonText) {
         this.buttonText = buttonText;
+    }
+
+    /** Where the help video opens. */
+    private DeeplinkModel deeplink;
+
+    public DeeplinkModel getDeeplink() {
+        return deeplink;
+    }
+
+    public void setDeeplink(DeeplinkModel deeplink) {
+        this.deeplink = deeplink;
     }
 }

@@ -57,7 +57,7 @@ class ResourcesViewModel @Inject internal constructor(
     private val schedulerProvider: SchedulerProvider,
     private val baseDelegate: ActivityHost,
     private val application: Application
-) : f0(), BaseView2 {
+) : ViewModel(), BaseView2 {
 
     var searchQuery: String? = null
         private set
@@ -77,14 +77,14 @@ class ResourcesViewModel @Inject internal constructor(
     var sharingData: AppSharingData? = null
     var pageLimit = 20
 
-    private val searchPublisher = a.d<String>()
-    private val resourcesResult = y<Resource<FreeResourceV2ApiModel>>()
-    private val deleteResourceResult = y<Resource<BaseResponseModel>>()
-    private val searchTrigger = y<Boolean>()
-    private val renameResult = y<Resource<ResourceRenameModel>>()
-    private val tagsResult = y<Resource<ArrayList<NameId>>>()
-    private val activeStatusResult = y<Resource<Boolean>>()
-    private val folderActionResult = y<Resource<Boolean>>()
+    private val searchPublisher = PublishSubject.create<String>()
+    private val resourcesResult = MutableLiveData<Resource<FreeResourceV2ApiModel>>()
+    private val deleteResourceResult = MutableLiveData<Resource<BaseResponseModel>>()
+    private val searchTrigger = MutableLiveData<Boolean>()
+    private val renameResult = MutableLiveData<Resource<ResourceRenameModel>>()
+    private val tagsResult = MutableLiveData<Resource<ArrayList<NameId>>>()
+    private val activeStatusResult = MutableLiveData<Resource<Boolean>>()
+    private val folderActionResult = MutableLiveData<Resource<Boolean>>()
     var selectedTags: ArrayList<NameId> = arrayListOf()
 
     init {
@@ -140,7 +140,7 @@ class ResourcesViewModel @Inject internal constructor(
         compositeDisposable.add(
             searchPublisher
                 .debounce(750L, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onSearchQuery(it)
@@ -148,14 +148,14 @@ class ResourcesViewModel @Inject internal constructor(
         )
     }
 
-    fun getSearchPublisher(): a<String> = searchPublisher
+    fun getSearchPublisher(): PublishSubject<String> = searchPublisher
 
     /**
      * Only the query is stored and a trigger is posted; the observer starts the actual fetch.
      */
     private fun onSearchQuery(query: String) {
         searchQuery = query
-        searchTrigger.p(true)
+        searchTrigger.setValue(true)
     }
 
     fun getSearchTrigger(): LiveData<Boolean> = searchTrigger
@@ -163,7 +163,7 @@ class ResourcesViewModel @Inject internal constructor(
     //endregion
 
     fun fetchStudentBatchResources() {
-        resourcesResult.p(Resource.loading())
+        resourcesResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         val batchCode = batch?.batchCode
         val tagNames = joinSelectedTagIds()
@@ -198,20 +198,20 @@ class ResourcesViewModel @Inject internal constructor(
             hasMore = true
             offset += pageLimit
         }
-        resourcesResult.p(Resource.success(response))
+        resourcesResult.setValue(Resource.success(response))
     }
 
     private fun onStudentResourcesError(throwable: Throwable) {
         isLoading = false
         val isApiError = throwable is RetrofitException
-        resourcesResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        resourcesResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         val bundle = Bundle()
         bundle.putString("PARAM_PARENT_FOLDER_ID", parentFolderId.toString())
         bundle.putString("PARAM_BATCH_ID", batch?.batchCode)
         handleApiError(if (isApiError) throwable as RetrofitException else null, bundle, "GET_BATCH_RESOURCES_API_FOR_STUDENT")
     }
     fun fetchBatchResources() {
-        resourcesResult.p(Resource.loading())
+        resourcesResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         val batchCode = batch?.batchCode
         val tagNames = joinSelectedTagIds()
@@ -239,13 +239,13 @@ class ResourcesViewModel @Inject internal constructor(
             hasMore = true
             offset += pageLimit
         }
-        resourcesResult.p(Resource.success(response))
+        resourcesResult.setValue(Resource.success(response))
     }
 
     private fun onBatchResourcesError(throwable: Throwable) {
         isLoading = false
         val isApiError = throwable is RetrofitException
-        resourcesResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        resourcesResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         val bundle = Bundle()
         bundle.putString("PARAM_PARENT_FOLDER_ID", parentFolderId.toString())
         bundle.putString("PARAM_BATCH_ID", batch?.batchCode)
@@ -258,7 +258,7 @@ class ResourcesViewModel @Inject internal constructor(
      */
     fun fetchFreeResources() {
         if (!isCoOwner) return
-        resourcesResult.p(Resource.loading())
+        resourcesResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         val tagNames = joinSelectedTagIds()
         compositeDisposable.add(
@@ -286,13 +286,13 @@ class ResourcesViewModel @Inject internal constructor(
             hasMore = true
             offset += pageLimit
         }
-        resourcesResult.p(Resource.success(response))
+        resourcesResult.setValue(Resource.success(response))
     }
 
     private fun onFreeResourcesError(throwable: Throwable) {
         isLoading = false
         val isApiError = throwable is RetrofitException
-        resourcesResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        resourcesResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         val bundle = Bundle()
         // Unlike the batch handlers, this stores the folder id with putSerializable rather than as
         // a string. The free-resources retry does not read it.
@@ -357,7 +357,7 @@ class ResourcesViewModel @Inject internal constructor(
 
     //region delete batch folder
     fun deleteBatchFolder(folderId: Int) {
-        folderActionResult.p(Resource.loading())
+        folderActionResult.setValue(Resource.loading())
         // This catch covers only building and subscribing. Failures from the request itself go to
         // onBatchFolderDeleteError.
         try {
@@ -396,7 +396,7 @@ class ResourcesViewModel @Inject internal constructor(
     }
 
     private fun onBatchFolderDeleted(response: BaseResponseModel) {
-        folderActionResult.p(Resource.success(true))
+        folderActionResult.setValue(Resource.success(true))
     }
 
     /**
@@ -428,8 +428,8 @@ class ResourcesViewModel @Inject internal constructor(
      * the current batch, by batch code and id.
      */
     fun deleteResource(id: Int) {
-        deleteResourceResult.p(Resource.loading())
-        val observable: l<BaseResponseModel> = if (isCoOwner) {
+        deleteResourceResult.setValue(Resource.loading())
+        val observable: Observable<BaseResponseModel> = if (isCoOwner) {
             dataManager.deleteResources(dataManager.getAccessToken(), buildVideoIdsBody(id))
         } else {
             val token = dataManager.getAccessToken()
@@ -449,12 +449,12 @@ class ResourcesViewModel @Inject internal constructor(
     }
 
     private fun onResourceDeleted(response: BaseResponseModel) {
-        deleteResourceResult.p(Resource.success(response))
+        deleteResourceResult.setValue(Resource.success(response))
     }
 
     private fun onResourceDeleteError(id: Int, throwable: Throwable) {
         val isApiError = throwable is RetrofitException
-        deleteResourceResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        deleteResourceResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         val bundle = Bundle()
         bundle.putInt("PARAM_VIDEO_ID", id)
         handleApiError(if (isApiError) throwable as RetrofitException else null, bundle, "DELETE_RESOURCES_API")
@@ -466,8 +466,8 @@ class ResourcesViewModel @Inject internal constructor(
      * receive the same folderIdColl body.
      */
     fun deleteFolder(folderId: Int, isVideoResource: Boolean) {
-        folderActionResult.p(Resource.loading())
-        val observable: l<BaseResponseModel> = if (isVideoResource) {
+        folderActionResult.setValue(Resource.loading())
+        val observable: Observable<BaseResponseModel> = if (isVideoResource) {
             dataManager.deleteFreeFolder(dataManager.getAccessToken(), buildFolderIdBody(folderId))
         } else {
             dataManager.deleteFolder(dataManager.getAccessToken(), buildFolderIdBody(folderId))
@@ -487,12 +487,12 @@ class ResourcesViewModel @Inject internal constructor(
     fun getFolderActionResult(): LiveData<Resource<Boolean>> = folderActionResult
 
     private fun onFolderDeleted(response: BaseResponseModel) {
-        folderActionResult.p(Resource.success(true))
+        folderActionResult.setValue(Resource.success(true))
     }
 
     private fun onFolderDeleteError(folderId: Int, isVideoResource: Boolean, throwable: Throwable) {
         val isApiError = throwable is RetrofitException
-        folderActionResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        folderActionResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         val bundle = Bundle()
         bundle.putInt("PARAM_FOLDER_ID", folderId)
         bundle.putBoolean("PARAM_IS_VIDEO_RESOURCE", isVideoResource)
@@ -503,7 +503,7 @@ class ResourcesViewModel @Inject internal constructor(
 
     //region tags functioality
     fun fetchTags() {
-        tagsResult.p(Resource.loading())
+        tagsResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         // Co-owners send no archive flag. Everyone else requests tags with ArchiveFlag.YES.
         val isArchived = if (isCoOwner) null else AppConstants.ArchiveFlag.YES.value
@@ -526,12 +526,12 @@ class ResourcesViewModel @Inject internal constructor(
      */
     private fun onTagsLoaded(response: TagsListModel) {
         mergeSelectedTags(response.tagsList.list)
-        tagsResult.p(Resource.success(response.tagsList.list))
+        tagsResult.setValue(Resource.success(response.tagsList.list))
     }
 
     private fun onTagsError(throwable: Throwable) {
         val isApiError = throwable is RetrofitException
-        tagsResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        tagsResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         handleApiError(if (isApiError) throwable as RetrofitException else null, null, "GET_TAGS_API")
     }
 
@@ -570,7 +570,7 @@ class ResourcesViewModel @Inject internal constructor(
     fun getActiveStatusResult(): LiveData<Resource<Boolean>> = activeStatusResult
 
     fun setVideoActive(videoId: Int, isActive: Boolean) {
-        activeStatusResult.p(Resource.loading())
+        activeStatusResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         val bathCode = batch?.batchCode
         compositeDisposable.add(
@@ -595,12 +595,12 @@ class ResourcesViewModel @Inject internal constructor(
     }
 
     private fun onVisibilityUpdated(isActive: Boolean, baseResponse: BaseResponseModel) {
-        activeStatusResult.p(Resource.success(isActive))
+        activeStatusResult.setValue(Resource.success(isActive))
     }
 
     private fun onVisibilityUpdateError(videoId: Int, isActive: Boolean, throwable: Throwable) {
         val isApiError = throwable is RetrofitException
-        activeStatusResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        activeStatusResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         val bundle = Bundle()
         bundle.putInt("PARAM_VIDEO_ID", videoId)
         bundle.putBoolean("PARAM_ACTIVE_INACTIVE", isActive)
@@ -610,7 +610,7 @@ class ResourcesViewModel @Inject internal constructor(
     fun getRenameResult(): LiveData<Resource<ResourceRenameModel>> = renameResult
 
     fun renameBatchResource(videoId: Int, updatedName: String, itemPosition: Int) {
-        renameResult.p(Resource.loading())
+        renameResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         compositeDisposable.add(
             dataManager.renameBatchResource(token, videoId, buildNameBody(updatedName))
@@ -631,7 +631,7 @@ class ResourcesViewModel @Inject internal constructor(
     }
 
     private fun onBatchResourceRenamed(updatedName: String, itemPosition: Int, baseResponse: BaseResponseModel) {
-        renameResult.p(Resource.success(ResourceRenameModel(updatedName, baseResponse.message, itemPosition)))
+        renameResult.setValue(Resource.success(ResourceRenameModel(updatedName, baseResponse.message, itemPosition)))
     }
 
     /**
@@ -645,7 +645,7 @@ class ResourcesViewModel @Inject internal constructor(
         bundle.putInt("PARAM_ITEM_POSITION", itemPosition)
         bundle.putString("PARAM_RESOURCE_NAME", updatedName)
         val isApiError = throwable is RetrofitException
-        renameResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        renameResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         if (isApiError) {
             handleApiError(throwable as RetrofitException, null, "API_RENAME_BATCH_RESOURCE")
         }
@@ -655,7 +655,7 @@ class ResourcesViewModel @Inject internal constructor(
      * Free resources are renamed with a "title" field, while batch resources use "name".
      */
     fun renameFreeResource(videoId: Int, updatedName: String, itemPosition: Int) {
-        renameResult.p(Resource.loading())
+        renameResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         compositeDisposable.add(
             dataManager.renameFreeResource(token, videoId, buildTitleBody(updatedName))
@@ -676,7 +676,7 @@ class ResourcesViewModel @Inject internal constructor(
     }
 
     private fun onFreeResourceRenamed(updatedName: String, itemPosition: Int, baseResponse: BaseResponseModel) {
-        renameResult.p(Resource.success(ResourceRenameModel(updatedName, baseResponse.message, itemPosition)))
+        renameResult.setValue(Resource.success(ResourceRenameModel(updatedName, baseResponse.message, itemPosition)))
     }
 
     private fun onFreeResourceRenameError(videoId: Int, itemPosition: Int, updatedName: String, throwable: Throwable) {
@@ -685,7 +685,7 @@ class ResourcesViewModel @Inject internal constructor(
         bundle.putInt("PARAM_ITEM_POSITION", itemPosition)
         bundle.putString("PARAM_RESOURCE_NAME", updatedName)
         val isApiError = throwable is RetrofitException
-        renameResult.p(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
+        renameResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         if (isApiError) {
             handleApiError(throwable as RetrofitException, null, "API_RENAME_FREE_RESOURCE")
         }
@@ -774,7 +774,7 @@ class ResourcesViewModel @Inject internal constructor(
     }
 
     /** Fills the {videoName} and {videoId} placeholders of [template]. */
-    fun formatVideoTemplate(template: String?, videoName: String?, videoId: String?): String {
+    fun fillPlaceholders(template: String?, videoName: String?, videoId: String?): String {
         val text = template ?: ""
         // A missing template, name or formatted id becomes "". For example, "Watch {videoName}"
         // with the name "Intro" gives "Watch Intro".
@@ -790,17 +790,17 @@ class ResourcesViewModel @Inject internal constructor(
 
     override fun getHelpVideos(): ArrayList<HelpVideoData?>? = baseDelegate.getHelpVideos()
     override fun isFreeAccount(): Boolean = baseDelegate.isFreeAccount()
-    override fun getOrganizationDetails(): OrganizationDetails = baseDelegate.getOrganizationDetails()
-    override fun getAlternateOrganizationDetails(): OrganizationDetails = baseDelegate.getAlternateOrganizationDetails()
+    override fun getOrganizationDetails(): OrganizationDetails? = baseDelegate.getOrganizationDetails()
+    override fun getAlternateOrganizationDetails(): OrganizationDetails? = baseDelegate.getAlternateOrganizationDetails()
 
     override fun isLoggedIn(): Boolean = baseDelegate.isLoggedIn()
-    override fun getUserBaseModel(): UserBaseModel? = baseDelegate.getUserBaseModel()
+    override fun getUserBaseModel(): UserBaseModel = baseDelegate.getUserBaseModel()
     override fun isTeacher(): Boolean = baseDelegate.isTeacher()
 
     override fun isStudent(): Boolean = baseDelegate.isStudent()
 
     override fun hasAppAccess(): Boolean = baseDelegate.hasAppAccess()
 
-    override fun checkPermissions(vararg permission: String): Array<c_2?> = baseDelegate.checkPermissions(*permission)
+    override fun checkPermissions(vararg permission: String): Array<c_2> = baseDelegate.checkPermissions(*permission)
 
 }

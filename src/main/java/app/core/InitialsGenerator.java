@@ -1,0 +1,39 @@
+package app.core;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Text helpers shared by the screens, and the kinds of video a resource can be. */
+public class InitialsGenerator {
+
+    private static final InitialsGenerator INSTANCE = new InitialsGenerator();
+    private static final Pattern ISO_DURATION = Pattern.compile("P(?:(\\d+)D)?T?(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?");
+
+    public static InitialsGenerator getInstance() {
+        return INSTANCE;
+    }
+
+    /** An ISO-8601 duration such as "PT1H5M9S" as "01:05:09"; other text is returned unchanged. */
+    public String format(String duration) {
+        Matcher m = duration == null ? null : ISO_DURATION.matcher(duration);
+        if (m == null || !m.matches()) {
+            return duration;
+        }
+        long hours = number(m.group(1)) * 24 + number(m.group(2));
+        return String.format("%02d:%02d:%02d", hours, number(m.group(3)), number(m.group(4)));
+    }
+
+    private static long number(String part) {
+        return part == null ? 0 : Long.parseLong(part);
+    }
+
+    public enum ResourceType {
+        YOUTUBE("YOUTUBE"), YOUTUBE_HTML("YOUTUBE_HTML"), YOUTUBE_LIVE("YOUTUBE_LIVE"), EXO_HOSTED("EXO_HOSTED");
+
+        public final String type;
+
+        ResourceType(String type) {
+            this.type = type;
+        }
+    }
+}
