@@ -7,6 +7,9 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import app.analytics.uxcam.UxCamTracker;
+import app.core.shared.ui.base.BasePresenter2;
+import app.course.overview.OverviewPresenter2;
+import app.course.overview.OverviewView;
 import app.data.AppDataManager;
 import app.data.DataManager;
 import app.data.network.retrofit.RxErrorHandlingCallAdapterFactory;
@@ -69,5 +72,11 @@ public class AppModule {
     @Singleton
     DataManager provideDataManager(AppDataManager appDataManager) {
         return appDataManager;
+    }
+
+    /** The course overview screen's presenter. */
+    @Provides
+    BasePresenter2<OverviewView> provideOverviewPresenter(OverviewPresenter2<OverviewView> presenter) {
+        return presenter;
     }
 }

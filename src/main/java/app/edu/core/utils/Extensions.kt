@@ -45,3 +45,7 @@ fun TextView.setStartIcon(url: String?, placeholder: Drawable?, size: Int) {
 fun TextView.setTextColors(color: String?, defaultColor: String) {
     ViewUtils.setTextColor(this, color, defaultColor)
 }
+
+fun ImageView.loadImage(url: String?, placeholder: Drawable?) {
+    ViewUtils.loadImage(this, url, placeholder)
+}

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.core.Logger2
+import app.core.UiUtils
 import app.core.ViewUtils
 import app.edu.core.utils.setStartIcon
 import app.edu.core.utils.setTextColors
@@ -40,4 +41,8 @@ fun TextView.setIconFromUrl(url: String?, placeholder: Drawable?, size: Int) {
 
 fun TextView.setTextColorOrDefault(color: String?, defaultColor: String) {
     setTextColors(color, defaultColor)
+}
+
+fun TextView.setTextColorOrDefault(color: String?, defaultColor: Int) {
+    UiUtils.setTextColorOrDefault(this, color, defaultColor)
 }

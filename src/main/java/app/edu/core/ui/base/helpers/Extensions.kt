@@ -8,3 +8,6 @@ fun Int.dpToPx(context: Context): Int = Math.round(this * context.resources.disp
 fun Int?.isFlagOn(): Boolean = this == 1
 
 fun String?.isNotBlankText(): Boolean = !isNullOrBlank()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)

@@ -15,7 +15,7 @@ import app.data.model.videostore.overview.GetOverviewModel
 import app.data.model.videostore.overview.LikeResponseModel
 import app.data.model.videostore.overview.live.UpcomingListResponseModel
 import app.data.network.retrofit.RetrofitException
-import app.ui.base.BasePresenter
+import app.core.shared.ui.base.BasePresenter2
 import co.kevin.hmnzh.R
 
 import app.data.DataManager
@@ -37,11 +37,11 @@ import javax.inject.Inject
  * classes and live sessions, and handles coupon redeem and reverse. Every network result is
  * delivered on the UI scheduler and is dropped if the view has detached by then.
  */
-class OverviewPresenter2<V : OverviewView?> @Inject constructor(
+class OverviewPresenter2<V : OverviewView> @Inject constructor(
     dataManager: DataManager,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
-) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), OverviewPresenter {
+) : BasePresenter2<V>(dataManager, schedulerProvider, compositeDisposable), OverviewPresenter {
 
     /**
      * Next page start for paged requests. The coupon list and the upcoming live class list both
@@ -378,7 +378,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
                 view.showToast(it[0].getMessage())
             return
         }
-        view.showCoursePrice(model)
+        view.onCouponsLoaded(model)
     }
 
     private fun onCouponsRefreshError(throwable: Throwable) {
@@ -406,7 +406,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
         if (!isViewAttached()) {
             return
         }
-        view.showCourseList(courseId, response.courseList)
+        view.updateCourse(courseId, response.courseList)
     }
 
     private fun onCourseListError(throwable: Throwable) {
@@ -450,7 +450,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
             view.showToast(it[0].getMessage())
             return
         }
-        view.onCouponRedeemed(code, model?.data?.id)
+        view.onCouponApplied(code, model?.data?.id)
     }
 
     private fun onRedeemError(throwable: Throwable) {
@@ -473,7 +473,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
             view.showToast(it[0].getMessage())
             return
         }
-        view.onCouponReversed(code, model?.data?.id)
+        view.onCouponResult(code, model?.data?.id)
     }
 
     private fun onApplyCouponError(throwable: Throwable) {
@@ -522,7 +522,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
     }
 
     private fun onMaxDiscountLoaded(model: CourseMaxDiscountCouponModel) {
-        view.showMaxDiscountCoupon(model)
+        view.onMaxDiscountCouponLoaded(model)
     }
 
     private fun onCouponsLoaded(
@@ -564,7 +564,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
         // Here "action" is the ocvmId passed to fetchCoupons. Any value other than -1 is routed to
         // the variant coupon view.
         if (action != -1) {
-            view.showVariantCoupons(isPaging, model, action)
+            view.onCouponsLoaded(isPaging, model, action)
         } else {
             view.showCoupons(isPaging, model, isShowLoader)
         }
@@ -615,7 +615,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
                     return@subscribe
                 }
                 view.hideLoading()
-                view.onLiveClassCancelled()
+                view.onPopupDismissed()
                 if (ViewUtils.isNotEmpty(it.getMessage())) {
                     view.showToast(it.getMessage())
                 }
@@ -633,7 +633,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
         if (!isViewAttached()) {
             return
         }
-        view.onCourseAddedToLibrary()
+        view.onAddToCourse()
     }
 
     private fun onAddToLibraryError(courseId: Int, throwable: Throwable) {
@@ -703,7 +703,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
                 setHasMore(true)
                 offset += pageSize
             }
-            view.showUpcomingLiveClasses(isPaging, response.upcomingDataModel!!.upcomingLiveModelList!!)
+            view.showUpcomingLives(isPaging, response.upcomingDataModel!!.upcomingLiveModelList!!)
         }
     }
 
@@ -879,7 +879,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
             // The non-null assertion is justified by the null check just above.
             val statusModel = response.data
             val status = statusModel!!.status
-            view.updateLikeStatus(status)
+            view.setLiked(status)
         }
     }
 
@@ -962,7 +962,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
             return
         }
         if (it.data != null) {
-            view.openLiveSession(it.data!!, share)
+            view.startGoLive(it.data!!, share)
         }
     }
 
@@ -995,7 +995,7 @@ class OverviewPresenter2<V : OverviewView?> @Inject constructor(
             return
         }
         if (it.data != null) {
-            view.openLiveSession(it.data!!, share)
+            view.startGoLive(it.data!!, share)
         }
     }
 
