@@ -21,4 +21,14 @@ object DeeplinkRouter {
     fun openDeeplink(context: Context, deeplink: DeeplinkModel) {
         getDeeplinkIntent(context, deeplink)?.let { context.startActivity(it) }
     }
+
+    /** Opens the deeplink's screen; [source] tells that screen where the user came from. */
+    @JvmStatic
+    @JvmOverloads
+    fun route(context: Context, deeplink: DeeplinkModel, source: Int? = null) {
+        getDeeplinkIntent(context, deeplink)?.let { intent ->
+            source?.let { intent.putExtra("SOURCE", it) }
+            context.startActivity(intent)
+        }
+    }
 }

@@ -15,6 +15,9 @@ import app.network.api.ApiService;
 import app.network.api.response.LiveDataCallAdapterFactory;
 import app.prefs.AppPreferences;
 import app.prefs.PreferencesHelper;
+import app.wellenia.presenter.WelleNiaContract;
+import app.wellenia.presenter.WelleNiaPresenterImpl;
+import app.wellenia.presenter.WelleNiaView;
 import dagger.Module;
 import dagger.Provides;
 import okhttp3.OkHttpClient;
@@ -69,5 +72,10 @@ public class AppModule {
     @Singleton
     DataManager provideDataManager(AppDataManager appDataManager) {
         return appDataManager;
+    }
+
+    @Provides
+    WelleNiaContract<WelleNiaView> provideWelleNiaPresenter(WelleNiaPresenterImpl<WelleNiaView> presenter) {
+        return presenter;
     }
 }

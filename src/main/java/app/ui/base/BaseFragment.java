@@ -22,6 +22,7 @@ import java.util.List;
 import app.MainApplication;
 import app.data.DataManager;
 import app.di.component.AppComponent;
+import butterknife.Unbinder;
 import q.a.c;
 
 /**
@@ -36,6 +37,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     private ViewGroup rootView;
     private boolean dataLoaded;
     private boolean loading;
+    private boolean refreshable = true;
+    private Unbinder unbinder;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -70,7 +73,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     public boolean canRefresh() {
-        return true;
+        return refreshable;
     }
 
     public void refreshContent() {
@@ -154,6 +157,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onDestroyView() {
         super.onDestroyView();
         cachedViews.clear();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public DataManager getDataManager() {
@@ -298,4 +305,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     // endregion
+
+    /** Whether the host may refresh this screen (see canRefresh). */
+    public void setRefreshable(boolean refreshable) {
+        this.refreshable = refreshable;
+    }
+
+    /** Keeps the view binding of the fragment's layout, released with the view. */
+    public void setUnBinder(Unbinder unbinder) {
+        this.unbinder = unbinder;
+    }
 }

@@ -588,7 +588,7 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
         loadCards()
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         // The loading overlay appears only when the data manager's show-loading flag is set.
         // updateDynamicCommon hides it again.
         if (getDataManager().getShowLoading().isTrue()) {
@@ -635,7 +635,7 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
         if (cardQuery.isNullOrEmpty()) {
             return
         }
-        presenter.fetchScheduleCardData(cardQuery) { response: ItemYourScheduleCardResponseModel ->
+        presenter.fetchScheduleCardData(cardQuery) { response: ItemYourScheduleCardResponseModel? ->
             val scheduleCard = welleNiaModels.firstOrNull { it.data?.data is DynamicMyScheduleCardDataModel }
             val scheduleData = scheduleCard?.data?.data as? DynamicMyScheduleCardDataModel
             if (scheduleData != null) {
@@ -1322,6 +1322,16 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
 
     override fun notifyItemChanged(position: Int) {
         recyclerView.post { welleNiaAdapter.notifyItemChanged(position) }
+    }
+
+    private fun hasCardsPending(): Boolean = pendingPositions.isNotEmpty()
+
+    override fun showError(position: Int) {
+        onCardError(position, null)
+    }
+
+    override fun hideProgress() {
+        hideRefresh()
     }
 
 

@@ -1,0 +1,10 @@
+package app.wellenia.presenter
+
+import app.data.model.common.deeplink.DeeplinkModel
+
+/** Receives the category and sub-category choices of the category sheets. */
+interface DeeplinkListener {
+    fun onDeeplinkSelected(deeplinkModel: DeeplinkModel?)
+    fun onDeeplinkSelectedCallback(deeplinkModel: DeeplinkModel?, parentDeeplinkModel: DeeplinkModel?)
+    fun enableDeeplink()
+}

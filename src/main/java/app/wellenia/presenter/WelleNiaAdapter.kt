@@ -1,0 +1,75 @@
+package app.wellenia.presenter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.data.model.wellenia.cards.WelleNiaModel
+import co.kevin.hmnzh.R
+
+/**
+ * The home cards of a tab, one row a card. A row whose card has no data yet asks the listener to
+ * load it (once); a card that failed offers a reload; tapping a loaded card reports the click.
+ */
+class WelleNiaAdapter(
+    private val context: Context,
+    private val items: ArrayList<WelleNiaModel>,
+    private val viewTag: String?,
+    private var listener: CardActionListener
+) : RecyclerView.Adapter<WelleNiaAdapter.CardViewHolder>() {
+
+    /** The count the presenter reports for these cards (its source). */
+    private var count: Int = 0
+
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    fun setItems(cards: ArrayList<WelleNiaModel>) {
+        items.addAll(cards)
+        notifyDataSetChanged()
+    }
+
+    fun setListener(listener: CardActionListener) {
+        this.listener = listener
+    }
+
+    fun setCount(count: Int) {
+        this.count = count
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder =
+        CardViewHolder(LayoutInflater.from(context).inflate(R.layout.item_dynamic_card, parent, false))
+
+    override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
+        val card = items[position]
+        val name = card.type?.name
+        holder.reload.visibility = if (card.hasError) View.VISIBLE else View.GONE
+        holder.reload.setOnClickListener { listener.onReloadClicked() }
+        when {
+            card.hasError -> holder.title.setText(R.string.wellenia_card_error)
+            card.data == null -> {
+                holder.title.setText(R.string.wellenia_card_loading)
+                if (!card.isLoading) {
+                    card.isLoading = true
+                    listener.renderCard(position)
+                }
+            }
+            else -> holder.title.text = name
+        }
+        holder.itemView.setOnClickListener {
+            if (card.data != null) listener.trackCardClick(position.toString(), name)
+        }
+    }
+
+    class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val title: TextView = view.findViewById(R.id.tv_card_title)
+        val reload: Button = view.findViewById(R.id.btn_card_reload)
+    }
+}
