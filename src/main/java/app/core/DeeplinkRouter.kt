@@ -33,5 +33,13 @@ object DeeplinkRouter {
     @JvmStatic
     fun openHelpVideo(context: Context, helpVideo: HelpVideoData) {
         helpVideo.deeplink?.let { openDeeplink(context, it) }
+    /** Opens the deeplink's screen; [source] tells that screen where the user came from. */
+    @JvmStatic
+    @JvmOverloads
+    fun route(context: Context, deeplink: DeeplinkModel, source: Int? = null) {
+        getDeeplinkIntent(context, deeplink)?.let { intent ->
+            source?.let { intent.putExtra("SOURCE", it) }
+            context.startActivity(intent)
+        }
     }
 }

@@ -18,6 +18,9 @@ import app.network.api.ApiService;
 import app.network.api.response.LiveDataCallAdapterFactory;
 import app.prefs.AppPreferences;
 import app.prefs.PreferencesHelper;
+import app.wellenia.presenter.WelleNiaContract;
+import app.wellenia.presenter.WelleNiaPresenterImpl;
+import app.wellenia.presenter.WelleNiaView;
 import dagger.Module;
 import dagger.Provides;
 import okhttp3.OkHttpClient;
@@ -77,6 +80,8 @@ public class AppModule {
     /** The course overview screen's presenter. */
     @Provides
     BasePresenter2<OverviewView> provideOverviewPresenter(OverviewPresenter2<OverviewView> presenter) {
+    @Provides
+    WelleNiaContract<WelleNiaView> provideWelleNiaPresenter(WelleNiaPresenterImpl<WelleNiaView> presenter) {
         return presenter;
     }
 }
