@@ -21,4 +21,11 @@ object DeeplinkRouter {
     fun openDeeplink(context: Context, deeplink: DeeplinkModel) {
         getDeeplinkIntent(context, deeplink)?.let { context.startActivity(it) }
     }
+
+    /** Opens the deeplink's screen; source names the screen it is opened from, if any. */
+    @JvmStatic
+    @JvmOverloads
+    fun route(context: Context, deeplink: DeeplinkModel, source: String? = null) {
+        getDeeplinkIntent(context, deeplink)?.let { context.startActivity(it.putExtra("PARAM_SOURCE", source)) }
+    }
 }

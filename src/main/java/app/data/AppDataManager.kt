@@ -18,6 +18,7 @@ import app.data.model.batch.list.BatchDetailResponseModel
 import app.data.model.batch.list.BatchList
 import app.data.model.batch.list.ResourceStatusResponseModel
 import app.data.model.batch.settings.BatchTabsOrderSettings
+import app.data.model.batchV2.ArchiveBatchesResponse
 import app.data.model.bundlerecommendation.CartResponseModel
 import app.data.model.bundlerecommendation.GatewaysPayloadResponse
 import app.data.model.bundlerecommendation.SignedPayloadResponse
@@ -695,6 +696,15 @@ class AppDataManager @Inject constructor(
 
     override fun getHmsStreamUrl(token: String?, body: JsonObject): Response<HmsStreamUrlResponse> =
         runBlocking { apiService.getHmsStreamUrl(token!!, body) }
+
+    // endregion
+
+    // region batch overview
+
+    override fun getStudentBatchDetail(token: String?, batchCode: String?, studentId: Int?): Observable<BatchDetailResponseModel<BatchList>> =
+        apiService.getBatchOverviewForStudent(token!!, batchCode!!, studentId)
+
+    override fun archiveBatches(token: String?, body: JsonObject): Observable<ArchiveBatchesResponse> = apiService.archiveBatches(token!!, body)
 
     // endregion
 

@@ -19,6 +19,7 @@ import app.data.model.batch.list.BatchDetailResponseModel;
 import app.data.model.batch.list.BatchList;
 import app.data.model.batch.list.ResourceStatusResponseModel;
 import app.data.model.batch.settings.BatchTabsOrderSettings;
+import app.data.model.batchV2.ArchiveBatchesResponse;
 import app.data.model.bundlerecommendation.CartResponseModel;
 import app.data.model.bundlerecommendation.GatewaysPayloadResponse;
 import app.data.model.bundlerecommendation.SignedPayloadResponse;
@@ -630,6 +631,14 @@ public interface DataManager extends PreferencesHelper {
 
     /** Blocking: call it off the main thread. */
     Response<HmsStreamUrlResponse> getHmsStreamUrl(String token, JsonObject body);
+
+    // endregion
+
+    // region batch overview (backend)
+
+    Observable<BatchDetailResponseModel<BatchList>> getStudentBatchDetail(String token, String batchCode, Integer studentId);
+
+    Observable<ArchiveBatchesResponse> archiveBatches(String token, JsonObject body);
 
     // endregion
 }

@@ -21,12 +21,27 @@ import app.data.network.retrofit.RetrofitException
 import co.kevin.hmnzh.R
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import app.data.model.batch.list.BatchDetailResponseModel
+import app.data.model.base.StudentBaseModel
+import app.data.model.base.UserBaseModel
+import app.data.model.batch.settings.BatchOwner
+import app.data.model.common.deeplink.ParamList
+import app.data.model.notices.history.NoticeHistoryItem
+import app.data.model.base.BaseResponseModel
+import app.core.DateUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import q.a.c
+import java.time.DayOfWeek
+import java.time.format.TextStyle
+import java.util.Locale
 
 /**
  * Screen state for batch detail. Error dialogs and retry are delegated to ActivityHost through
  * BaseView2.
  */
-class BatchDetailViewModel @Inject constructor(private val dataManager: DataManager,
+class BatchDetailsViewModel @Inject constructor(private val dataManager: DataManager,
                                                private val compositeDisposable: CompositeDisposable,
                                                private val schedulerProvider: SchedulerProvider,
                                                private val base: ActivityHost) : ViewModel(), BaseView2 by base {
@@ -76,17 +91,17 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
             // A null or empty code posts an error with no cause and makes no request.
             batchCode.isNullOrEmpty() -> {
 
-                tabsOrderLiveData.p(Resource.error(null))
+                tabsOrderLiveData.setValue(Resource.error(null))
             }
             else -> {
 
-                tabsOrderLiveData.p(Resource.loading())
+                tabsOrderLiveData.setValue(Resource.loading())
 
                 compositeDisposable.add(dataManager.getBatchTabsOrder(dataManager.accessToken, batchCode)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
                         .subscribe({ response ->
-                            tabsOrderLiveData.p(Resource.success(response))
+                            tabsOrderLiveData.setValue(Resource.success(response))
                         }, { error ->
 
                             val retrofitError = if (error is RetrofitException) error else null
@@ -98,7 +113,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                                 it.putString("BATCH_TABS", batchCode)
                             }
                             handleError(retrofitError, bundle, "API_BATCH_DETAIL")
-                            tabsOrderLiveData.p(Resource.error(ApiErrorResource(retrofitError)))
+                            tabsOrderLiveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
                         })
                 )
 
@@ -141,11 +156,11 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
 
                 val error = MainApplication.instance.getString(R.string.invalid_link_message)
 
-                resourceStatusLiveData.p(Resource.error(Error(error)))
+                resourceStatusLiveData.setValue(Resource.error(Error(error)))
             }
             else -> {
 
-                resourceStatusLiveData.p(Resource.loading())
+                resourceStatusLiveData.setValue(Resource.loading())
 
                 compositeDisposable.add(dataManager.getResourceStatus(dataManager.accessToken, youtubeCode, batchCode)
                         .subscribeOn(schedulerProvider.io())
@@ -153,7 +168,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                         .subscribe({ response ->
 
                             response.youtubeKey = youtubeCode
-                            resourceStatusLiveData.p(Resource.success(response))
+                            resourceStatusLiveData.setValue(Resource.success(response))
 
                         }, { error ->
 
@@ -163,7 +178,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                                 it.putString("EXTRA_YOUTUBE_KEY", youtubeCode)
                             }
                             handleError(retrofitError, bundle, "API_RESOURCE_STATUS")
-                            resourceStatusLiveData.p(Resource.error(ApiErrorResource(retrofitError)))
+                            resourceStatusLiveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
                         })
                 )
 
@@ -183,11 +198,11 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
         when {
             batchCode.isNullOrEmpty() -> {
 
-                batchDetailLiveData.p(Resource.error(null))
+                batchDetailLiveData.setValue(Resource.error(null))
             }
             else -> {
 
-                batchDetailLiveData.p(Resource.loading())
+                batchDetailLiveData.setValue(Resource.loading())
 
                 compositeDisposable.add(dataManager.getBatchDetail(dataManager.accessToken, batchCode)
                         .subscribeOn(schedulerProvider.io())
@@ -198,11 +213,11 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                                 // A success reply without data is reported as an error, not as an
                                 // empty success.
                                 response.data != null -> {
-                                    batchDetailLiveData.p(Resource.success(response.data))
+                                    batchDetailLiveData.setValue(Resource.success(response.data))
                                 }
                                 else -> {
 
-                                    batchDetailLiveData.p(Resource.error(null))
+                                    batchDetailLiveData.setValue(Resource.error(null))
                                 }
                             }
 
@@ -214,7 +229,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                                 it.putString("EXTRA_BATCH_CODE", batchCode)
                             }
                             handleError(retrofitError, bundle, "API_BATCH_DETAIL")
-                            batchDetailLiveData.p(Resource.error(ApiErrorResource(retrofitError)))
+                            batchDetailLiveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
                         })
                 )
 
@@ -260,6 +275,165 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
     }
 
     fun getResourceStatus(): LiveData<Resource<ResourceStatusResponseModel>> = resourceStatusLiveData
+
+    // region batch overview of BatchDetailsFragment
+
+    private val batchDetailsLiveData = MutableLiveData<Resource<BatchList>>()
+    private val batchSummaryLiveData = MutableLiveData<Resource<BatchList>>()
+    private val deleteSessionLiveData = MutableLiveData<Resource<BaseResponseModel>>()
+    private val cancelSessionLiveData = MutableLiveData<Resource<BaseResponseModel>>()
+    private val archiveLiveData = MutableLiveData<Resource<Int>>()
+    private var batchDetails: BatchList? = null
+
+    /** The signed-in user as the overview needs it. */
+    val userSession = UserSession()
+
+    inner class UserSession {
+        fun userId(): Any = dataManager.userId
+
+        /** 1 when live classes run on the new live service. */
+        fun liveClassFlag(): Int = dataManager.hmsV3Flag
+    }
+
+    /** Tutors start live classes. */
+    fun canGoLive(): Boolean = isTutorMode
+
+    /** Students join live classes that are running. */
+    fun canStartLiveNow(): Boolean = isStudentMode
+
+    /** Parents follow their child's attendance. */
+    fun canMarkAttendanceFlag(): Boolean = isParentMode
+
+    fun isAttendanceHidden(): Boolean = !isTutorMode
+
+    fun isOwner(ownerId: Int): Boolean = ownerId == dataManager.userId
+
+    fun permissionsFor(permission: String): Array<c> = checkPermissions(permission)
+
+    fun setBatchDetails(batch: BatchList?) {
+        batchDetails = batch
+    }
+
+    fun batchDetailsState(): LiveData<Resource<BatchList>> = batchDetailsLiveData
+
+    fun batchSummaryState(): LiveData<Resource<BatchList>> = batchSummaryLiveData
+
+    fun deleteSessionState(): LiveData<Resource<BaseResponseModel>> = deleteSessionLiveData
+
+    fun cancelSessionState(): LiveData<Resource<BaseResponseModel>> = cancelSessionLiveData
+
+    fun archiveState(): LiveData<Resource<Int>> = archiveLiveData
+
+    /** Loads the whole overview of the batch (tutor). */
+    fun updateBatchCode(batchCode: String?) {
+        loadOverview(batchCode, batchDetailsLiveData) { dataManager.getBatchDetail(dataManager.accessToken, it) }
+    }
+
+    /** Loads the overview of the batch for the student (announcements, live cards, scoreboard). */
+    fun fetchBatchCode(batchCode: String?) {
+        loadOverview(batchCode, batchSummaryLiveData) {
+            dataManager.getStudentBatchDetail(dataManager.accessToken, it, dataManager.studentId)
+        }
+    }
+
+    private fun loadOverview(batchCode: String?, liveData: MutableLiveData<Resource<BatchList>>,
+                             request: (String) -> Observable<BatchDetailResponseModel<BatchList>>) {
+        if (batchCode.isNullOrEmpty()) {
+            liveData.setValue(Resource.error(null))
+            return
+        }
+        liveData.setValue(Resource.loading())
+        compositeDisposable.add(request(batchCode)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ response ->
+                    liveData.setValue(if (response.data != null) Resource.success(response.data) else Resource.error(null))
+                }, { error ->
+                    val retrofitError = error as? RetrofitException
+                    handleError(retrofitError, Bundle(), "API_BATCH_OVERVIEW")
+                    liveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
+                }))
+    }
+
+    /** Archives (YES) or unarchives (NO) the batch; currentFlag is its state before. */
+    fun updateArchiveFlag(batchCode: String?, isArchive: Int, currentFlag: Int) {
+        val body = JsonObject().apply {
+            add("batchCodes", JsonArray().apply { add(batchCode) })
+            addProperty("isArchive", isArchive)
+            addProperty("currentStatus", currentFlag)
+        }
+        archiveLiveData.setValue(Resource.loading())
+        compositeDisposable.add(dataManager.archiveBatches(dataManager.accessToken, body)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ archiveLiveData.setValue(Resource.success(isArchive)) }, { error ->
+                    val retrofitError = error as? RetrofitException
+                    handleError(retrofitError, Bundle(), "API_ARCHIVE_BATCH")
+                    archiveLiveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
+                }))
+    }
+
+    /** Deletes a session scheduled on the new live service. */
+    fun deleteScheduledSession(paramList: ParamList) {
+        val body = JsonObject().apply { addProperty("stackType", paramList.stackType) }
+        runSessionRequest(deleteSessionLiveData,
+                dataManager.cancelLiveClass(dataManager.accessToken, paramList.sessionId?.toIntOrNull(), body))
+    }
+
+    fun cancelLiveSession(liveSessionId: Int?, isAgora: Int?) {
+        val request = if (isAgora == 1 && liveSessionId != null) {
+            dataManager.cancelAgoraLiveClass(dataManager.accessToken, liveSessionId)
+        } else {
+            dataManager.cancelLiveClass(dataManager.accessToken, liveSessionId, JsonObject())
+        }
+        runSessionRequest(cancelSessionLiveData, request)
+    }
+
+    private fun runSessionRequest(liveData: MutableLiveData<Resource<BaseResponseModel>>, request: Observable<BaseResponseModel>) {
+        liveData.setValue(Resource.loading())
+        compositeDisposable.add(request
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ liveData.setValue(Resource.success(it)) }, { error ->
+                    val retrofitError = error as? RetrofitException
+                    handleError(retrofitError, Bundle(), "API_LIVE_SESSION")
+                    liveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
+                }))
+    }
+
+    fun formatAnnouncementDate(item: NoticeHistoryItem): String =
+            DateUtils.convertDateFormat(item.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils.FORMAT_DATE) ?: ""
+
+    fun formatAttendance(present: Int, absent: Int): String =
+            MainApplication.instance.getString(R.string.attendance_summary, present, absent)
+
+    /** Up to three names, then how many more there are in count. */
+    fun formatStudents(students: ArrayList<StudentBaseModel>, count: Int): String = formatNames(students, count)
+
+    fun formatFaculties(owners: ArrayList<BatchOwner>, count: Int): String = formatNames(owners, count)
+
+    private fun formatNames(users: List<UserBaseModel?>, count: Int): String {
+        val names = users.take(3).mapNotNull { it?.name }.joinToString(", ")
+        val more = count - minOf(users.size, 3)
+        return if (more > 0) MainApplication.instance.getString(R.string.names_and_more, names, more) else names
+    }
+
+    /** The seven days of the week (1 is Monday), selected with their times where the batch has a class. */
+    fun getDays(timings: ArrayList<Timing>): ArrayList<Day> {
+        val days = arrayListOf<Day>()
+        for (dayNumber in 1..7) {
+            val day = Day(dayNumber, DayOfWeek.of(dayNumber).getDisplayName(TextStyle.FULL, Locale.getDefault()))
+            timings.firstOrNull { it.dayNumber == dayNumber }?.let { timing ->
+                day.isSelected = true
+                day.dayStartTime = timing.dayStartTime
+                day.dayEndTime = timing.dayEndTime
+            }
+            days.add(day)
+        }
+        return days
+    }
+
+    // endregion
 
     companion object
 

@@ -44,7 +44,8 @@ import app.analytics.webengage.WebEngageCentralizedEvents
 import app.ui.base.BaseFragment
 import app.ui.base.Resource
 import app.ui.base.Status
-import app.batch.detail.LiveCardBottomSheet
+import app.batch.detail.showLiveCardBottomSheet
+import app.batch.detail.BatchDetailsViewModel
 import app.common.decoration.ItemSpacingDecoration
 import app.common.dialog.ConfirmDialog
 import app.common.utils.asBoolean
@@ -552,7 +553,7 @@ class BatchDetailsFragment : BaseFragment() {
                     handleCta(card.cta, card.creditsExhaustedMessage)
                 }
             } else {
-                LiveCardBottomSheet.showLiveCardBottomSheet(
+                showLiveCardBottomSheet(
                     card,
                     requireContext(), layoutInflater
                 )
@@ -1986,7 +1987,7 @@ class BatchDetailsFragment : BaseFragment() {
     override fun isRefreshing(): Boolean {
         // isRefreshing() is the negation of the swipe layout's h() call, so it reads as true
         // whenever h() is false; every guard that calls isRefreshing() depends on that inversion.
-        return !binding.swipeRefreshLayout.h()
+        return !binding.swipeRefreshLayout.isRefreshing()
     }
 
     /**
@@ -2014,7 +2015,7 @@ class BatchDetailsFragment : BaseFragment() {
         binding.tvBatchName.text = batch?.name?.trim { it <= ' ' }
 
         if (batch?.subjects != null && batch?.subjects?.size!! > 0) {
-            val subjectsText: String = org.apache.commons.lang3.StringUtils.i(listOf(batch?.subjects), ", ")
+            val subjectsText: String = org.apache.commons.lang3.StringUtils.join(listOf(batch?.subjects), ", ")
             binding.tvSubjects.text =
                 subjectsText.replace("[", "").replace("]", "").trim { it <= ' ' }
             binding.llTimings.visibility = View.VISIBLE

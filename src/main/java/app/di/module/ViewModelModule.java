@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.ViewModelFactory;
 import app.di.ViewModelKey;
 import app.ui.tutor.home.HomeScreensViewModel;
+import app.batch.detail.BatchDetailsViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.multibindings.IntoMap;
@@ -21,4 +22,9 @@ public abstract class ViewModelModule {
 
     @Binds
     abstract ViewModelProvider.Factory viewModelFactory(ViewModelFactory factory);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BatchDetailsViewModel.class)
+    abstract ViewModel batchDetailsViewModel(BatchDetailsViewModel viewModel);
 }

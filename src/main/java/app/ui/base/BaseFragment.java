@@ -256,6 +256,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         showToast(message);
     }
 
+    public void showErrorMessage(String message) {
+        showError(message);
+    }
+
     // endregion
 
     // region permissions

@@ -6,14 +6,26 @@ import android.os.Parcelable;
 /** Warning shown when the live-class credits are used up. */
 public class CreditsExhaustedMessage implements Parcelable {
 
+    private String text;
+
     public CreditsExhaustedMessage() {
     }
 
     protected CreditsExhaustedMessage(Parcel in) {
+        text = in.readString();
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(text);
     }
 
     @Override

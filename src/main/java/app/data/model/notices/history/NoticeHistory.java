@@ -9,6 +9,7 @@ public class NoticeHistory implements Parcelable {
 
     private String description;
     private ArrayList<Attachment> attachments;
+    private String createdAt;
 
     public NoticeHistory() {
     }
@@ -16,6 +17,15 @@ public class NoticeHistory implements Parcelable {
     protected NoticeHistory(Parcel in) {
         description = in.readString();
         attachments = in.createTypedArrayList(Attachment.CREATOR);
+        createdAt = in.readString();
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
     }
 
     public String getDescription() {
@@ -38,6 +48,7 @@ public class NoticeHistory implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(description);
         dest.writeTypedList(attachments);
+        dest.writeString(createdAt);
     }
 
     @Override

@@ -7,8 +7,13 @@ public class NoticeHistoryItem {
 
     private String description;
     private ArrayList<Attachment> attachments;
+    private String createdAt;
 
     public NoticeHistoryItem() {
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
     }
 
     public String getDescription() {
@@ -30,5 +35,6 @@ public class NoticeHistoryItem {
     public NoticeHistoryItem(NoticeHistory noticeHistory) {
         this.description = noticeHistory.getDescription();
         this.attachments = noticeHistory.getAttachments();
+        this.createdAt = noticeHistory.getCreatedAt();
     }
 }
