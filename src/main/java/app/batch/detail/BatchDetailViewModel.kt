@@ -33,9 +33,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.Observable
 import q.a.c
-import java.time.DayOfWeek
-import java.time.format.TextStyle
-import java.util.Locale
+import java.text.DateFormatSymbols
 
 /**
  * Screen state for batch detail. Error dialogs and retry are delegated to ActivityHost through
@@ -108,11 +106,10 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
 
                             val bundle = Bundle().also {
                                 // The tabs error is saved under "BATCH_TABS" with the
-                                // "API_BATCH_DETAIL" tag. retryApi only reads "EXTRA_BATCH_CODE",
-                                // so a retry of it is not picked up there.
+                                // "API_BATCH_TABS" tag, which retryApi reads back.
                                 it.putString("BATCH_TABS", batchCode)
                             }
-                            handleError(retrofitError, bundle, "API_BATCH_DETAIL")
+                            handleError(retrofitError, bundle, "API_BATCH_TABS")
                             tabsOrderLiveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
                         })
                 )
@@ -250,6 +247,7 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
                 val batchCode = data.getString("EXTRA_BATCH_CODE")
                 fetchBatchDetail(batchCode, data.getString("EXTRA_BATCH_CODE"))
             }
+            "API_BATCH_TABS" == apiKey && data != null -> fetchBatchTabs(data.getString("BATCH_TABS"))
         }
 
         // This is a separate if and not part of the when above, so a resource-status retry is
@@ -326,17 +324,19 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
 
     /** Loads the whole overview of the batch (tutor). */
     fun updateBatchCode(batchCode: String?) {
-        loadOverview(batchCode, batchDetailsLiveData) { dataManager.getBatchDetail(dataManager.accessToken, it) }
+        loadOverview(batchCode, batchDetailsLiveData, "API_BATCH_OVERVIEW", { updateBatchCode(batchCode) }) {
+            dataManager.getBatchDetail(dataManager.accessToken, it)
+        }
     }
 
     /** Loads the overview of the batch for the student (announcements, live cards, scoreboard). */
     fun fetchBatchCode(batchCode: String?) {
-        loadOverview(batchCode, batchSummaryLiveData) {
+        loadOverview(batchCode, batchSummaryLiveData, "API_STUDENT_BATCH_OVERVIEW", { fetchBatchCode(batchCode) }) {
             dataManager.getStudentBatchDetail(dataManager.accessToken, it, dataManager.studentId)
         }
     }
 
-    private fun loadOverview(batchCode: String?, liveData: MutableLiveData<Resource<BatchList>>,
+    private fun loadOverview(batchCode: String?, liveData: MutableLiveData<Resource<BatchList>>, tag: String, retry: () -> Unit,
                              request: (String) -> Observable<BatchDetailResponseModel<BatchList>>) {
         if (batchCode.isNullOrEmpty()) {
             liveData.setValue(Resource.error(null))
@@ -348,11 +348,7 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
                     liveData.setValue(if (response.data != null) Resource.success(response.data) else Resource.error(null))
-                }, { error ->
-                    val retrofitError = error as? RetrofitException
-                    handleError(retrofitError, Bundle(), "API_BATCH_OVERVIEW")
-                    liveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
-                }))
+                }, { error -> liveData.setValue(Resource.error(onFailure(error, tag, retry))) }))
     }
 
     /** Archives (YES) or unarchives (NO) the batch; currentFlag is its state before. */
@@ -367,17 +363,16 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ archiveLiveData.setValue(Resource.success(isArchive)) }, { error ->
-                    val retrofitError = error as? RetrofitException
-                    handleError(retrofitError, Bundle(), "API_ARCHIVE_BATCH")
-                    archiveLiveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
+                    val failure = onFailure(error, "API_ARCHIVE_BATCH") { updateArchiveFlag(batchCode, isArchive, currentFlag) }
+                    archiveLiveData.setValue(Resource.error(failure))
                 }))
     }
 
     /** Deletes a session scheduled on the new live service. */
     fun deleteScheduledSession(paramList: ParamList) {
         val body = JsonObject().apply { addProperty("stackType", paramList.stackType) }
-        runSessionRequest(deleteSessionLiveData,
-                dataManager.cancelLiveClass(dataManager.accessToken, paramList.sessionId?.toIntOrNull(), body))
+        runSessionRequest(deleteSessionLiveData, dataManager.cancelLiveClass(dataManager.accessToken,
+                paramList.sessionId?.toIntOrNull(), body)) { deleteScheduledSession(paramList) }
     }
 
     fun cancelLiveSession(liveSessionId: Int?, isAgora: Int?) {
@@ -386,19 +381,32 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
         } else {
             dataManager.cancelLiveClass(dataManager.accessToken, liveSessionId, JsonObject())
         }
-        runSessionRequest(cancelSessionLiveData, request)
+        runSessionRequest(cancelSessionLiveData, request) { cancelLiveSession(liveSessionId, isAgora) }
     }
 
-    private fun runSessionRequest(liveData: MutableLiveData<Resource<BaseResponseModel>>, request: Observable<BaseResponseModel>) {
+    private fun runSessionRequest(liveData: MutableLiveData<Resource<BaseResponseModel>>, request: Observable<BaseResponseModel>,
+                                  retry: () -> Unit) {
         liveData.setValue(Resource.loading())
         compositeDisposable.add(request
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ liveData.setValue(Resource.success(it)) }, { error ->
-                    val retrofitError = error as? RetrofitException
-                    handleError(retrofitError, Bundle(), "API_LIVE_SESSION")
-                    liveData.setValue(Resource.error(ApiErrorResource(retrofitError)))
+                    liveData.setValue(Resource.error(onFailure(error, "API_LIVE_SESSION", retry)))
                 }))
+    }
+
+    /** The failed requests of the overview, by tag, that the host's Retry runs again. */
+    private val retries = HashMap<String, () -> Unit>()
+
+    private fun onFailure(error: Throwable, tag: String, retry: () -> Unit): ApiErrorResource {
+        val retrofitError = error as? RetrofitException
+        retries[tag] = retry
+        handleError(retrofitError, Bundle(), tag)
+        return ApiErrorResource(retrofitError)
+    }
+
+    override fun onRetryClicked(bundle: Bundle?, tag: String?) {
+        retries.remove(tag)?.invoke()
     }
 
     fun formatAnnouncementDate(item: NoticeHistoryItem): String =
@@ -422,7 +430,8 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
     fun getDays(timings: ArrayList<Timing>): ArrayList<Day> {
         val days = arrayListOf<Day>()
         for (dayNumber in 1..7) {
-            val day = Day(dayNumber, DayOfWeek.of(dayNumber).getDisplayName(TextStyle.FULL, Locale.getDefault()))
+            // DateFormatSymbols counts from Sunday (1) to Saturday (7).
+            val day = Day(dayNumber, DateFormatSymbols.getInstance().weekdays[dayNumber % 7 + 1])
             timings.firstOrNull { it.dayNumber == dayNumber }?.let { timing ->
                 day.isSelected = true
                 day.dayStartTime = timing.dayStartTime

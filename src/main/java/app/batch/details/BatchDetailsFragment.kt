@@ -2099,8 +2099,8 @@ class BatchDetailsFragment : BaseFragment() {
 
     override fun onPermissionResult(type: Int, isAlwaysDenied: Boolean) {
         // Request type 1 is the storage request made for notice downloads; the message is shown
-        // only for other types that were not permanently denied.
-        if (type != 1 && !isAlwaysDenied) {
+        // for it when it was not granted.
+        if (type == 1 && !isAlwaysDenied) {
             showError(R.string.storage_permission_for_announcements)
         }
     }

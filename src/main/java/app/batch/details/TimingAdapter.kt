@@ -5,9 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.batch.overview.Timing
-import java.time.DayOfWeek
-import java.time.format.TextStyle
-import java.util.Locale
+import java.text.DateFormatSymbols
 
 /**
  * One chip per class time of a batch: "Mon 10:00 - 11:00" (day 1 is Monday). The timing at
@@ -28,7 +26,7 @@ class TimingAdapter(
     override fun onBindViewHolder(holder: TimingHolder, position: Int) {
         val timing = list[position]
         val day = if (timing.dayNumber in 1..7) {
-            DayOfWeek.of(timing.dayNumber).getDisplayName(TextStyle.SHORT, Locale.getDefault())
+            DateFormatSymbols.getInstance().shortWeekdays[timing.dayNumber % 7 + 1]
         } else ""
         holder.textView.text = "$day ${timing.dayStartTime ?: ""} - ${timing.dayEndTime ?: ""}".trim()
         holder.textView.isSelected = position == selectedPosition
