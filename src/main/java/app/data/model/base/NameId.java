@@ -66,4 +66,10 @@ public class NameId implements Parcelable {
             return new NameId[size];
         }
     };
+
+    /** The name, as lists of subjects are shown joined. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }
