@@ -41,5 +41,10 @@ object DeeplinkRouter {
             source?.let { intent.putExtra("SOURCE", it) }
             context.startActivity(intent)
         }
+    /** Opens the deeplink's screen; source names the screen it is opened from, if any. */
+    @JvmStatic
+    @JvmOverloads
+    fun route(context: Context, deeplink: DeeplinkModel, source: String? = null) {
+        getDeeplinkIntent(context, deeplink)?.let { context.startActivity(it.putExtra("PARAM_SOURCE", source)) }
     }
 }

@@ -19,6 +19,7 @@ import app.data.model.batch.list.BatchDetailResponseModel;
 import app.data.model.batch.list.BatchList;
 import app.data.model.batch.list.ResourceStatusResponseModel;
 import app.data.model.batch.settings.BatchTabsOrderSettings;
+import app.data.model.batchV2.ArchiveBatchesResponse;
 import app.data.model.bundlerecommendation.CartResponseModel;
 import app.data.model.bundlerecommendation.GatewaysPayloadResponse;
 import app.data.model.bundlerecommendation.SignedPayloadResponse;
@@ -641,6 +642,11 @@ public interface DataManager extends PreferencesHelper {
 
     /** courseIds: comma-separated; search: null or empty for no filter. */
     Observable<app.data.model.liveClasses.BriteRexListResponseModel> getBriteRexList(String token, String courseIds, Integer parentFolderId, String search, Integer limit, Integer offset);
+    // region batch overview (backend)
+
+    Observable<BatchDetailResponseModel<BatchList>> getStudentBatchDetail(String token, String batchCode, Integer studentId);
+
+    Observable<ArchiveBatchesResponse> archiveBatches(String token, JsonObject body);
 
     // endregion
 }

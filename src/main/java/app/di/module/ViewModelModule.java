@@ -7,6 +7,7 @@ import app.di.ViewModelFactory;
 import app.di.ViewModelKey;
 import app.ui.resources.ResourcesViewModel;
 import app.ui.tutor.home.HomeScreensViewModel;
+import app.batch.detail.BatchDetailsViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.multibindings.IntoMap;
@@ -37,4 +38,6 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ResourcesViewModel.class)
     abstract ViewModel resourcesViewModel(ResourcesViewModel viewModel);
+    @ViewModelKey(BatchDetailsViewModel.class)
+    abstract ViewModel batchDetailsViewModel(BatchDetailsViewModel viewModel);
 }
