@@ -1,18 +1,5 @@
 package app.core;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-/** Formats epoch milliseconds for display. */
-public final class DateUtils {
-
-    public static final String FORMAT_DATE = "dd MMM yyyy";
-    public static final String FORMAT_TIME = "hh:mm a";
-    /** The day a row belongs to: rows that format alike share one day header. */
-    public static final String TIME_PATTERN = "dd MMM yyyy";
-    /** The time shown on a row under its day header. */
-    public static final String DATE_PATTERN = "hh:mm a";
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,19 +11,25 @@ public final class DateUtils {
 
     public static final String FORMAT_TIME = "hh:mm a";
     public static final String FORMAT_DATE = "dd MMM yyyy";
+    /** The day a row belongs to: rows that format alike share one day header. */
+    public static final String TIME_PATTERN = "dd MMM yyyy";
+    /** The time shown on a row under its day header. */
+    public static final String DATE_PATTERN = "hh:mm a";
 
     private DateUtils() {
     }
 
+    /** The epoch time in milliseconds in the pattern, in the device's time zone. */
     public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
+    public static String formatEpoch(long epochMillis, String pattern) {
+        return format(epochMillis, pattern);
+    }
+
     public static String getFormattedDate(long millis, String pattern) {
         return format(millis, pattern);
-    /** The epoch time in milliseconds in the pattern, in the device's time zone. */
-    public static String formatEpoch(long epochMillis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(epochMillis));
     }
 
     /**

@@ -1,21 +1,16 @@
 package app.core;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Text helpers shared by the screens, and the kinds of video a resource can be. */
+/** Text helpers shared by the screens (durations, sharing text), and the kinds of video a resource can be. */
 public class InitialsGenerator {
 
     private static final InitialsGenerator INSTANCE = new InitialsGenerator();
     private static final Pattern ISO_DURATION = Pattern.compile("P(?:(\\d+)D)?T?(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?");
-import android.content.ActivityNotFoundException;
-import android.content.Context;
-import android.content.Intent;
-
-/** Sharing of text through the apps on the device. */
-public final class InitialsGenerator {
-
-    private static final InitialsGenerator INSTANCE = new InitialsGenerator();
 
     public static InitialsGenerator getInstance() {
         return INSTANCE;
@@ -35,13 +30,6 @@ public final class InitialsGenerator {
         return part == null ? 0 : Long.parseLong(part);
     }
 
-    public enum ResourceType {
-        YOUTUBE("YOUTUBE"), YOUTUBE_HTML("YOUTUBE_HTML"), YOUTUBE_LIVE("YOUTUBE_LIVE"), EXO_HOSTED("EXO_HOSTED");
-
-        public final String type;
-
-        ResourceType(String type) {
-            this.type = type;
     private static Intent textIntent(String text) {
         return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
     }
@@ -57,6 +45,16 @@ public final class InitialsGenerator {
             context.startActivity(textIntent(text).setPackage("com.whatsapp").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
             shareText(context, text);
+        }
+    }
+
+    public enum ResourceType {
+        YOUTUBE("YOUTUBE"), YOUTUBE_HTML("YOUTUBE_HTML"), YOUTUBE_LIVE("YOUTUBE_LIVE"), EXO_HOSTED("EXO_HOSTED");
+
+        public final String type;
+
+        ResourceType(String type) {
+            this.type = type;
         }
     }
 }
