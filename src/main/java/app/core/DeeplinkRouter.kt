@@ -33,6 +33,8 @@ object DeeplinkRouter {
     @JvmStatic
     fun openHelpVideo(context: Context, helpVideo: HelpVideoData) {
         helpVideo.deeplink?.let { openDeeplink(context, it) }
+    }
+
     /** Opens the deeplink's screen; [source] tells that screen where the user came from. */
     @JvmStatic
     @JvmOverloads
@@ -41,10 +43,5 @@ object DeeplinkRouter {
             source?.let { intent.putExtra("SOURCE", it) }
             context.startActivity(intent)
         }
-    /** Opens the deeplink's screen; source names the screen it is opened from, if any. */
-    @JvmStatic
-    @JvmOverloads
-    fun route(context: Context, deeplink: DeeplinkModel, source: String? = null) {
-        getDeeplinkIntent(context, deeplink)?.let { context.startActivity(it.putExtra("PARAM_SOURCE", source)) }
     }
 }

@@ -709,6 +709,9 @@ class AppDataManager @Inject constructor(
 
     override fun getBriteRexList(token: String?, courseIds: String?, parentFolderId: Int?, search: String?, limit: Int?, offset: Int?): Observable<app.data.model.liveClasses.BriteRexListResponseModel> =
         apiService.getBriteRexList(token!!, courseIds!!, parentFolderId, search.orEmpty(), limit, offset)
+
+    // endregion
+
     // region batch overview
 
     override fun getStudentBatchDetail(token: String?, batchCode: String?, studentId: Int?): Observable<BatchDetailResponseModel<BatchList>> =

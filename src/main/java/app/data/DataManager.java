@@ -642,6 +642,9 @@ public interface DataManager extends PreferencesHelper {
 
     /** courseIds: comma-separated; search: null or empty for no filter. */
     Observable<app.data.model.liveClasses.BriteRexListResponseModel> getBriteRexList(String token, String courseIds, Integer parentFolderId, String search, Integer limit, Integer offset);
+
+    // endregion
+
     // region batch overview (backend)
 
     Observable<BatchDetailResponseModel<BatchList>> getStudentBatchDetail(String token, String batchCode, Integer studentId);

@@ -80,6 +80,10 @@ public class AppModule {
     /** The course overview screen's presenter. */
     @Provides
     BasePresenter2<OverviewView> provideOverviewPresenter(OverviewPresenter2<OverviewView> presenter) {
+        return presenter;
+    }
+
+    /** The home cards screen's presenter. */
     @Provides
     WelleNiaContract<WelleNiaView> provideWelleNiaPresenter(WelleNiaPresenterImpl<WelleNiaView> presenter) {
         return presenter;

@@ -38,6 +38,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ResourcesViewModel.class)
     abstract ViewModel resourcesViewModel(ResourcesViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(BatchDetailsViewModel.class)
     abstract ViewModel batchDetailsViewModel(BatchDetailsViewModel viewModel);
 }

@@ -73,7 +73,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     public boolean canRefresh() {
-        return refreshEnabled;
         return refreshable;
     }
 
@@ -311,15 +310,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     // endregion
 
-    private boolean refreshEnabled = true;
-
     /** Whether pull to refresh is allowed now; canRefresh tells it. */
     public void setRefreshEnabled(boolean refreshEnabled) {
-        this.refreshEnabled = refreshEnabled;
+        setRefreshable(refreshEnabled);
     }
 
     public void showMessage(String message) {
         showToast(message);
+    }
+
     /** Whether the host may refresh this screen (see canRefresh). */
     public void setRefreshable(boolean refreshable) {
         this.refreshable = refreshable;
