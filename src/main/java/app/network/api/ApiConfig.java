@@ -26,4 +26,9 @@ public final class ApiConfig {
     public static String getOrgId() {
         return ORG_ID;
     }
+
+    /** The live-class chat socket; the system property "live.socketUrl", by default on this machine. */
+    public static String getLiveSocketUrl() {
+        return System.getProperty("live.socketUrl", "http://127.0.0.1:9092/");
+    }
 }

@@ -1,0 +1,27 @@
+package app.livechat.events
+
+import app.data.model.antmedia.CreatedPollData
+import app.data.model.antmedia.SessionDetails
+import app.edu.core.ui.antmedia.events.SessionEvent
+
+class ClassEndedEvent : SessionEvent()
+
+class EndLiveSessionEvent : SessionEvent()
+
+class HandRaiseAcceptedEvent : SessionEvent()
+
+class HandRaiseRejectedEvent : SessionEvent()
+
+class ParticipantMutedEvent : SessionEvent()
+
+class StudentUnmutedEvent : SessionEvent()
+
+class PollEvent(val poll: CreatedPollData?) : SessionEvent()
+
+class RaisedHandUpdateEvent(val event: String) : SessionEvent()
+
+class RawEventMessage(val message: String) : SessionEvent()
+
+class SessionDetailsEvent(val details: SessionDetails) : SessionEvent()
+
+class StreamStartedEvent(val streamKey: String, val cdnUrl: String) : SessionEvent()

@@ -1,0 +1,7 @@
+// Stand-in for the 100ms live-video SDK (live.hms): only what the app calls.
+package live.hms.video.sdk.models
+
+import live.hms.video.sdk.models.role.HMSRole
+
+/** A participant of the room; metadata is the JSON string the peer last set. */
+class HMSPeer(val peerID: String, val name: String, val isLocal: Boolean, var hmsRole: HMSRole, var metadata: String? = null)
