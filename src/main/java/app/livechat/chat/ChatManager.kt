@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Holds the socket connection, chat history and participant list for one live session. One shared
- * instance is handed out by getProduction. The LiveData setters use `.value`, so callers and
+ * instance is handed out by getInstance. The LiveData setters use `.value`, so callers and
  * socket handlers that reach them must run on the main thread.
  */
 @SuppressLint("All")
@@ -141,6 +141,10 @@ class ChatManager {
         }
     }
 
+    fun setChatEnabledLocal(isEnabled: Boolean) {
+        applyChatEnabled(isEnabled)
+    }
+
     fun setKeepAlive(keepAlive: Boolean) {
         this.keepAlive = keepAlive
     }
@@ -170,7 +174,7 @@ class ChatManager {
     fun removeRejectedHandRaise(userID: String) {
         Logger.debug("##ChatManager", "class size: " + participants.size)
         var existingHandRaiseIndex = -1
-        for (i in getProduction().chatMessages.indices) {
+        for (i in getInstance().chatMessages.indices) {
             val m = chatMessages[i]
             // Only the first hand-raise entry (type 93) from this id is looked at, and it is
             // removed only while it is still not allowed.
@@ -182,7 +186,7 @@ class ChatManager {
         if (existingHandRaiseIndex != -1) {
             val m = chatMessages[existingHandRaiseIndex]
             if (!m.isAllowed) {
-                getProduction().chatMessages.removeAt(existingHandRaiseIndex)
+                getInstance().chatMessages.removeAt(existingHandRaiseIndex)
                 lastRemovedIndex = existingHandRaiseIndex
                 // A false value tells observers a row was removed, not added. The position is read
                 // back through getLastRemovedIndex.
@@ -1030,7 +1034,7 @@ class ChatManager {
             socket.off("student_events", onStudentEventsListener)
         }
 
-        // With keepAlive set, the singleton survives, so the next getProduction call sees the same
+        // With keepAlive set, the singleton survives, so the next getInstance call sees the same
         // messages and participants.
         if (!keepAlive) {
             instance = null
@@ -1335,7 +1339,7 @@ class ChatManager {
         /**
          * Creates the instance on the first call, and again after disconnectSocket has cleared it.
          */
-        fun getProduction(): ChatManager {
+        fun getInstance(): ChatManager {
             if (instance == null) {
                 synchronized(ChatManager::class) {
                     instance = ChatManager()

@@ -12,7 +12,6 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -92,7 +91,7 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
     }
 
     private fun observePrivateChatStatus() {
-        liveSessionViewModel.metaDataChangedLiveData.observe(viewLifecycleOwner) {
+        liveSessionViewModel.getMetaDataChangedLiveData().observe(viewLifecycleOwner) {
             onPrivateChatStatus(it)
         }
     }
@@ -171,7 +170,7 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
      */
     private fun enablePrivateChatIfAllowed() {
         binding.switchPrivateChat.isEnabled = true
-        if (liveSessionViewModel.isMuteAllActive()) {
+        if (liveSessionViewModel.isMuteAllActive) {
             binding.switchPrivateChat.isChecked = true
             liveSessionViewModel.setPrivateChatStatusOn(true)
 
@@ -220,7 +219,7 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
             binding.tvTurnOffNotificationDescription.text =
                 resources.getString(R.string.toggle_to_turn_on_notification_sound)
         }
-        binding.switchPrivateChat.isChecked = liveSessionViewModel.isPrivateChatStatusOn()
+        binding.switchPrivateChat.isChecked = liveSessionViewModel.getPrivateChatStatusOn()
         // The listener is attached after the initial isChecked assignments, so restoring saved
         // state does not fire onPrivateChatToggled or its analytics event.
         binding.switchPrivateChat.setOnCheckedChangeListener { compoundButton, isChecked ->
@@ -266,7 +265,7 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
         // The stream-ready flag is cleared only while the fragment is attached. The tag event is
         // posted either way.
         if (isAdded)
-            liveSessionViewModel.setStreamReady(false)
+            liveSessionViewModel.isStreamReady = false
     }
 
     /**
@@ -369,7 +368,7 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
                     binding.switchNotificationSound.isChecked=false
                 }
             }
-            R.id.switchRepliesChat -> {
+            R.id.ivChatEnable -> {
                 // With HMS, chat state goes to the view model, HmsManager and the chat event bus.
                 // Otherwise it goes through ChatManager participant events or the GoLiveActivity
                 // listener.
@@ -380,8 +379,8 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
                     if (isRepliesChatChecked) {
                         binding.tvChatEnableDescription.text =
                             resources.getString(R.string.turn_off_chat_description)
-                        ChatManager.getInstance().getEventBus().send(ChatEnabledEvent())
-                        if(liveSessionViewModel.isPrivateChatAllowed()){
+                        ChatManager.getInstance().getEventPublisher().send(ChatEnabledEvent())
+                        if(liveSessionViewModel.isPrivateChatAllowed){
                             binding.switchPrivateChat.isEnabled = false
                         }
                         else{
@@ -390,13 +389,13 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
                     } else {
                         binding.tvChatEnableDescription.text =
                             resources.getString(R.string.turn_on_chat_description)
-                        ChatManager.getInstance().getEventBus().send(ChatDisabledEvent())
+                        ChatManager.getInstance().getEventPublisher().send(ChatDisabledEvent())
                         binding.switchPrivateChat.isEnabled = false
                         // Whether private chat was on is saved as mute-all before private chat is
                         // cleared. enablePrivateChatIfAllowed reads this to restore private chat
                         // when chat is re-enabled.
-                        liveSessionViewModel.setMuteAllActive(liveSessionViewModel.isPrivateChatStatusOn())
-                        if (liveSessionViewModel.isPrivateChatStatusOn()) {
+                        liveSessionViewModel.isMuteAllActive = liveSessionViewModel.getPrivateChatStatusOn()
+                        if (liveSessionViewModel.getPrivateChatStatusOn()) {
                             binding.switchPrivateChat.isChecked = false
                             liveSessionViewModel.setPrivateChatStatusOn(false)
                             val eventAttributes = HashMap<String, Any>()
@@ -418,10 +417,10 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
                             binding.tvChatEnableDescription.text =
                                 resources.getString(R.string.turn_off_chat_description)
                             ChatManager.getInstance().emitParticipantEvent(true,98,resources.getString(R.string.chat_enabled))
-                            ChatManager.getInstance().getEventBus().send(ChatEnabledEvent())
+                            ChatManager.getInstance().getEventPublisher().send(ChatEnabledEvent())
                         }else{
                             ChatManager.getInstance().emitParticipantEvent(false,98,resources.getString(R.string.chat_disabled))
-                            ChatManager.getInstance().getEventBus().send(ChatDisabledEvent())
+                            ChatManager.getInstance().getEventPublisher().send(ChatDisabledEvent())
                         }
                     }else {
                         if (binding.ivChatEnable.isChecked) {
@@ -466,7 +465,7 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.settings_fragment, container, false)
+            SettingsFragmentBinding.inflate(inflater, container, false)
         binding.viewModel = settingsViewModel
         binding.lifecycleOwner = this
         // Switch setup runs before the observer is registered, so metadata delivered by the

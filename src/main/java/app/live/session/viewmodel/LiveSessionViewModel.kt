@@ -185,7 +185,6 @@ class LiveSessionViewModel @Inject constructor(
     private var elapsedTicks: Int = 0
     var isPrivateChatAllowed: Boolean = false
     var isMuteAllActive: Boolean = false
-        private set
     var isChatOpen: Boolean = false
     var networkMonitor: NetworkMonitor? = null
         private set
@@ -228,7 +227,7 @@ class LiveSessionViewModel @Inject constructor(
     private var sessionId: String = ""
     private var batchName: String = ""
     private var timer: Timer = Timer()
-    private var pollTriggerSubject: h_2<String> = h_2<String>()
+    private var pollTriggerSubject: ObservableField<String> = ObservableField<String>()
     var title: String = ""
     var selectedPosition = -1
     var isFirstLoad: Boolean = true
@@ -499,6 +498,11 @@ class LiveSessionViewModel @Inject constructor(
         dataManager.setSessionFlag(z)
     }
 
+    /** Stores whether students may raise their hands (the hand-raise request switch). */
+    fun updateDataManagerMute(z: Boolean) {
+        dataManager.setHandRaised(z)
+    }
+
     /**
      * The hand-raise limit is available only while no hand raise is in the accepted state.
      */
@@ -577,7 +581,7 @@ class LiveSessionViewModel @Inject constructor(
     }
 
     fun updateLiveSettings(z: Boolean) {
-        LiveSettingsFragment.setSettingEnabled(z)
+        LiveSettingsFragment.setNotificationsAllowed(z)
     }
 
     fun sendChatNotification() {
@@ -684,7 +688,7 @@ class LiveSessionViewModel @Inject constructor(
         )
     }
 
-    fun getPollTrigger(): h_2<String> {
+    fun getPollTrigger(): ObservableField<String> {
         return pollTriggerSubject
     }
 
@@ -749,7 +753,7 @@ class LiveSessionViewModel @Inject constructor(
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 val s = formatElapsedTime()
-                getPollTrigger().e(s)
+                getPollTrigger().set(s)
                 // The task stops the timer from its own thread once the session is flagged ended.
                 // The tick in progress still publishes its TimerTickEvent after this.
                 if (isSessionEnded) {
@@ -1411,7 +1415,7 @@ class LiveSessionViewModel @Inject constructor(
 
     fun initLiveClassLogging() {
         Logger.info(TAG, "initLiveClass: ")
-        analyticsListener = { eventType, bundle ->
+        eventLogger = { eventType, bundle ->
             logSessionEvent(MainApplication.context, eventType, bundle)
         }
     }
@@ -1721,7 +1725,7 @@ class LiveSessionViewModel @Inject constructor(
          * Set by initLiveClassLogging, and it routes analytics to logSessionEvent using the
          * application context.
          */
-        var analyticsListener: ((String, Bundle) -> Unit)? = null
+        var eventLogger: ((String, Bundle) -> Unit)? = null
             private set
     }
 }
