@@ -142,7 +142,8 @@ class ChatManager {
     }
 
     fun setChatEnabledLocal(isEnabled: Boolean) {
-        applyChatEnabled(isEnabled)
+        chatEnabled.value = !isEnabled
+        chatEnabledAtomic.set(!isEnabled)
     }
 
     fun setKeepAlive(keepAlive: Boolean) {
@@ -248,6 +249,7 @@ class ChatManager {
         chatEnabledAtomic.set(!isEnabled)
         val text = if (!isEnabled) MainApplication.context.getString(R.string.chat_disabled) else MainApplication.context.getString(R.string.chat_enabled)
         val chatMessage = Messages("", text, "", 98, "", isEnabled)
+        addMessage(chatMessage)
         // chatToggled carries isEnabled as given, not inverted, and uses postValue, so observers
         // get it on a later main-thread pass.
         chatToggled.postValue(isEnabled)
@@ -265,8 +267,8 @@ class ChatManager {
                 tempIndex++
             }
 
-            // publishes the matched index, or the list size when nothing matched
-            participantCountLive.value = tempIndex
+            // publishes the participant count
+            participantCountLive.value = participants.size
 
             if (!isAccepted ) {
                 var i = 0
@@ -323,7 +325,7 @@ class ChatManager {
                     socketRequest.messageDetails.messageText,
                     time,
                     ChatItemType.INCOMING_MESSAGE.ordinal,
-                    userId.toString(),
+                    socketRequest.messageDetails.userId.toString(),
                     false,
                     socketRequest.messageDetails.userImageUrl,
                     socketRequest.messageDetails.userType == 3)
@@ -356,7 +358,7 @@ class ChatManager {
                         socketRequest.message,
                         socketRequest.sent_at,
                         ChatItemType.INCOMING_MESSAGE.ordinal,
-                        userId.toString(),
+                        socketRequest.user.id.toString(),
                         false,
                         socketRequest.user.imageUrl
                     )
@@ -405,7 +407,7 @@ class ChatManager {
                             socketRequest.message,
                             socketRequest.sent_at,
                             ChatItemType.INCOMING_MESSAGE.ordinal,
-                            userId.toString(),
+                            socketRequest.user.id.toString(),
                             false,
                             socketRequest.user.imageUrl
                         )
@@ -744,7 +746,7 @@ class ChatManager {
             val finalUniqueId = if (isHmsEnabled) "" else eventRequest.uid
 
             Logger.debug("##ChatManager", "participantJoinedSession: creating participant")
-            val participant = RoomParticipants(eventRequest.name, eventRequest.connectionID, R.drawable.fake_user_icon, true, false, ChatItemType.REJECTED.ordinal, userType, userId, finalUniqueId, false, peer, Gson().fromJson(peer?.metadata, HmsStudentMetaData::class.java), eventRequest.imageUrl)
+            val participant = RoomParticipants(eventRequest.name, eventRequest.connectionID, R.drawable.fake_user_icon, true, false, ChatItemType.REJECTED.ordinal, userType, eventRequest.uid.toInt(), finalUniqueId, false, peer, Gson().fromJson(peer?.metadata, HmsStudentMetaData::class.java), eventRequest.imageUrl)
 
             var existingUserIndex = -1
             if (isHmsEnabled) {
@@ -1045,6 +1047,13 @@ class ChatManager {
         socket.on("liveConversationDetails", onLiveDetailsListener)
         socket.on("message", onMessageListener)
         socket.on("endLiveConversation", onEndLiveListener)
+        socket.on(Socket.EVENT_CONNECT_ERROR, onConnectErrorListener)
+        socket.on("update_chat", onUpdateChatListener)
+        socket.on("student_joined", onStudentJoinedListener)
+        socket.on("session_students", onSessionStudentsListener)
+        socket.on("chat_msgs", onChatMsgsListener)
+        socket.on("session_details", onSessionDetailsListener)
+        socket.on("student_events", onStudentEventsListener)
     }
 
     private fun registerStudentListeners() {
@@ -1055,6 +1064,17 @@ class ChatManager {
         socket.on("isTutorAudioEnabled", onTutorAudioListener)
         socket.on("isStudentChatEnabled", onStudentChatListener)
         socket.on("endLiveConversation", onEndLiveListener)
+        socket.on(Socket.EVENT_CONNECT_ERROR, onConnectErrorListener)
+        socket.on("update_chat", onUpdateChatListener)
+        socket.on("student_joined", onStudentJoinedListener)
+        socket.on("session_students", onSessionStudentsListener)
+        socket.on("chat_msgs", onChatMsgsListener)
+        socket.on("session_details", onSessionDetailsListener)
+        socket.on("student_events", onStudentEventsListener)
+        socket.on("class_started", onClassStartedListener)
+        socket.on("class_ended", onClassEndedListener)
+        socket.on("poll_created", onPollCreatedListener)
+        socket.on("poll_results", onPollResultsListener)
     }
 
     fun endClass() {
@@ -1165,9 +1185,9 @@ class ChatManager {
                     }
                 }
             }
-            // Only an index above zero is removed. The entry at position 0, where a non-HMS tutor
-            // is swapped on join, is never dropped by a leave event.
-            if (userIndex > 0) {
+            // A found entry is removed, including the one at position 0, where a non-HMS tutor
+            // is swapped on join.
+            if (userIndex >= 0) {
                 val p : RoomParticipants
                 if (!isHmsEnabled) {
                     p = participants[userIndex]

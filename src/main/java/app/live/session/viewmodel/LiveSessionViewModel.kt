@@ -745,11 +745,12 @@ class LiveSessionViewModel @Inject constructor(
     /**
      * Ticks every 1000 ms, with the first tick at once. Each tick pushes the time string to the
      * poll trigger and publishes a TimerTickEvent. A java.util.Timer cannot take new tasks after
-     * cancel(): scheduling on it then throws IllegalStateException. Both resetSession and the task
-     * itself cancel this same timer instance.
+     * cancel(), so each start takes a new one. Both resetSession and the task itself cancel the
+     * current timer instance.
      */
     fun startTimer() {
         isTimerRunning = true
+        timer = Timer()
         timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 val s = formatElapsedTime()
