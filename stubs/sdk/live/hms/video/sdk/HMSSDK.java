@@ -12,11 +12,11 @@ public class HMSSDK {
     private final List<HMSRole> roles = new ArrayList<>();
     private final HMSPeer localPeer;
 
-    public HMSSDK(String localName, String localRole, List<String> roleNames) {
+    public HMSSDK(String customerUserId, String localName, String localRole, List<String> roleNames) {
         for (String name : roleNames) roles.add(new HMSRole(name));
         HMSRole role = null;
         for (HMSRole r : roles) if (r.getName().equals(localRole)) role = r;
-        localPeer = new HMSPeer("local", localName, true, role != null ? role : new HMSRole(localRole), null);
+        localPeer = new HMSPeer("local", localName, true, role != null ? role : new HMSRole(localRole), null, customerUserId);
     }
 
     public List<HMSRole> getRoles() {
