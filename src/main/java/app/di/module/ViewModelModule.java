@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ViewModelFactory;
 import app.di.ViewModelKey;
+import app.live.session.viewmodel.LiveSessionViewModel;
 import app.ui.resources.ResourcesViewModel;
 import app.ui.tutor.home.HomeScreensViewModel;
 import app.batch.detail.BatchDetailsViewModel;
@@ -43,4 +44,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(BatchDetailsViewModel.class)
     abstract ViewModel batchDetailsViewModel(BatchDetailsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LiveSessionViewModel.class)
+    abstract ViewModel liveSessionViewModel(LiveSessionViewModel viewModel);
 }

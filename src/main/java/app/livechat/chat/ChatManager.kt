@@ -71,7 +71,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Holds the socket connection, chat history and participant list for one live session. One shared
- * instance is handed out by getProduction. The LiveData setters use `.value`, so callers and
+ * instance is handed out by getInstance. The LiveData setters use `.value`, so callers and
  * socket handlers that reach them must run on the main thread.
  */
 @SuppressLint("All")
@@ -141,6 +141,11 @@ class ChatManager {
         }
     }
 
+    fun setChatEnabledLocal(isEnabled: Boolean) {
+        chatEnabled.value = !isEnabled
+        chatEnabledAtomic.set(!isEnabled)
+    }
+
     fun setKeepAlive(keepAlive: Boolean) {
         this.keepAlive = keepAlive
     }
@@ -170,7 +175,7 @@ class ChatManager {
     fun removeRejectedHandRaise(userID: String) {
         Logger.debug("##ChatManager", "class size: " + participants.size)
         var existingHandRaiseIndex = -1
-        for (i in getProduction().chatMessages.indices) {
+        for (i in getInstance().chatMessages.indices) {
             val m = chatMessages[i]
             // Only the first hand-raise entry (type 93) from this id is looked at, and it is
             // removed only while it is still not allowed.
@@ -182,7 +187,7 @@ class ChatManager {
         if (existingHandRaiseIndex != -1) {
             val m = chatMessages[existingHandRaiseIndex]
             if (!m.isAllowed) {
-                getProduction().chatMessages.removeAt(existingHandRaiseIndex)
+                getInstance().chatMessages.removeAt(existingHandRaiseIndex)
                 lastRemovedIndex = existingHandRaiseIndex
                 // A false value tells observers a row was removed, not added. The position is read
                 // back through getLastRemovedIndex.
@@ -244,6 +249,7 @@ class ChatManager {
         chatEnabledAtomic.set(!isEnabled)
         val text = if (!isEnabled) MainApplication.context.getString(R.string.chat_disabled) else MainApplication.context.getString(R.string.chat_enabled)
         val chatMessage = Messages("", text, "", 98, "", isEnabled)
+        addMessage(chatMessage)
         // chatToggled carries isEnabled as given, not inverted, and uses postValue, so observers
         // get it on a later main-thread pass.
         chatToggled.postValue(isEnabled)
@@ -261,8 +267,8 @@ class ChatManager {
                 tempIndex++
             }
 
-            // publishes the matched index, or the list size when nothing matched
-            participantCountLive.value = tempIndex
+            // publishes the participant count
+            participantCountLive.value = participants.size
 
             if (!isAccepted ) {
                 var i = 0
@@ -319,7 +325,7 @@ class ChatManager {
                     socketRequest.messageDetails.messageText,
                     time,
                     ChatItemType.INCOMING_MESSAGE.ordinal,
-                    userId.toString(),
+                    socketRequest.messageDetails.userId.toString(),
                     false,
                     socketRequest.messageDetails.userImageUrl,
                     socketRequest.messageDetails.userType == 3)
@@ -352,7 +358,7 @@ class ChatManager {
                         socketRequest.message,
                         socketRequest.sent_at,
                         ChatItemType.INCOMING_MESSAGE.ordinal,
-                        userId.toString(),
+                        socketRequest.user.id.toString(),
                         false,
                         socketRequest.user.imageUrl
                     )
@@ -401,7 +407,7 @@ class ChatManager {
                             socketRequest.message,
                             socketRequest.sent_at,
                             ChatItemType.INCOMING_MESSAGE.ordinal,
-                            userId.toString(),
+                            socketRequest.user.id.toString(),
                             false,
                             socketRequest.user.imageUrl
                         )
@@ -740,7 +746,7 @@ class ChatManager {
             val finalUniqueId = if (isHmsEnabled) "" else eventRequest.uid
 
             Logger.debug("##ChatManager", "participantJoinedSession: creating participant")
-            val participant = RoomParticipants(eventRequest.name, eventRequest.connectionID, R.drawable.fake_user_icon, true, false, ChatItemType.REJECTED.ordinal, userType, userId, finalUniqueId, false, peer, Gson().fromJson(peer?.metadata, HmsStudentMetaData::class.java), eventRequest.imageUrl)
+            val participant = RoomParticipants(eventRequest.name, eventRequest.connectionID, R.drawable.fake_user_icon, true, false, ChatItemType.REJECTED.ordinal, userType, eventRequest.uid.toInt(), finalUniqueId, false, peer, Gson().fromJson(peer?.metadata, HmsStudentMetaData::class.java), eventRequest.imageUrl)
 
             var existingUserIndex = -1
             if (isHmsEnabled) {
@@ -1030,7 +1036,7 @@ class ChatManager {
             socket.off("student_events", onStudentEventsListener)
         }
 
-        // With keepAlive set, the singleton survives, so the next getProduction call sees the same
+        // With keepAlive set, the singleton survives, so the next getInstance call sees the same
         // messages and participants.
         if (!keepAlive) {
             instance = null
@@ -1041,6 +1047,13 @@ class ChatManager {
         socket.on("liveConversationDetails", onLiveDetailsListener)
         socket.on("message", onMessageListener)
         socket.on("endLiveConversation", onEndLiveListener)
+        socket.on(Socket.EVENT_CONNECT_ERROR, onConnectErrorListener)
+        socket.on("update_chat", onUpdateChatListener)
+        socket.on("student_joined", onStudentJoinedListener)
+        socket.on("session_students", onSessionStudentsListener)
+        socket.on("chat_msgs", onChatMsgsListener)
+        socket.on("session_details", onSessionDetailsListener)
+        socket.on("student_events", onStudentEventsListener)
     }
 
     private fun registerStudentListeners() {
@@ -1051,6 +1064,17 @@ class ChatManager {
         socket.on("isTutorAudioEnabled", onTutorAudioListener)
         socket.on("isStudentChatEnabled", onStudentChatListener)
         socket.on("endLiveConversation", onEndLiveListener)
+        socket.on(Socket.EVENT_CONNECT_ERROR, onConnectErrorListener)
+        socket.on("update_chat", onUpdateChatListener)
+        socket.on("student_joined", onStudentJoinedListener)
+        socket.on("session_students", onSessionStudentsListener)
+        socket.on("chat_msgs", onChatMsgsListener)
+        socket.on("session_details", onSessionDetailsListener)
+        socket.on("student_events", onStudentEventsListener)
+        socket.on("class_started", onClassStartedListener)
+        socket.on("class_ended", onClassEndedListener)
+        socket.on("poll_created", onPollCreatedListener)
+        socket.on("poll_results", onPollResultsListener)
     }
 
     fun endClass() {
@@ -1161,9 +1185,9 @@ class ChatManager {
                     }
                 }
             }
-            // Only an index above zero is removed. The entry at position 0, where a non-HMS tutor
-            // is swapped on join, is never dropped by a leave event.
-            if (userIndex > 0) {
+            // A found entry is removed, including the one at position 0, where a non-HMS tutor
+            // is swapped on join.
+            if (userIndex >= 0) {
                 val p : RoomParticipants
                 if (!isHmsEnabled) {
                     p = participants[userIndex]
@@ -1335,7 +1359,7 @@ class ChatManager {
         /**
          * Creates the instance on the first call, and again after disconnectSocket has cleared it.
          */
-        fun getProduction(): ChatManager {
+        fun getInstance(): ChatManager {
             if (instance == null) {
                 synchronized(ChatManager::class) {
                     instance = ChatManager()
