@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,11 +37,11 @@ class RoomFragment : BaseFragment() {
 
     private val participantsAdapter: ParticipantAdapter by lazy {
 
-        // Teacher flag is the inverse of isModerator(), and the moderator flag comes from
-        // isWebRtc(); these are passed positionally, so argument order must match the adapter
+        // Teacher flag is isTutor, and the moderator flag comes from
+        // isWebRtc; these are passed positionally, so argument order must match the adapter
         // constructor.
-        val isTeacher = participantsViewModel.isModerator().not()
-        val isModerator = participantsViewModel.isWebRtc()
+        val isTeacher = participantsViewModel.isTutor
+        val isModerator = participantsViewModel.isWebRtc
 
         ParticipantAdapter(CopyOnWriteArrayList<RoomParticipants>(), isTeacher, isModerator, parentFragmentManager, ::isBlockedUser,
             ::onBlockStatusUpdate, ::isHandRaiseLimitAvailable, ::updateHandRaiseCounter)
@@ -92,7 +91,7 @@ class RoomFragment : BaseFragment() {
 
         // Inflated without attaching to container; the fragment manager adds the returned root, so
         // attaching here would add it twice.
-        binding = DataBindingUtil.inflate(inflater, R.layout.room_fragment, container, false)
+        binding = RoomFragmentBinding.inflate(inflater, container, false)
         binding.viewModel = roomViewModel
         // Lets layout bindings on roomViewModel LiveData update only while this fragment is
         // started.
@@ -102,7 +101,7 @@ class RoomFragment : BaseFragment() {
             participantsViewModel.postTagEvent("@@RoomFragment")
             // Guards against a tap delivered after the fragment is detached.
             if (isAdded)
-                participantsViewModel.setStreamReady(false)
+                participantsViewModel.isStreamReady = false
         }
 
         setupParticipantList()
@@ -120,7 +119,7 @@ class RoomFragment : BaseFragment() {
     }
     private fun updateClearSearchIcon()
     {
-        if (roomViewModel.getSearchQuery().isNotEmpty())
+        if (roomViewModel.searchQuery.isNotEmpty())
             ViewUtils.show(binding.ivClearSearchText)
         else ViewUtils.hide(binding.ivClearSearchText)
     }
@@ -164,7 +163,7 @@ class RoomFragment : BaseFragment() {
 
         // The count value is ignored; any change just triggers a full reload from the shared view
         // model.
-        ChatManager.getInstance().getParticipantCount().i(viewLifecycleOwner) { count->
+        ChatManager.getInstance().getParticipantCount().observe(viewLifecycleOwner) { count->
             if (isAdded)
                 requireActivity().runOnUiThread {
                     participantsAdapter.updateList(participantsViewModel.getParticipants(), ::checkIfNoPeerJoined)
@@ -173,7 +172,7 @@ class RoomFragment : BaseFragment() {
 
         // For each blocked id, every matching row is rebound; cost grows with blocked ids times
         // participants.
-        participantsViewModel.getMetaDataStudentLiveData().i(viewLifecycleOwner) { meta ->
+        participantsViewModel.getMetaDataStudentLiveData().observe(viewLifecycleOwner) { meta ->
             meta.blockedUserIds.forEach { iteration ->
                 participantsViewModel.getParticipants().forEachIndexed { index, item ->
                     if (item.connectionID == iteration)
@@ -181,7 +180,7 @@ class RoomFragment : BaseFragment() {
                 }
             }
         }
-        participantsViewModel.getParticipantLiveData().i(viewLifecycleOwner) {
+        participantsViewModel.getParticipantLiveData().observe(viewLifecycleOwner) {
             participantsAdapter.notifyParticipantChanged(it)
             // A withdrawn accepted hand raise frees a slot, so the accepted counter is
             // decremented.
@@ -191,23 +190,23 @@ class RoomFragment : BaseFragment() {
 
         // Replaces the displayed list with the filtered one only when the search reports an
         // update.
-        roomViewModel.getSearchDone().i(viewLifecycleOwner) { isListUpdated ->
+        roomViewModel.searchDone.observe(viewLifecycleOwner) { isListUpdated ->
             if (isAdded)
                 if (isListUpdated)
                     requireActivity().runOnUiThread {
-                        participantsAdapter.updateList(roomViewModel.getParticipants(), ::checkIfNoPeerJoined)
+                        participantsAdapter.updateList(roomViewModel.participants, ::checkIfNoPeerJoined)
                     }
         }
-        roomViewModel.getNoResults().i(viewLifecycleOwner) { isNoPeerFoundOnSearch ->
+        roomViewModel.noResults.observe(viewLifecycleOwner) { isNoPeerFoundOnSearch ->
 
             if (isNoPeerFoundOnSearch) {
                 ViewUtils.show(binding.llNoSearchResult)
-                binding.tvNoResultDesc.text = getString(R.string.live_class_no_result_desc, roomViewModel.getSearchQuery())
+                binding.tvNoResultDesc.text = getString(R.string.live_class_no_result_desc, roomViewModel.searchQuery)
             } else
                 ViewUtils.hide(binding.llNoSearchResult)
         }
 
-        roomViewModel.getSingleTeacher().i(viewLifecycleOwner) { isNoPeerJoined ->
+        roomViewModel.singleTeacher.observe(viewLifecycleOwner) { isNoPeerJoined ->
             if (isNoPeerJoined)
                 ViewUtils.show(binding.liveClassEmptyChatLayout)
             else ViewUtils.hide(binding.liveClassEmptyChatLayout)
@@ -215,10 +214,10 @@ class RoomFragment : BaseFragment() {
 
         // Webinar mode shows a label without a number; when remote is muted the count shown is
         // computeQualityCode(count, 1) instead of the raw count.
-        participantsViewModel.getParticipantCountLiveData().i(viewLifecycleOwner) { participantsCount ->
-            if (participantsViewModel.isWebinarMode())
+        participantsViewModel.getParticipantCountLiveData().observe(viewLifecycleOwner) { participantsCount ->
+            if (participantsViewModel.isWebinarMode)
                 binding.tvPeopleCount.text = getString(R.string.people)
-            else if (participantsViewModel.isRemoteMuted()) {
+            else if (participantsViewModel.isRemoteMuted) {
                 val codeCount = participantsViewModel.computeQualityCode(participantsCount, 1)
                 binding.tvPeopleCount.text = String.format(getString(R.string.people_count), codeCount)
             } else binding.tvPeopleCount.text = String.format(getString(R.string.people_count), participantsCount)

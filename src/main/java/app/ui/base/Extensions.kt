@@ -24,3 +24,12 @@ val Boolean?.isTrue: Boolean get() = this == true
 
 /** Whether the name has a letter to make initials from. */
 fun hasNameLetters(name: String): Boolean = name.any { it.isLetter() }
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
+
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()

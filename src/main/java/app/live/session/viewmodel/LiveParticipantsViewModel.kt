@@ -42,7 +42,7 @@ class LiveParticipantsViewModel @Inject constructor(application: Application, pr
 
     fun refreshSingleTeacher() {
         // The single-teacher state only holds while no search is active.
-        _singleTeacher.p(isSingleTeacher(ChatManager.getInstance().participants) && searchQuery.isEmpty())
+        _singleTeacher.value = isSingleTeacher(ChatManager.getInstance().getParticipants()) && searchQuery.isEmpty()
     }
 
     fun searchParticipants(searchQuery: String) {
@@ -52,7 +52,7 @@ class LiveParticipantsViewModel @Inject constructor(application: Application, pr
         participants.clear()
 
         if (searchQuery.isNotEmpty()) {
-            val chatParticipants = ChatManager.getInstance().participants
+            val chatParticipants = ChatManager.getInstance().getParticipants()
 
             chatParticipants.forEach {
                 // Locale.ROOT keeps lowercasing stable across device locales; participants with a
@@ -62,15 +62,15 @@ class LiveParticipantsViewModel @Inject constructor(application: Application, pr
                 }
             }
 
-            _noResults.p(participants.isEmpty())
+            _noResults.value = participants.isEmpty()
         } else {
             // An empty query restores the full list and never reports "no results".
-            _noResults.p(false)
-            participants.addAll(ChatManager.getInstance().participants)
+            _noResults.value = false
+            participants.addAll(ChatManager.getInstance().getParticipants())
         }
 
         // Always posted, even when nothing changed, so observers can react to every search.
-        _searchDone.p(true)
+        _searchDone.value = true
     }
 
     fun isSingleTeacher(participants: CopyOnWriteArrayList<RoomParticipants>): Boolean {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.model.antmedia.HandRaiseMessage
@@ -83,9 +82,9 @@ class ParticipantAdapter(
                 // single entry are left unchanged.
                 val user = participants.removeAt(position)
                 participants.add(1, user)
-                val index = ChatManager.getInstance().participants.indexOf(user)
-                val user1 = ChatManager.getInstance().participants.removeAt(index)
-                ChatManager.getInstance().participants.add(1, user1)
+                val index = ChatManager.getInstance().getParticipants().indexOf(user)
+                val user1 = ChatManager.getInstance().getParticipants().removeAt(index)
+                ChatManager.getInstance().getParticipants().add(1, user1)
             }
         }
         notifyDataSetChanged()
@@ -112,9 +111,8 @@ class ParticipantAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): ParticipantHolder {
-        val binding: ParticipantItemBinding = DataBindingUtil.inflate(
+        val binding: ParticipantItemBinding = ParticipantItemBinding.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.item_liveclass_people_layout,
             parent,
             false
         )

@@ -1,0 +1,7 @@
+package app.liveclass.common.listener
+
+/** The answer given in a ConfirmDialog. */
+interface BlockActionListener {
+    fun onConfirm()
+    fun onCancel()
+}
