@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ViewModelFactory;
 import app.di.ViewModelKey;
+import app.live.session.viewmodel.LiveParticipantsViewModel;
 import app.ui.tutor.home.HomeScreensViewModel;
 import dagger.Binds;
 import dagger.Module;
@@ -21,4 +22,9 @@ public abstract class ViewModelModule {
 
     @Binds
     abstract ViewModelProvider.Factory viewModelFactory(ViewModelFactory factory);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LiveParticipantsViewModel.class)
+    abstract ViewModel liveParticipantsViewModel(LiveParticipantsViewModel viewModel);
 }

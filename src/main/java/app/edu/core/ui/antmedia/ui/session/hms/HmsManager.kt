@@ -1,6 +1,11 @@
 package app.edu.core.ui.antmedia.ui.session.hms
 
+import app.data.model.antmedia.HandRaiseMessage
+import com.google.gson.Gson
+import live.hms.video.error.HMSException
+import live.hms.video.sdk.HMSMessageResultListener
 import live.hms.video.sdk.HMSSDK
+import live.hms.video.sdk.models.HMSMessage
 
 /** Holds the live class's 100ms room (set by the host when it joins) and its local switches. */
 object HmsManager {
@@ -28,5 +33,13 @@ object HmsManager {
 
     fun handleInAppChatOnMute(enabled: Boolean) {
         isInAppChatEnabled = enabled
+    }
+
+    /** Broadcasts a hand-raise status to the room; the peer whose customerUserID it names acts on it. */
+    fun sendMessage(message: HandRaiseMessage) {
+        sdk?.sendBroadcastMessage(Gson().toJson(message), "HAND_RAISE", object : HMSMessageResultListener {
+            override fun onError(error: HMSException) {}
+            override fun onSuccess(hmsMessage: HMSMessage) {}
+        })
     }
 }
