@@ -50,7 +50,7 @@ class RoomFragment : BaseFragment() {
     private lateinit var binding: RoomFragmentBinding
 
     private fun isBlockedUser(connectionID: String): Boolean {
-        return participantsViewModel.isUserBlockedId(connectionID)
+        return participantsViewModel.isUserBlocked(connectionID)
     }
 
     private fun isHandRaiseLimitAvailable(): Boolean {
