@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Text helpers shared by the screens (durations, sharing text), and the kinds of video a resource can be. */
+/** Text helpers shared by the screens (durations, initials, sharing text), and the kinds of video a resource can be. */
 public class InitialsGenerator {
 
     private static final InitialsGenerator INSTANCE = new InitialsGenerator();
@@ -46,6 +46,23 @@ public class InitialsGenerator {
         } catch (ActivityNotFoundException e) {
             shareText(context, text);
         }
+    }
+
+    /** The first letter of the first word and of the last word, upper-cased ("Asha Rani Das" gives "AD"). */
+    public String getInitials(String name) {
+        StringBuilder letters = new StringBuilder();
+        for (String word : name.trim().split("\\s+")) {
+            for (int i = 0; i < word.length(); i++) {
+                if (Character.isLetter(word.charAt(i))) {
+                    letters.append(Character.toUpperCase(word.charAt(i)));
+                    break;
+                }
+            }
+        }
+        if (letters.length() > 2) {
+            letters.delete(1, letters.length() - 1);
+        }
+        return letters.toString();
     }
 
     public enum ResourceType {

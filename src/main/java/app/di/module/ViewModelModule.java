@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ViewModelFactory;
 import app.di.ViewModelKey;
+import app.live.session.viewmodel.LiveParticipantsViewModel;
 import app.live.session.viewmodel.LiveSessionViewModel;
 import app.ui.resources.ResourcesViewModel;
 import app.ui.tutor.home.HomeScreensViewModel;
@@ -49,4 +50,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(LiveSessionViewModel.class)
     abstract ViewModel liveSessionViewModel(LiveSessionViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(LiveParticipantsViewModel.class)
+    abstract ViewModel liveParticipantsViewModel(LiveParticipantsViewModel viewModel);
 }
