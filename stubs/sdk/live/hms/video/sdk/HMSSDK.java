@@ -4,6 +4,7 @@ package live.hms.video.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
+import live.hms.video.sdk.models.HMSMessage;
 import live.hms.video.sdk.models.HMSPeer;
 import live.hms.video.sdk.models.role.HMSRole;
 
@@ -37,5 +38,10 @@ public class HMSSDK {
     public void changeRole(HMSPeer forPeer, HMSRole toRole, boolean force, HMSActionResultListener listener) {
         forPeer.setHmsRole(toRole);
         listener.onSuccess();
+    }
+
+    /** Sends the message to everyone in the room from the local peer and reports it sent. */
+    public void sendBroadcastMessage(String message, String type, HMSMessageResultListener listener) {
+        listener.onSuccess(new HMSMessage(message, type, localPeer));
     }
 }
