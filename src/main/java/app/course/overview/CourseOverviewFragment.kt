@@ -168,7 +168,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     FacultyAdapter.ScheduleListener, UpcomingLiveAdapter.UpcomingLiveListener,
     UpcomingLiveAdapter2.SheetLiveListener, CourseValidityAdapter.OnValidityDropDownListener {
 
-    private var offlineSyncRequest: OfflineSyncRequest? = null
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
     private var textSubject: io.reactivex.subjects.PublishSubject<String>? = null
     private var overviewAdapter: OverviewAdapter? = null
@@ -209,7 +208,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     private var installmentDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var bottomSheetView: View? = null
-    private var contentPresenter: StateListAdapter? = null
     private var certificateAdapter: FacultyAdapter? = null
 
     /**
@@ -608,7 +606,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                             // states.
                             if (overviewModel?.overViewCourseModel?.states != null) it.putExtra(
                                 "STATE_ADDRESS",
-                                e_2().u(overviewModel?.overViewCourseModel?.states)
+                                Gson().toJson(overviewModel?.overViewCourseModel?.states)
                             )
                             // Marks the address screen as part of checkout rather than standalone
                             // address management.
@@ -633,7 +631,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
      * -1 marks a course id that has not been set yet; it is sent as is in analytics maps and
      * presenter calls.
      */
-    private var overviewListener: OverviewListener? = null
 
     /*Share Sheet*/
 
@@ -667,7 +664,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         // event is tracked; only the plain WhatsApp path tracks one.
         if (model?.overViewCourseModel?.metadata?.toShowShareObjects.isTruthy()) {
             model?.overViewCourseModel?.socialLinks?.let {
-                overviewListener?.shareSocialLinks(it)
+                listener?.shareSocialLinks(it)
             }
         } else {
             val map = HashMap<String, Any>()
@@ -695,8 +692,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     private fun onShareClick() {
         bottomSheetDialog?.show()
-        bottomSheetBehavior?.q0(3)
-        bottomSheetBehavior?.m0(0)
+        bottomSheetBehavior?.setState(3)
+        bottomSheetBehavior?.setPeekHeight(0)
     }
 
     private fun onDefaultShareClick(model: GetOverviewModel.OverViewModel?) {
@@ -741,7 +738,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     private fun onCourseContentClick(isGuest: Int) {
         // Guests get no action here, unlike the all-content click, which routes them to login.
         if (!isGuest.isTruthy()) {
-            overviewListener?.openCourseContent()
+            listener?.openCourseContent()
         }
     }
 
@@ -765,7 +762,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             openLoginDeeplink("Click on Sign Up to see course contents")
         } else {
             WebEngageCentralizedEvents.trackEvent(COURSE_ALL_COURSE_CONTENT_CLICK, properties, requireContext())
-            overviewListener?.openCourseContent()
+            listener?.openCourseContent()
         }
     }
 
@@ -989,14 +986,14 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     }
 
     fun onRetryClick(v: View) {
-        overviewListener?.onRetry()
+        listener?.onRetry()
     }
 
     fun onPublishClick(model: GetOverviewModel.OverViewModel?, v: View?) {
         // Only a canPublishCourse value of exactly 1 allows publishing; a null model or metadata
         // falls through to the owner-only toast.
         if (model?.overViewCourseModel?.metadata?.canPublishCourse == 1) {
-            overviewListener?.onPublishCourse()
+            listener?.onPublishCourse()
         } else {
             showToast(getString(R.string.only_owner_can_publish_this_course))
         }
@@ -1076,7 +1073,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     fun onShareClick2(model: GetOverviewModel.OverViewModel?, it: View) {
         when (model?.overViewCourseModel?.metadata?.toShowShareObjects.isTrue()) {
             // With share objects enabled but no social links, nothing is shared at all.
-            true -> model?.overViewCourseModel?.socialLinks?.let { it1 -> overviewListener?.onShareCourse(it1) }
+            true -> model?.overViewCourseModel?.socialLinks?.let { it1 -> listener?.onShareCourse(it1) }
             else -> shareCourse(model?.overViewCourseModel?.details?.name.toString())
         }
     }
@@ -1091,7 +1088,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 }, 122)
                 else -> when (it.showSignUp.isTrue()) {
                     true -> showSignUp(null)
-                    else -> overviewListener?.onBuyCourse()
+                    else -> listener?.onBuyCourse()
                 }
             }
         }
@@ -1118,7 +1115,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         // This check runs on both branches, so a guest who was sent to sign-up can still trigger
         // the like-changed callback with the current courseLiked value.
         if (presenter.shouldNotifyLikeChange()) {
-            overviewListener?.onCourseLikeChanged("liked_course", courseLiked)
+            listener?.onCourseLikeChanged("liked_course", courseLiked)
         }
     }
 
@@ -1521,7 +1518,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
 
-    private var downloadHelper: OfflineSyncRequest? = null
 
 
 
@@ -1679,25 +1675,25 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 setListener(DownloadListener(this, this@CourseOverviewFragment, downloadId, contentBaseModel, componentReal, isWarningNeeded))
                 show(this@CourseOverviewFragment.childFragmentManager, "DD")
             }
-        } else if (downloadHelper?.isDownloaded(Uri.parse(contentBaseModel.url)) == false && presenter.getDownloadStatus(downloadId.toString()) == -1) {
+        } else if (appComponent?.isDownloaded(Uri.parse(contentBaseModel.url)) == false && presenter.getDownloadStatus(downloadId.toString()) == -1) {
             presenter.removeDownload(downloadId.toString())
             presenter.saveDownload(contentBaseModel, courseId)
-            downloadHelper?.startDownload(childFragmentManager,
+            appComponent?.startDownload(childFragmentManager,
                     contentBaseModel.name,
                     Uri.parse(contentBaseModel.url),
                     ".m3u8",
                     componentReal,
                     false, contentBaseModel.host, downloadId.toString(), contentBaseModel.courseId, contentBaseModel.type)
-        } else if (downloadHelper?.isDownloaded(Uri.parse(contentBaseModel.url)) == true && presenter.getDownloadStatus(downloadId.toString()) == -1) {
+        } else if (appComponent?.isDownloaded(Uri.parse(contentBaseModel.url)) == true && presenter.getDownloadStatus(downloadId.toString()) == -1) {
             contentBaseModel.status = Download.STATE_COMPLETED
             presenter.saveDownload(contentBaseModel, courseId)
-        } else if (downloadHelper?.isDownloaded(Uri.parse(contentBaseModel.url)) == false && presenter.getDownloadStatus(downloadId.toString()) == Download.STATE_COMPLETED) {
+        } else if (appComponent?.isDownloaded(Uri.parse(contentBaseModel.url)) == false && presenter.getDownloadStatus(downloadId.toString()) == Download.STATE_COMPLETED) {
             presenter.removeDownload(downloadId.toString())
             presenter.saveDownload(contentBaseModel, courseId)
-            downloadHelper?.startDownload(childFragmentManager, contentBaseModel.name, Uri.parse(contentBaseModel.url), ".m3u8", componentReal, false, contentBaseModel.host, downloadId.toString(), contentBaseModel.courseId, contentBaseModel.type)
+            appComponent?.startDownload(childFragmentManager, contentBaseModel.name, Uri.parse(contentBaseModel.url), ".m3u8", componentReal, false, contentBaseModel.host, downloadId.toString(), contentBaseModel.courseId, contentBaseModel.type)
         } else if (presenter.getDownloadStatus(downloadId.toString()) == Download.STATE_QUEUED) {
             presenter.saveDownload(contentBaseModel, courseId)
-            downloadHelper?.startDownload(childFragmentManager, contentBaseModel.name, Uri.parse(contentBaseModel.url), ".m3u8", componentReal, false, contentBaseModel.host, downloadId.toString(), contentBaseModel.courseId, contentBaseModel.type)
+            appComponent?.startDownload(childFragmentManager, contentBaseModel.name, Uri.parse(contentBaseModel.url), ".m3u8", componentReal, false, contentBaseModel.host, downloadId.toString(), contentBaseModel.courseId, contentBaseModel.type)
         }
     }
 
@@ -1782,8 +1778,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             fragment.presenter.getDownloadStatus(id.toString())
             // The download is cancelled and then started again with the same arguments, passing
             // isWarningNeeded through.
-            fragment.downloadHelper?.cancelDownload(dialog, Uri.parse(contentBaseModel.url), contentBaseModel.name)
-            fragment.downloadHelper?.startDownload(fragment.childFragmentManager, contentBaseModel.name, Uri.parse(contentBaseModel.url), ".m3u8", componentReal, isWarningNeeded, contentBaseModel.host, id.toString(), contentBaseModel.courseId, contentBaseModel.type)
+            fragment.appComponent?.cancelDownload(dialog, Uri.parse(contentBaseModel.url), contentBaseModel.name)
+            fragment.appComponent?.startDownload(fragment.childFragmentManager, contentBaseModel.name, Uri.parse(contentBaseModel.url), ".m3u8", componentReal, isWarningNeeded, contentBaseModel.host, id.toString(), contentBaseModel.courseId, contentBaseModel.type)
             dialog.dismiss()
         }
     }
@@ -1818,8 +1814,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
 
-    private var selectedValidity: Int = -1
-    var overviewPresenter: OverviewPresenter? = null
 
 
 
@@ -1875,23 +1869,23 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         // Reads 0 when the argument is absent, since getInt defaults to 0, not to the field's -1.
         courseId = requireArguments().getInt("PARAM_COURSE_ID")
         showResellerCoupons()
-        searchSubject = io.reactivex.subjects.PublishSubject.d()
+        searchSubject = io.reactivex.subjects.PublishSubject.create()
         disposables = io.reactivex.disposables.CompositeDisposable()
         // Socket events are subscribed on the io.reactivex.schedulers.Schedulers.b() scheduler and delivered on
         // io.reactivex.android.schedulers.AndroidSchedulers.a(); errors go to swallowError so the stream does not crash the fragment.
-        disposables?.b(
+        disposables?.add(
             (getApplication() as MainApplication).getSocketEvents().toObservable().subscribeOn(
-                io.reactivex.schedulers.Schedulers.b()
-            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a()).subscribe({ onSocketEventReceived(it) }) { swallowError(it) })
+                io.reactivex.schedulers.Schedulers.io()
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ onSocketEventReceived(it) }) { swallowError(it) })
         // Event-bus results reach onCanEditResult the same way; both subscriptions are added to
         // disposables.
-        disposables?.b(
-            (getApplication() as MainApplication).getEventBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.b())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        disposables?.add(
+            (getApplication() as MainApplication).getEventBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ onCanEditResult(it) }) { swallowFailure(it) })
 
         // overviewPresenter may be null here, in which case no data load starts.
-        overviewPresenter?.loadData()
+        listener?.loadData()
 
         setupFooter()
         (findCachedViewById(co.kevin.hmnzh.R.id.rv_faculties) as RecyclerView).layoutManager =
@@ -1940,7 +1934,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         // The presenter is called before selectedValidity is updated, so during that call the
         // field still holds the previous choice (-1 before any selection).
         presenter.updateValidity(true, courseId, ConversionUtils.isTrue(overviewModel?.overViewCourseModel?.multipleValiditySelected), valid)
-        selectedValidity = valid
+        selectedValidityIndex = valid
     }
 
     override fun onCouponsLoaded(couponsData: CourseCouponsModel?) {
@@ -2024,14 +2018,14 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             // text come from installmentPaymentData, and the label's submit button is ignored.
             if (ConversionUtils.isTrue(overviewModel?.overViewCourseModel?.installments?.purchasedViaInstallment) && overviewModel?.overViewCourseModel?.installments?.installmentPaymentData != null) {
                 overviewModel?.overViewCourseModel?.installments?.installmentPaymentData?.purchaseAmount?.let {
-                    overviewPresenter?.setPurchaseAmount(it.toLong())
+                    listener?.setPurchaseAmount(it.toLong())
                 }
                 (findCachedViewById(co.kevin.hmnzh.R.id.btn_bottom) as Button).text =
                     overviewModel?.overViewCourseModel?.installments?.installmentPaymentData?.purchaseText
             } else {
                 coupon.label?.submitButton?.let {
                     // A submit button with no value sets the purchase amount to 0.
-                    overviewPresenter?.setPurchaseAmount(it.value ?: 0L)
+                    listener?.setPurchaseAmount(it.value ?: 0L)
                     (findCachedViewById(co.kevin.hmnzh.R.id.btn_bottom) as Button).text = it.text
                 }
             }
@@ -2047,19 +2041,19 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
             // courseName holds the redeem id, not a course name, once the label was read above;
             // the presenter gets it as the coupon code argument.
-            overviewPresenter?.setCouponCode(courseName)
-            overviewPresenter?.setCouponState(couponState, couponCode)
+            listener?.setCouponCode(courseName)
+            listener?.setCouponState(couponState, couponCode)
         }
         // The view counter is bumped before it is read back, so the repeated-view event fires on
         // the third and every later tracked view of the same course.
         if (presenter.shouldTrackView()) {
             // courseLiked is true only when coupon data arrived in this call or an earlier one; it
             // is never reset to false here.
-            overviewPresenter?.trackEvent("viewed_one_course", courseLiked)
+            listener?.trackEvent("viewed_one_course", courseLiked)
             getDataManager().setCourseViewCount(courseId, getDataManager().getCourseViewCount(courseId) + 1)
 
             if (getDataManager().getCourseViewCount(courseId) >= 3) {
-                overviewPresenter?.trackEvent("viewed_course_repeatedly", courseLiked)
+                listener?.trackEvent("viewed_course_repeatedly", courseLiked)
             }
         }
     }
@@ -2069,7 +2063,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             putExtra("PARAM_IS_DETAIL_VIEW", true)
             // The amount is read from the presenter at tap time and may be null if no presenter is
             // set.
-            putExtra("PARAM_AMOUNT", overviewPresenter?.getAmount())
+            putExtra("PARAM_AMOUNT", listener?.getAmount())
             putExtra("PARAM_TITLE", contentBaseModel.name)
             putExtra("PARAM_CONTENT_MODEL", contentBaseModel)
             putExtra("PARAM_COURSE_ID", courseId)
@@ -2081,8 +2075,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
 
-    @Inject
-    lateinit var tracker: UxCamTracker
 
 
 
@@ -2343,7 +2335,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             }
         }
     }
-    var courseOverviewCallback: CourseOverviewCallback? = null
 
 
     lateinit var multipleValidityListAdapter: CourseValidityAdapter
@@ -2351,8 +2342,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     @Inject
     lateinit var schedulerProvider: SchedulerProvider
 
-    @Inject
-    lateinit var appDataManager: DataManager
 
     var statesDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     var detailsDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
@@ -2382,11 +2371,11 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         overviewModel = model
         // The click event is tracked on every bind, not only the first.
         trackCourseEvent("content_market_particular_course_clicked")
-        (findCachedView(AppR.id.shimmer_view_container) as ShimmerFrameLayout).e()
+        (findCachedView(AppR.id.shimmer_view_container) as ShimmerFrameLayout).stopShimmer()
         findCachedView(AppR.id.shimmer_view_container).visibility = View.GONE
 
         model?.overViewCourseModel?.metadata?.let {
-            courseOverviewCallback?.refreshContentWith(it, model)
+            listener?.refreshContentWith(it, model)
             (findCachedView(AppR.id.iv_featured_course) as ImageView).visibility = if (it.isFeatured == AppConstants.ArchiveFlag.YES.value) View.VISIBLE else View.GONE
         }
 
@@ -2887,7 +2876,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         (findCachedView(AppR.id.tv_course_name) as TextView).text =
             model?.overViewCourseModel?.details?.name
 
-        courseOverviewCallback?.setCourseTitle(model?.overViewCourseModel?.details?.name)
+        listener?.setCourseTitle(model?.overViewCourseModel?.details?.name)
 
         // Without a share URL both share controls are hidden, and the coupon banner listener is
         // not set.
@@ -3620,7 +3609,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     objectList.addAll(foldersList)
                 }
                 val isPurchased = model.overViewCourseModel?.metadata?.isPurchased == AppConstants.ArchiveFlag.YES.value
-                // The adapter is rebuilt on every bind. The current offlineSyncRequest must be
+                // The adapter is rebuilt on every bind. The current appComponent must be
                 // passed again, or the new adapter would not have it.
                 adapter2 = OfflineDownloadHost(
                     objectList,
@@ -3629,7 +3618,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     presenter.isTutor(),
                     model.overViewCourseModel?.metadata?.id ?: 0
                 )
-                adapter2?.setOfflineSyncRequest(offlineSyncRequest)
+                adapter2?.setOfflineSyncRequest(appComponent)
                 val rv = findCachedView(AppR.id.rvFreeContent) as RecyclerView
                 rv.layoutManager = LinearLayoutManager(requireContext())
                 rv.adapter = adapter2
@@ -3747,7 +3736,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     (findCachedView(AppR.id.btn_bottom) as Button).text =
                         model.overViewCourseModel?.installments?.installmentPaymentData?.purchaseText
                     model.overViewCourseModel?.installments?.installmentPaymentData?.purchaseAmount?.let {
-                        courseOverviewCallback?.setPayableAmount(it)
+                        listener?.setPayableAmount(it)
                     }
 
                     (findCachedView(AppR.id.btn_bottom) as Button).setOnClickListener {
@@ -3766,8 +3755,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                         (findCachedView(AppR.id.ll_bottom_btn) as LinearLayout).visibility =
                             View.VISIBLE
 
-                        courseOverviewCallback?.setPayableAmount(priceDetails.totalPayableAmount)
-                        courseOverviewCallback?.setRecommendedCourseAvailable((model.overViewCourseModel?.metadata?.isRecommendedCourseAvailable
+                        listener?.setPayableAmount(priceDetails.totalPayableAmount)
+                        listener?.setRecommendedCourseAvailable((model.overViewCourseModel?.metadata?.isRecommendedCourseAvailable
                             ?: 0) == AppConstants.ArchiveFlag.YES.value)
 
                         // The trial purchase sheet appears only when there is something to pay and
@@ -3793,12 +3782,11 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
         // State of purchase is reported last, after all visibility has been decided.
         model?.overViewCourseModel?.installments?.stateOfPurchase?.let {
-            courseOverviewCallback?.setStateOfPurchase(it)
+            listener?.setStateOfPurchase(it)
         }
     }
 
 
-     lateinit var multipleValidityListAdapter: CourseValidityAdapter
 
 
 
@@ -3909,7 +3897,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         params["courseId"] = courseId
         // courseName is left out of the params when it is null, rather than logged as null.
         courseName?.let { params["courseName"] = it }
-        uxCam.logEvent(eventName, params)
+        uxCamTracker.logEvent(eventName, params)
     }
 
     @SuppressLint("InflateParams")
@@ -4072,13 +4060,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     /**
      * -1 means no course id has been read yet.
      */
-    private var offlineDownloadHost: OfflineDownloadHost? = null
 
     @Inject
-    lateinit var presenter: BasePresenter2<OverviewView>
+    lateinit var presenter: OverviewPresenter2<OverviewView>
 
-    @Inject
-    lateinit var uxCamSingleton: UxCamTracker
 
 
     private var recipientDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
@@ -4231,7 +4216,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
      * created or after it is destroyed, and the h() check returns false.
      */
     override fun canRefresh(): Boolean {
-        return swipe_refresh_layout != null && swipe_refresh_layout.h().not()
+        return swipe_refresh_layout != null && swipe_refresh_layout.isRefreshing.not()
     }
 
     /**
@@ -4326,7 +4311,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 showToast(getString(R.string.storage_permission_required_pdf_msg))
             } else {
                 pdfModel?.let {
-                    offlineDownloadHost?.openPdf(requireContext(), it, this)
+                    adapter2?.openPdf(requireContext(), it, this)
                 }
             }
         }
@@ -4373,7 +4358,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
         bottomSheetBehavior = BottomSheetBehavior.from(parent)
 
-        bottomSheetBehavior?.q0(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior?.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN)
 
         parent.findViewById<ImageView>(R.id.button).setOnClickListener(View.OnClickListener {
             installmentDialog?.dismiss()
@@ -4425,7 +4410,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     private lateinit var couponActionText: TextView
     private var liveSheetAdapter: UpcomingLiveAdapter2? = null
-    private var testModel: ContentBaseModel? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -4642,7 +4626,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     override fun downloadVideo(contentBaseModel: ContentBaseModel, enableContextualShops: Boolean) {
         // The model and eligibility are stored so the request can be resumed once the permission
         // result arrives under request code 73.
-        testModel = contentBaseModel
+        pendingContent = contentBaseModel
         isEligible = enableContextualShops
         if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             handleVideoClick(contentBaseModel, enableContextualShops)
@@ -4739,14 +4723,14 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                          object : TestHelper.TestCallback {
                 override fun onSuccess(isEligible: Boolean) {
                     this@CourseOverviewFragment.isEligible = isEligible
-                    testModel?.let { handleVideoClick(it, this@CourseOverviewFragment.isEligible!!) }
+                    pendingContent?.let { handleVideoClick(it, this@CourseOverviewFragment.isEligible!!) }
                 }
 
                 override fun onFailure() {
                     // A failed check counts as not eligible, so the retry takes the attempt-based
                     // branch above instead of looping.
                     this@CourseOverviewFragment.isEligible = false
-                    testModel?.let { handleVideoClick(it, this@CourseOverviewFragment.isEligible!!) }
+                    pendingContent?.let { handleVideoClick(it, this@CourseOverviewFragment.isEligible!!) }
                 }
             })
         } else {
@@ -4786,13 +4770,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     private var behaviour: BottomSheetBehavior<*>? = null
 
 
-    private var couponDisplayAdapter: CouponDisplayAdapter? = null
 
-    var overviewCallback: OverviewCallback? = null
 
-    private var couponContainer: LinearLayout? = null
-    private var couponTitle: TextView? = null
-    private var couponLink: TextView? = null
 
 
 
@@ -4911,7 +4890,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     override fun onContentReady(contentBaseModel: ContentBaseModel) {
     }
 
-    private lateinit var upcomingNoLiveClassFound: LinearLayout
 
     override fun showUpcomingLives(
         firstPage: Boolean,
@@ -4924,7 +4902,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             upcomingBottomSheetLiveAdapter.updateList(firstPage, upcomingLiveModelList)
 
             // Exactly one of the empty-state view and the list is visible.
-            upcomingNoLiveClassFound.visibility = upcomingLiveModelList.isEmpty().toVisibility()
+            contentLayout?.visibility = upcomingLiveModelList.isEmpty().toVisibility()
             upcomingSheetRecyclerView.visibility = upcomingLiveModelList.isNotEmpty().toVisibility()
         }
     }
@@ -4960,12 +4938,12 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     list?.let { couponsList ->
                         if (couponsList.size == 1) {
                             couponsList[0].coupon?.let {
-                                couponDisplayAdapter?.setCoupons(couponsList)
+                                stateListAdapter?.setCoupons(couponsList)
                             } ?: run {
                                 rv_coupon_display.visibility = View.GONE
                             }
                         } else {
-                            couponDisplayAdapter?.setCoupons(couponsList)
+                            stateListAdapter?.setCoupons(couponsList)
                         }
 
                         // Reads the first coupon unguarded, so an empty couponsList throws here;
@@ -5000,14 +4978,14 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                         }
                     }
                 } else {
-                    couponDisplayAdapter?.setCouponList(it.data?.couponsList)
+                    stateListAdapter?.setCouponList(it.data?.couponsList)
                 }
 
 
             } else if (presenter.isStudentView()) {
                 if (isOwner) {
 
-                    couponContainer?.apply {
+                    containerLayout?.apply {
                         // The container is shown unless the invisible coupon count is exactly
                         // zero; missing data counts as "has coupons", so the container stays
                         // visible.
@@ -5018,7 +4996,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                         visibility = (!noCoupons).toVisibility()
                     }
 
-                    couponTitle?.apply {
+                    titleText?.apply {
                         text = it.data?.label?.text
                     }
                     couponCodeInput?.apply {
@@ -5030,11 +5008,11 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                         setSelection(it.data?.label?.code?.length ?: 0)
                     }
 
-                    couponLink?.apply {
+                    titleText2?.apply {
                         text = it.data?.label?.linkText
                     }
 
-                    couponLink?.apply {
+                    titleText2?.apply {
                         ViewUtils.applyTextColor(
                             this,
                             it.data?.label?.linkTextColor,
@@ -5047,7 +5025,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     // toString() on a null code gives the text "null", which the watcher gets as
                     // its starting code.
                     val code = it.data?.label?.code.toString()
-                    couponLink?.let { tv ->
+                    titleText2?.let { tv ->
                         couponCodeInput?.addTextChangedListener(CouponCodeWatcher(code, tv, couponsModel, this))
                     }
                     // The dialog's adapter is fed only while the coupon dialog exists; otherwise
@@ -5070,10 +5048,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         // The address mode is only forwarded when it holds a value; its default of -1 is passed to
         // hasValue like any other.
         if (hasValue(addressMode)) {
-            overviewCallback?.selectAddress(addressMode)
+            listener?.selectAddress(addressMode)
         }
 
-        overviewCallback?.logCheckout("fb_mobile_initiated_checkout", courseLiked)
+        listener?.logCheckout("fb_mobile_initiated_checkout", courseLiked)
         // Guests get an event and are sent to login instead of checkout; the coupon and checkout
         // calls below run only for signed-in users.
         if (isGuestUser(addressId)) {
@@ -5096,9 +5074,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             if (applyAutoCoupon) {
                 // Applies the stored coupon state and code before opening checkout, so checkout
                 // opens with the coupon applied.
-                overviewCallback?.applyCoupon(couponState, couponCode)
+                listener?.applyCoupon(couponState, couponCode)
             }
-            overviewCallback?.openCheckout("course_overview", isBuy)
+            listener?.openCheckout("course_overview", isBuy)
         }
 
         // Runs on both the guest and the checkout path.

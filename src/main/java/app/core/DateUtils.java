@@ -1,0 +1,33 @@
+package app.core;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** Date formats and conversions of the course screens. */
+public class DateUtils {
+
+    public static final String DISPLAY_FORMAT = "dd MMM yyyy, hh:mm a";
+    public static final String DISPLAY_DATE_FORMAT = "dd MMM yyyy";
+    public static final String FULL_DATE_FORMAT = "EEE, dd MMM yyyy";
+    public static final String TIME_FORMAT = "hh:mm a";
+
+    /** Formats an epoch time in milliseconds with the pattern (DISPLAY_FORMAT when null). */
+    public static String formatTimestamp(long timestamp, String pattern) {
+        return new SimpleDateFormat(pattern == null ? DISPLAY_FORMAT : pattern, Locale.getDefault())
+                .format(new Date(timestamp));
+    }
+
+    /** Re-formats a UTC date string; an unparseable or null date gives an empty string. */
+    public static String convertDate(String date, String fromPattern, String toPattern) {
+        if (date == null) return "";
+        try {
+            SimpleDateFormat from = new SimpleDateFormat(fromPattern, Locale.getDefault());
+            from.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return new SimpleDateFormat(toPattern, Locale.getDefault()).format(from.parse(date));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

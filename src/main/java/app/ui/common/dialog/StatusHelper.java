@@ -1,0 +1,51 @@
+package app.ui.common.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+/** A warning dialog with a negative and a positive button that report to a listener. */
+public class StatusHelper extends DialogFragment {
+
+    public interface WarningDialogListener {
+        void onNegativeClicked(StatusHelper dialog);
+
+        void onPositiveClicked(StatusHelper dialog);
+    }
+
+    private WarningDialogListener listener;
+
+    public static StatusHelper newInstance(String negative, String positive, String message, String title) {
+        StatusHelper helper = new StatusHelper();
+        Bundle args = new Bundle();
+        args.putString("negative", negative);
+        args.putString("positive", positive);
+        args.putString("message", message);
+        args.putString("title", title);
+        helper.setArguments(args);
+        return helper;
+    }
+
+    public void setListener(WarningDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Bundle args = requireArguments();
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(args.getString("title"))
+                .setMessage(args.getString("message"))
+                .setNegativeButton(args.getString("negative"), (d, w) -> {
+                    if (listener != null) listener.onNegativeClicked(this);
+                })
+                .setPositiveButton(args.getString("positive"), (d, w) -> {
+                    if (listener != null) listener.onPositiveClicked(this);
+                })
+                .create();
+    }
+}
