@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.core.bus.RxBus;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.RenderersFactory;
 import app.data.DataManager;
 import app.data.model.wellenia.safetynet.SafetyNetBaseResponseModel;
 import app.di.component.AppDependencies;
@@ -89,5 +91,25 @@ public class MainApplication extends Application implements AppDependencies {
     /** The helper that saves and tracks offline downloads. */
     public OfflineSyncRequest getAppComponent() {
         return offlineSyncRequest;
+    }
+
+    private int securedDownloads = -1;
+    private int drmVendor;
+
+    /** The renderers of the offline video player; extension renderers are preferred on request. */
+    public RenderersFactory buildRenderersFactory(boolean preferExtensionRenderer) {
+        return new DefaultRenderersFactory(this).setExtensionRendererMode(preferExtensionRenderer
+                ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+                : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
+    }
+
+    /** Whether the next downloads are kept encrypted (the content's securedDownloads flag). */
+    public void setSecuredDownloads(int securedDownloads) {
+        this.securedDownloads = securedDownloads;
+    }
+
+    /** The DRM vendor of the next downloads. */
+    public void setDrmVendor(int drmVendor) {
+        this.drmVendor = drmVendor;
     }
 }

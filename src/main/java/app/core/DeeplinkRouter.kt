@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import app.data.model.common.deeplink.DeeplinkModel
 import app.ui.tutor.home.HomeActivity
 
@@ -20,5 +21,14 @@ object DeeplinkRouter {
     @JvmStatic
     fun openDeeplink(context: Context, deeplink: DeeplinkModel) {
         getDeeplinkIntent(context, deeplink)?.let { context.startActivity(it) }
+    }
+
+    /** Opens the deeplink's screen with the extras added to its intent. */
+    @JvmStatic
+    fun openDeeplink(context: Context, deeplink: DeeplinkModel, extras: Bundle?) {
+        getDeeplinkIntent(context, deeplink)?.let { intent ->
+            extras?.let { intent.putExtras(it) }
+            context.startActivity(intent)
+        }
     }
 }

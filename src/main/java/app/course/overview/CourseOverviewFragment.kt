@@ -95,7 +95,7 @@ import com.google.android.material.tabs.TabLayout
 import app.core.ViewUtils as AppViewUtils
 import app.common.Utilities
 import app.common.decoration.SpacingItemDecoration
-import app.course.overview.live.LiveSessionsAdapter
+import app.upcoming.live.adapter.UpcomingLiveAdapter2 as LiveSessionsAdapter
 import app.data.model.videostore.overview.CourseMaxCouponModel
 import app.data.model.videostore.overview.CourseMaxDiscountCouponModel
 import app.ui.tutor.feemanagement.downloadreceipt.DownloadPaymentReceiptService
@@ -157,7 +157,7 @@ import app.common.hasValue
 import app.common.isGuestUser
 import app.common.isValidUrl
 import app.core.ExceptionLogger
-import app.course.overview.upcoming.UpcomingSheetLiveAdapter
+import app.upcoming.live.adapter.UpcomingLiveAdapter2 as UpcomingSheetLiveAdapter
 import app.data.model.common.deeplink.DeeplinkModel
 import app.ui.student.cms.instructions.InstructionsActivity
 import app.ui.student.cms.web.CMSWebviewActivity
@@ -170,7 +170,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
     private var textSubject: io.reactivex.subjects.PublishSubject<String>? = null
-    private var overviewAdapter: OverviewAdapter? = null
     private var adapter: UpcomingLiveAdapter? = null
     private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
     private var adapter2: OfflineDownloadHost? = null
@@ -237,10 +236,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     @Inject
     lateinit var dataManager2: DataManager
 
-    fun onFirstCtaClicked(
+    fun onCta1Clicked(
         liveCard: BatchDetailsModel.LiveCard,
         fragment: CourseOverviewFragment,
-        view: View
+        view: View?
     ) {
         // Same routing as the other CTA handlers, but reading cta1. A null deeplink does nothing,
         // with no dialog and no message.
@@ -277,10 +276,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
     }
 
-    fun onSecondCtaClicked(
+    fun onCta2Clicked(
         liveCard: BatchDetailsModel.LiveCard,
         fragment: CourseOverviewFragment,
-        view: View
+        view: View?
     ) {
         // Mirrors onFirstCtaClicked for the second CTA, so a change to the routing rules must be
         // made in both.
@@ -320,7 +319,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
         // The go-live event fires before the eligibility check, so it is recorded even when the
         // user ends up at the dialog instead of the live screen.
-        if (fragment.presenter.canGoLive()) {
+        if (fragment.presenter.isTutor()) {
             val properties = HashMap<String, Any>()
             properties["course_id"] = fragment.courseId
             fragment.overviewModel?.overViewCourseModel?.details?.name?.let {
@@ -412,7 +411,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     couponCodeInput?.setSelection(couponCodeInput?.text.toString().length)
                 }
 
-            else fragment.showMessage(fragment.getString(R.string.enter_coupon_code))
+            else fragment.showToast(fragment.getString(R.string.enter_coupon_code))
         } else if (buttonText.text.toString()
                 .equals(fragment.getString(R.string.remove_caps), true)
         ) {
@@ -484,7 +483,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 presenter.fetchCoupons(
                     true,
                     courseId,
-                    ViewUtils.isFlagEnabled(overviewModel?.overViewCourseModel?.multipleValiditySelected)
+                    ViewUtils.isFlagEnabled(overviewModel?.overViewCourseModel?.multipleValiditySelected), -1
                 )
                 couponDialog?.show()
             }
@@ -574,10 +573,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         bottomLabel.visibility = View.VISIBLE
         // Join takes priority over go-live when both are allowed. If neither is allowed, the
         // labels are made visible but keep their previous text.
-        if (fragment.presenter.canJoinLive()) {
+        if (fragment.presenter.isStudent()) {
             label.text = fragment.getString(R.string.join_now).uppercase(Locale.getDefault())
             bottomLabel.text = fragment.getString(R.string.click_on_join_now)
-        } else if (fragment.presenter.canGoLive()) {
+        } else if (fragment.presenter.isTutor()) {
             label.text = fragment.getString(R.string.go_live).uppercase(Locale.getDefault())
             bottomLabel.text = fragment.getString(R.string.click_on_go_live)
         }
@@ -637,9 +636,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     /*Content Layer*/
 
-    private fun onPayViaInstallmentsClick(
-        properties: HashMap<String, Any>,
-        data: GetOverviewModel.InstallmentsData?
+    private fun onInstallmentPayClick(
+        properties: HashMap<String, Any>, fragment: CourseOverviewFragment,
+        data: GetOverviewModel.InstallmentsData?, v: View
     ) {
         // The event is tracked before the deeplink check, so it is recorded even when no deeplink
         // is present and nothing opens.
@@ -653,7 +652,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         installmentDialog?.dismiss()
     }
 
-    private fun onInstallmentsInfoClick(data: GetOverviewModel.InstallmentsData?) {
+    private fun onInstallmentDeeplinkClick(data: GetOverviewModel.InstallmentsData?, fragment: CourseOverviewFragment, v: View) {
         data?.deeplink?.let {
             DeeplinkRouter.openDeeplink(requireContext(), it, null)
         }
@@ -683,20 +682,20 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
     }
 
-    private fun onUpcomingNotificationToggle(isChecked: Boolean) {
+    private fun onUpcomingToggled(compoundButton: android.widget.CompoundButton, isChecked: Boolean) {
         // The progress bar is shown before the request so the toggle shows feedback while the
         // notification setting is sent.
         upcomingProgressBar.visibility = View.VISIBLE
-        presenter.setLiveNotification(true, courseId, isChecked)
+        presenter.fetchUpcomingLiveClasses(true, courseId, isChecked)
     }
 
-    private fun onShareClick() {
+    private fun onShareClick(model: GetOverviewModel.OverViewModel?, fragment: CourseOverviewFragment, v: View) {
         bottomSheetDialog?.show()
         bottomSheetBehavior?.setState(3)
         bottomSheetBehavior?.setPeekHeight(0)
     }
 
-    private fun onDefaultShareClick(model: GetOverviewModel.OverViewModel?) {
+    private fun onDefaultShareClick(fragment: CourseOverviewFragment, model: GetOverviewModel.OverViewModel?, v: View) {
         val map = HashMap<String, Any>()
         map["share_from"] = "Default Share"
         map["course_id"] = courseId
@@ -710,7 +709,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         )
     }
 
-    private fun onReadMoreClick(isGuest: Int) {
+    private fun onReadMoreClick(isGuest: Int, fragment: CourseOverviewFragment, v: View) {
         // Guests are sent to login with a reason label instead of expanding the description.
         if (isGuest.isTruthy()) {
             openLoginDeeplink("Read More Click")
@@ -728,27 +727,27 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
     }
 
-    private fun onLiveCardClick(data: BatchDetailsModel.LiveCard) {
+    private fun onLiveCardClick(data: BatchDetailsModel.LiveCard, fragment: CourseOverviewFragment, v: View) {
         // The non-null check guards the !! below; without a deeplink the tap does nothing.
         if (data.cta.deeplink != null) {
             DeeplinkRouter.openDeeplink(requireContext(), data.cta.deeplink!!, null)
         }
     }
 
-    private fun onCourseContentClick(isGuest: Int) {
+    private fun onCourseContentClick(isGuest: Int, fragment: CourseOverviewFragment, v: View) {
         // Guests get no action here, unlike the all-content click, which routes them to login.
         if (!isGuest.isTruthy()) {
             listener?.openCourseContent()
         }
     }
 
-    private fun onLiveCardCtaClick(data: BatchDetailsModel.LiveCard) {
+    private fun onLiveCardCtaClick(data: BatchDetailsModel.LiveCard, fragment: CourseOverviewFragment, v: View) {
         if (data.cta != null && data.cta.deeplink != null) {
             DeeplinkRouter.openDeeplink(requireContext(), data.cta.deeplink!!, null)
         }
     }
 
-    private fun onAllCourseContentClick(isGuest: Int, properties: HashMap<String, Any>) {
+    private fun onCourseContentGuestClick(isGuest: Int, fragment: CourseOverviewFragment, properties: HashMap<String, Any>, v: View) {
         if (isGuest.isTruthy()) {
             // Tracking failures are only logged, so the guest is still sent to login.
             try {
@@ -768,8 +767,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     private fun onSamplingInfoClick(
         isClickable: Boolean,
-        data: GetOverviewModel.SamplingData?,
-        model: GetOverviewModel.VideoRestrictionModel?
+        data: GetOverviewModel.SamplingData?, fragment: CourseOverviewFragment,
+        model: GetOverviewModel.VideoRestrictionModel?, v: View
     ) {
         // Non-clickable rows ignore the tap entirely, and no sheet is shown.
         if (!isClickable) {
@@ -785,20 +784,20 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         showRecipientList(model?.restrictionTexts ?: emptyList(), samplingText)
     }
 
-    private fun onMultipleValidityClick() {
+    private fun onMultipleValidityClick(fragment: CourseOverviewFragment, v: View) {
         // The fetch is started before the sheet is shown, so the sheet may appear before its
         // validities arrive.
-        presenter.fetchCourseValidities(
+        presenter.fetchCoupons(
             true,
             courseId,
-            overviewModel?.overViewCourseModel?.multipleValiditySelected.isTruthy()
+            overviewModel?.overViewCourseModel?.multipleValiditySelected.isTruthy(), -1
         )
         bottomSheetDialog2?.show()
     }
 
     private fun onDisclaimerClick(
         isClickable: Boolean,
-        model: GetOverviewModel.VideoDisclaimerModel?
+        model: GetOverviewModel.VideoDisclaimerModel?, fragment: CourseOverviewFragment, v: View
     ) {
         if (!isClickable) {
             return
@@ -811,9 +810,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         showRestrictionSheet(toInfoList)
     }
 
-    private fun onResellerCallClick(data: GetOverviewModel.OverViewModel) {
+    private fun onResellerCallClick(fragment: CourseOverviewFragment, data: GetOverviewModel.OverViewModel, v: View) {
         // The toast differs by reseller status, but the number is dialled in both cases.
-        if (presenter.isReseller()) {
+        if (presenter.isTutor()) {
             ToastHelper.showToast(requireContext(), "Reseller call click")
         } else {
             ToastHelper.showErrorToast(requireContext(), "Reseller call click")
@@ -825,11 +824,11 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         )
     }
 
-    private fun dismissValidityDialog() {
+    private fun onCloseResellDialog(fragment: CourseOverviewFragment, v: View) {
         bottomSheetDialog2?.dismiss()
     }
 
-    private fun onResellPermissionsClick(model: GetOverviewModel.OverViewModel) {
+    private fun onEditPermissionsClick(model: GetOverviewModel.OverViewModel, fragment: CourseOverviewFragment, v: View) {
         // A missing permission flag defaults to 0, so only an explicit 1 opens the screen in edit
         // mode; anything else opens it read-only with mode 0.
         if ((model.overViewCourseModel?.metadata?.canEditPermissions ?: 0) == 1) {
@@ -881,7 +880,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         installmentDialog?.show()
     }
 
-    private fun onReceiptClick(model: GetOverviewModel.OverViewModel) {
+    private fun onReceiptClick(fragment: CourseOverviewFragment, model: GetOverviewModel.OverViewModel, v: View) {
         // The receipt URL may be null when there is no payment summary; it is passed through
         // unchanged.
         downloadReceipt(model.overViewCourseModel?.paymentSummary?.receiptUrl)
@@ -892,21 +891,20 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     private var appComponent: OfflineSyncRequest? = null
 
-    private var overviewHelper: CourseOverviewHelper? = null
 
     private var secondaryDialog: BottomSheetDialog? = null
 
-    fun onInstallmentButtonClick(model: GetOverviewModel.OverViewModel, v: View) {
+    fun openInstallmentDeeplink(model: GetOverviewModel.OverViewModel, fragment: CourseOverviewFragment, v: View) {
         model.overViewCourseModel?.installments?.paidInstallmentSummary?.buttonModel?.deeplink?.let {
             DeeplinkRouter.openDeeplink(requireContext(), it, null)
         }
     }
 
-    fun onChatTutorClick(mediaCount: Int, tutorData: UserBaseModel?, v: View) {
+    fun onChatTutorClick(mediaCount: Int, fragment: CourseOverviewFragment, tutorData: UserBaseModel?, v: View) {
         // A true mediaCount means the user has to sign up before chatting, so no chat or
         // permission request happens in that case.
         if (mediaCount.isTrue()) {
-            showSignUp("Talk to tutor")
+            openLoginDeeplink("Talk to tutor")
         } else if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.CAMERA)) {
             // The tutor is optional; with a null tutor the participant keeps default fields and
             // the chat still opens.
@@ -931,11 +929,11 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     }
 
 
-    fun onDismissClick2(v: View) {
+    fun onDismissClick(fragment: CourseOverviewFragment, v: View) {
         bottomSheetDialog?.dismiss()
     }
 
-    fun toggleFreeContent(freeContentExist: Boolean, webEngageFireEventsMap: HashMap<String, Any>, it: View?) {
+    fun toggleFreeContent(fragment: CourseOverviewFragment, freeContentExist: Boolean, webEngageFireEventsMap: HashMap<String, Any>, it: View?) {
         val freeContentVisibilityState = rvFreeContent.visibility
 
         // The free content list toggles between shown and hidden; the arrow turns to 180 degrees
@@ -978,18 +976,18 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     fun onFreeContentViewAllClick(webEngageFireEventsMap: HashMap<String, Any>, it: View?) {
         WebEngageCentralizedEvents.fireEvent("course_free_content_view", webEngageFireEventsMap, requireContext())
-        showAllFreeContent()
+        openCourseContent()
     }
 
-    fun onCancelClick(it: View?) {
+    fun onCloseSheetDialog(it: View?) {
         bottomSheetDialog?.dismiss()
     }
 
-    fun onRetryClick(v: View) {
+    fun onRetryClick(fragment: CourseOverviewFragment, v: View) {
         listener?.onRetry()
     }
 
-    fun onPublishClick(model: GetOverviewModel.OverViewModel?, v: View?) {
+    fun onPublishClick(model: GetOverviewModel.OverViewModel?, fragment: CourseOverviewFragment, v: View?) {
         // Only a canPublishCourse value of exactly 1 allows publishing; a null model or metadata
         // falls through to the owner-only toast.
         if (model?.overViewCourseModel?.metadata?.canPublishCourse == 1) {
@@ -1003,13 +1001,13 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         installmentDialog?.dismiss()
     }
 
-    fun onResaleAgreeClick(it: View) {
-        logEvent("content_market_course_imported")
+    fun onResaleAgreeClick(fragment: CourseOverviewFragment, it: View) {
+        AppConstants.logEvent("content_market_course_imported")
 
         when {
             // The course is imported only after the terms checkbox is ticked, but the import event
             // is logged on every click.
-            cb_resale_t_c.isChecked -> presenter.importCourse(courseId)
+            cb_resale_t_c.isChecked -> presenter.addCourseToLibrary(courseId)
             else -> showToast(getString(R.string.agree_terms_conditions))
         }
     }
@@ -1039,7 +1037,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
     }
 
-    private fun onRecommendClick(model: GetOverviewModel.OverViewModel?, it: View) {
+    private fun onRecommendClick(fragment: CourseOverviewFragment, model: GetOverviewModel.OverViewModel?, it: View) {
         val recommendCourseEventMap = HashMap<String, Any>().also {
             it["course_id"] = courseId
             model?.overViewCourseModel?.details?.name?.let { courseName -> it["course_name"] = courseName }
@@ -1070,7 +1068,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }, 122)
     }
 
-    fun onShareClick2(model: GetOverviewModel.OverViewModel?, it: View) {
+    fun onHeaderShareClick(model: GetOverviewModel.OverViewModel?, fragment: CourseOverviewFragment, it: View) {
         when (model?.overViewCourseModel?.metadata?.toShowShareObjects.isTrue()) {
             // With share objects enabled but no social links, nothing is shared at all.
             true -> model?.overViewCourseModel?.socialLinks?.let { it1 -> listener?.onShareCourse(it1) }
@@ -1087,16 +1085,16 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     overviewModel?.overViewCourseModel?.states?.let { states -> it.putExtra("STATE_ADDRESS", Gson().toJson(states)) }
                 }, 122)
                 else -> when (it.showSignUp.isTrue()) {
-                    true -> showSignUp(null)
+                    true -> openLoginDeeplink(null)
                     else -> listener?.onBuyCourse()
                 }
             }
         }
     }
 
-    fun onLikeClick(mediaCount: Int, courseMetaData: GetOverviewModel.MetaData, model: GetOverviewModel.OverViewModel, v: View) {
+    fun onLikeClick(mediaCount: Int, fragment: CourseOverviewFragment, courseMetaData: GetOverviewModel.MetaData, model: GetOverviewModel.OverViewModel, v: View) {
         when (mediaCount.isTrue()) {
-            true -> showSignUp(null)
+            true -> openLoginDeeplink(null)
             else -> {
                 val eventMap = HashMap<String, Any>().also {
                     it["course_id"] = courseMetaData.id
@@ -1108,13 +1106,13 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 }
 
                 WebEngageCentralizedEvents.fireEvent("course_like_click", eventMap, requireContext())
-                presenter.updateCourseLike(courseId, (1 - courseMetaData.isLiked))
+                presenter.likeCourse(courseId, (1 - courseMetaData.isLiked))
             }
         }
 
         // This check runs on both branches, so a guest who was sent to sign-up can still trigger
         // the like-changed callback with the current courseLiked value.
-        if (presenter.shouldNotifyLikeChange()) {
+        if (presenter.isStudent()) {
             listener?.onCourseLikeChanged("liked_course", courseLiked)
         }
     }
@@ -1167,7 +1165,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         if (card.text1 != null || card.scheduledTime != null || card.text2 != null) {
             tvLive.visibility = View.VISIBLE
             // With detailed text off, only text1 is shown, or an empty string when it is null.
-            tvLive.text = if (presenter.isDetailedTextEnabled()) {
+            tvLive.text = if (presenter.isStudent()) {
                 buildDescription(card.text1, card.scheduledTime, card.text2)
             } else card.text1 ?: ""
         } else if (!TextUtils.isEmpty(card.text)) {
@@ -1513,7 +1511,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
         // The overview is fetched again whether or not a title came back, so the prices reflect
         // the coupon result.
-        this.presenter.fetchOverview(this.courseId)
+        this.presenter.fetchCourseOverview(this.courseId, false)
     }
 
 
@@ -1653,8 +1651,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 }
             }
 
-            btnTrialBuyNowButton.setOnClickListener { onAddressClicked(this@CourseOverviewFragment, position, it) }
-            closeTrialSheetIcon.setOnClickListener { onCloseInfoDialog(this@CourseOverviewFragment, it) }
+            btnTrialBuyNowButton.setOnClickListener { overviewModel?.let { m -> handleAddressClick(m, this@CourseOverviewFragment, position, it) } }
+            closeTrialSheetIcon.setOnClickListener { onDismissOptionsClick(this@CourseOverviewFragment, it) }
         }
         bottomSheetDialog?.setContentView(view)
         bottomSheetDialog?.show()
@@ -1676,8 +1674,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 show(this@CourseOverviewFragment.childFragmentManager, "DD")
             }
         } else if (appComponent?.isDownloaded(Uri.parse(contentBaseModel.url)) == false && presenter.getDownloadStatus(downloadId.toString()) == -1) {
-            presenter.removeDownload(downloadId.toString())
-            presenter.saveDownload(contentBaseModel, courseId)
+            presenter.deleteDownload(downloadId.toString())
+            presenter.saveDownload(contentBaseModel, courseId, null)
             appComponent?.startDownload(childFragmentManager,
                     contentBaseModel.name,
                     Uri.parse(contentBaseModel.url),
@@ -1686,13 +1684,13 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     false, contentBaseModel.host, downloadId.toString(), contentBaseModel.courseId, contentBaseModel.type)
         } else if (appComponent?.isDownloaded(Uri.parse(contentBaseModel.url)) == true && presenter.getDownloadStatus(downloadId.toString()) == -1) {
             contentBaseModel.status = Download.STATE_COMPLETED
-            presenter.saveDownload(contentBaseModel, courseId)
+            presenter.saveDownload(contentBaseModel, courseId, null)
         } else if (appComponent?.isDownloaded(Uri.parse(contentBaseModel.url)) == false && presenter.getDownloadStatus(downloadId.toString()) == Download.STATE_COMPLETED) {
-            presenter.removeDownload(downloadId.toString())
-            presenter.saveDownload(contentBaseModel, courseId)
+            presenter.deleteDownload(downloadId.toString())
+            presenter.saveDownload(contentBaseModel, courseId, null)
             appComponent?.startDownload(childFragmentManager, contentBaseModel.name, Uri.parse(contentBaseModel.url), ".m3u8", componentReal, false, contentBaseModel.host, downloadId.toString(), contentBaseModel.courseId, contentBaseModel.type)
         } else if (presenter.getDownloadStatus(downloadId.toString()) == Download.STATE_QUEUED) {
-            presenter.saveDownload(contentBaseModel, courseId)
+            presenter.saveDownload(contentBaseModel, courseId, null)
             appComponent?.startDownload(childFragmentManager, contentBaseModel.name, Uri.parse(contentBaseModel.url), ".m3u8", componentReal, false, contentBaseModel.host, downloadId.toString(), contentBaseModel.courseId, contentBaseModel.type)
         }
     }
@@ -1751,10 +1749,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     override fun onConfirm(requestCode: Int) {
                         // Both open sheets are closed before the delete request so the list is not
                         // left showing the class being deleted.
-                        getBottomSheetDialog(this@CourseOverviewFragment)?.cancel()
-                        getDialog(this@CourseOverviewFragment)?.cancel()
+                        this@CourseOverviewFragment.bottomSheetDialog?.cancel()
+                        this@CourseOverviewFragment.cancelDialog?.cancel()
                         // A live class without an id is sent for deletion as -1.
-                        presenter.deleteLiveClass(liveModel.id
+                        presenter.cancelLiveClass(liveModel.id
                                 ?: -1)
                     }
                 },
@@ -1839,7 +1837,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             overviewModel?.overViewCourseModel?.let { couseModel ->
                 couseModel.coownerList?.let { ownerList ->
                     otherFacultyLayout.visibility =
-                        ConversionUtils.toVisibility(presenter.canShowOtherFaculty() && !ownerList.isNullOrEmpty())
+                        ConversionUtils.toVisibility(presenter.isTutor() && !ownerList.isNullOrEmpty())
                 }
             }
             otherFacultySwitch.setOnCheckedChangeListener { compoundButton, isChecked ->
@@ -1876,13 +1874,13 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         disposables?.add(
             (getApplication() as MainApplication).getSocketEvents().toObservable().subscribeOn(
                 io.reactivex.schedulers.Schedulers.io()
-            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ onSocketEventReceived(it) }) { swallowError(it) })
+            ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ onSocketEventReceived(it) }) { it.logError() })
         // Event-bus results reach onCanEditResult the same way; both subscriptions are added to
         // disposables.
         disposables?.add(
             (getApplication() as MainApplication).getEventBus().toObservable().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ onCanEditResult(it) }) { swallowFailure(it) })
+                .subscribe({ onCanEditResult(this, it) }) { it.logError() })
 
         // overviewPresenter may be null here, in which case no data load starts.
         listener?.loadData()
@@ -1890,7 +1888,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         setupFooter()
         (findCachedViewById(co.kevin.hmnzh.R.id.rv_faculties) as RecyclerView).layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        (findCachedViewById(co.kevin.hmnzh.R.id.tv_view_all_faculties) as TextView).setOnClickListener { onFacultiesClick(it) }
+        (findCachedViewById(co.kevin.hmnzh.R.id.tv_view_all_faculties) as TextView).setOnClickListener { onFacultiesClick(this, it) }
 
         certificateAdapter = FacultyAdapter(this)
         (findCachedViewById(co.kevin.hmnzh.R.id.rv_faculties) as RecyclerView?)?.adapter = certificateAdapter
@@ -1920,11 +1918,11 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         (findCachedViewById(co.kevin.hmnzh.R.id.upcoming_view_pager) as HeightWrappingViewPager?)?.adapter = adapter
 
         (findCachedViewById(co.kevin.hmnzh.R.id.tv_view_more_upcoming) as TextView).setOnClickListener {
-            onViewAllClick(it)
+            onViewAllClick(this, it)
         }
 
         (findCachedViewById(co.kevin.hmnzh.R.id.swipe_refresh_layout) as SwipeRefreshLayout).setOnRefreshListener {
-            onSwipeRefresh()
+            onSwipeRefresh(this)
         }
         (findCachedViewById(co.kevin.hmnzh.R.id.tv_change_delivery) as TextView).setOnClickListener { onEditAddressClick(it) }
         (findCachedViewById(co.kevin.hmnzh.R.id.ll_state_selection) as LinearLayout).setOnClickListener { onAddAddressClick(it) }
@@ -1933,7 +1931,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     override fun onValiditySelected(valid: Int) {
         // The presenter is called before selectedValidity is updated, so during that call the
         // field still holds the previous choice (-1 before any selection).
-        presenter.updateValidity(true, courseId, ConversionUtils.isTrue(overviewModel?.overViewCourseModel?.multipleValiditySelected), valid)
+        presenter.fetchCoupons(true, courseId, ConversionUtils.isTrue(overviewModel?.overViewCourseModel?.multipleValiditySelected), valid)
         selectedValidityIndex = valid
     }
 
@@ -2009,7 +2007,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
             (findCachedViewById(co.kevin.hmnzh.R.id.tvCouponAction) as TextView).setOnClickListener {
-                onCouponActionClicked(couponAction, coupon.label)
+                onCouponActionClicked(couponAction, this, coupon.label, it)
             }
 
 
@@ -2046,7 +2044,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
         // The view counter is bumped before it is read back, so the repeated-view event fires on
         // the third and every later tracked view of the same course.
-        if (presenter.shouldTrackView()) {
+        if (presenter.isStudent()) {
             // courseLiked is true only when coupon data arrived in this call or an earlier one; it
             // is never reset to false here.
             listener?.trackEvent("viewed_one_course", courseLiked)
@@ -2281,9 +2279,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             // The first fetch uses the same rule as the paging fetch, so the first page and later
             // pages use the same validity.
             if (Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected) && selectedValidityIndex != -1) {
-                presenter.fetchCourseCoupons(true, courseId, Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected), selectedValidityIndex)
+                presenter.fetchCoupons(true, courseId, Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected), selectedValidityIndex)
             } else {
-                presenter.fetchCourseCoupons(true, courseId, Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected))
+                presenter.fetchCoupons(true, courseId, Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected), -1)
             }
             requireView().findViewById<RecyclerView>(R.id.rv_coupon_display).apply {
                 layoutManager = LinearLayoutManager(this@CourseOverviewFragment.context, RecyclerView.HORIZONTAL, false)
@@ -2308,13 +2306,13 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                         // presenter is neither busy nor out of pages, so repeated scroll callbacks
                         // don't start overlapping fetches.
                         if (layoutManager.findLastVisibleItemPosition()+1==recyclerView.adapter?.getItemCount()){
-                            if(!presenter.isLoading() && presenter.hasMoreItems()){
+                            if(!presenter.isLoading() && presenter.hasMore()){
                                 // The validity index is only passed when multiple validity is on
                                 // and an index has been chosen; -1 means none chosen.
                                 if (Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected) && selectedValidityIndex != -1){
-                                    presenter.fetchCourseCoupons(false,courseId,Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected),selectedValidityIndex)
+                                    presenter.fetchCoupons(false,courseId,Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected),selectedValidityIndex)
                                 }else{
-                                    presenter.fetchCourseCoupons(false,courseId,Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected))
+                                    presenter.fetchCoupons(false,courseId,Utilities.toBoolean(overviewModel?.overViewCourseModel?.multipleValiditySelected), -1)
                                 }
                             }
                         }
@@ -2380,7 +2378,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
 
         // The admin check gates both the click log here and many sections below.
-        if (presenter.isAdmin()) {
+        if (presenter.isStudent()) {
             logCourseEvent(
                 "Course Overview Click",
                 courseId,
@@ -2625,7 +2623,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             }
 
             (findCachedView(AppR.id.ll_state_selection) as LinearLayout).visibility =
-                (model.overViewCourseModel?.physicalShipment?.isPhysicalDeliveryEnabled.isTrue() && presenter.isAdmin()).toVisibility()
+                (model.overViewCourseModel?.physicalShipment?.isPhysicalDeliveryEnabled.isTrue() && presenter.isStudent()).toVisibility()
 
         }
 
@@ -2638,7 +2636,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
         // Only admins see the saved address, which replaces the state selector.
         model?.overViewCourseModel?.userShipmentAddress?.let {
-            if (presenter.isAdmin()) {
+            if (presenter.isStudent()) {
                 findCachedView(AppR.id.cl_shipment_delivery).visibility = View.VISIBLE
                 (findCachedView(AppR.id.ll_state_selection) as LinearLayout).visibility = View.GONE
                 (findCachedView(AppR.id.tv_delivery_phone_number) as TextView).text = it.phoneNumber
@@ -2667,8 +2665,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         model?.overViewCourseModel?.installments?.installmentEmblem.let { installmentEmblem ->
             if (installmentEmblem != null) {
                 findCachedView(AppR.id.ll_pay_installments).visibility =
-                    (presenter.isAdmin()).toVisibility()
-                if (presenter.isAdmin()) {
+                    (presenter.isStudent()).toVisibility()
+                if (presenter.isStudent()) {
                     (findCachedView(AppR.id.iv_pay_installments_icon) as AppCompatImageView).visibility =
                         (installmentEmblem.icon.hasText()).toVisibility()
 
@@ -2755,10 +2753,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         model?.overViewCourseModel?.installments?.installmentData.let { installmentData ->
             if (installmentData != null) {
                 findCachedView(AppR.id.view_payment_installments).visibility =
-                    (presenter.isAdmin()).toVisibility()
+                    (presenter.isStudent()).toVisibility()
                 findCachedView(AppR.id.ll_payment_installments_student).visibility =
-                    (presenter.isAdmin()).toVisibility()
-                if (presenter.isAdmin()) {
+                    (presenter.isStudent()).toVisibility()
+                if (presenter.isStudent()) {
                     (findCachedView(AppR.id.iv_payment_installments_icon) as AppCompatImageView).visibility =
                         (installmentData.icon.hasText()).toVisibility()
 
@@ -3052,7 +3050,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
         // The disclaimer needs a model and an admin user.
         val videoDisclaimerModel = model?.overViewCourseModel?.videoDisclaimerModel
-        val show2 = videoDisclaimerModel != null && presenter.isAdmin()
+        val show2 = videoDisclaimerModel != null && presenter.isStudent()
         (findCachedView(AppR.id.ll_student_video_restriction) as LinearLayout).visibility =
             show2.toVisibility()
 
@@ -3152,7 +3150,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
                 // Admins see totalPayableAmount and everyone else sees totalAmount. Both are in
                 // minor units and divided by 100 with two decimals, so 12345 is shown as 123.45.
-                if (presenter.isAdmin()) model.overViewCourseModel?.priceDetails?.totalPayableAmount?.let {
+                if (presenter.isStudent()) model.overViewCourseModel?.priceDetails?.totalPayableAmount?.let {
                     (findCachedView(AppR.id.tv_final_price) as TextView).text = String.format(
                         "%s", InitialsGenerator.getInstance().formatPriceWithDecimals((it / 100F).toString(), 2)
                     )
@@ -3375,7 +3373,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     (findCachedView(AppR.id.ll_course_discount) as LinearLayout).visibility = View.GONE
                 (findCachedView(AppR.id.tv_internet_handling_charges) as TextView).text =
                     InitialsGenerator.getInstance().formatPrice(handlingCharges.toString())
-                if (presenter.isAdmin()) model.overViewCourseModel?.priceDetails?.totalPayableAmount?.let {
+                if (presenter.isStudent()) model.overViewCourseModel?.priceDetails?.totalPayableAmount?.let {
                     (findCachedView(AppR.id.tv_final_price) as TextView).text = String.format(
                         "%s", InitialsGenerator.getInstance().formatPriceWithDecimals((it / 100F).toString(), 2)
                     )
@@ -3866,7 +3864,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     override fun openFile(item: ContentBaseModel) {
         // The file click is logged only when the presenter has file tracking enabled.
-        if (presenter.isFileTrackingEnabled()) {
+        if (presenter.isStudent()) {
             AppConstants.trackEvent(context, "File click student")
         }
 
@@ -3922,7 +3920,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     override fun onGoLiveClick2(item: UpcomingLiveModel, pos: Int) {
         // The event is fired only when course tracking is enabled. course_name is added only if
         // the overview model carries a name.
-        if (presenter.isCourseTrackingEnabled()) {
+        if (presenter.isTutor()) {
             val fireEventHashMap = hashMapOf<String, Any>()
             fireEventHashMap["course_id"] = courseId
             overviewModel?.overViewCourseModel?.details?.name?.let {
@@ -3981,7 +3979,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
             override fun onCourseAction(position: Int, id: String?) {
                 // A null id is ignored, so selectValidity only receives a non-null id.
-                id?.let { presenter.selectValidity(position, it) }
+                id?.let { onValiditySelected(it.toInt()) }
             }
         })
 
@@ -4009,8 +4007,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     override fun onContentClicked(content: ContentBaseModel, position: Int, from: String?) {
         // The click is tracked before the content is opened, using the same position.
-        presenter.trackContentClick(content, position, from)
-        presenter.openContent(position, content.id, content.type)
+        presenter.trackContent(courseId, content.id, content.type ?: 0)
+        openContent(content)
     }
 
     private fun showPriceBreakup(priceBreakupModel: PriceBreakupModel) {
@@ -4090,18 +4088,18 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         tvOption3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chat_delete_new, 0, 0, 0)
         // Passes the class's isAgora value to the presenter before any option is tapped, so the
         // edit, duplicate and delete handlers see it. A missing live card or value is sent as -1.
-        presenter.setIsAgora(upcomingLiveModel.liveCard?.isAgora?:-1)
+        presenter.setLiveClassType(upcomingLiveModel.liveCard?.isAgora?:-1)
         tvOption1.setOnClickListener {
-            onEditLiveClassClick(upcomingLiveModel,position,it)
+            onStartLiveClick(this, upcomingLiveModel,position,it)
         }
         tvOption2.setOnClickListener {
-            onDuplicateLiveClassClick(upcomingLiveModel,it)
+            onDuplicateItemClick(this, upcomingLiveModel,it)
         }
         tvOption3.setOnClickListener {
-            onDeleteLiveClassClick(upcomingLiveModel,it)
+            onDeleteItemClick(this, upcomingLiveModel,it)
         }
         tvCancel.setOnClickListener {
-            onCancelOptionClick(it)
+            onCancelSheetClick(this, it)
         }
         cancelDialog?.setContentView(view)
         cancelDialog?.show()
@@ -4143,7 +4141,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             couponDialog?.dismiss()
             showToast(getString(R.string.coupon_removed))
         }
-        presenter.fetchCourseDetails(courseId)
+        presenter.fetchCourseOverview(courseId, false)
     }
 
     /**
@@ -4207,7 +4205,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             LogUtils.logException(e)
         }
         couponModel.coupon?.code?.let { code ->
-            presenter.applyCouponCode(code,courseId,courseName)
+            presenter.applyCoupon(code,courseId,courseName)
         }
     }
 
@@ -4323,7 +4321,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 // were saved before the permission request; if either is null, nothing happens.
                 pendingContent?.let { safeContent ->
                     isEligible?.let { safeEligible ->
-                        openTest(safeContent, safeEligible)
+                        handleVideoClick(safeContent, safeEligible)
                     }
                 }
             }
@@ -4468,7 +4466,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         if (::presenter.isInitialized) {
             // isLoaded starts true and is cleared after the first fetch, so only the first call
             // passes true to the presenter and to the listener's onLoaded.
-            presenter.fetchOverview(courseId, isLoaded, editValue)
+            presenter.fetchCourseOverview(courseId, isLoaded, editValue)
             listener?.onLoaded(isLoaded)
             isLoaded = false
             setRefreshing(true)
@@ -4815,7 +4813,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     }
 
 
-    fun openLoginDeeplink(handlerName: String) {
+    fun openLoginDeeplink(handlerName: String?) {
         val model = DeeplinkModel()
         // handlerName is not used; every caller lands on the same login screen.
         model.screen = "UTIL_LOGIN_REGISTRATION"
@@ -4827,7 +4825,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         )
     }
 
-    fun animateView(
+    fun rotateView(
         imageView: View,
         startingAngle: Float,
         finalAngle: Float
@@ -4842,7 +4840,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     fun openContent(model: ContentBaseModel) {
         // Test-attempt events fire only in the student view; opening the content does not depend
         // on it.
-        if (presenter.isStudentView()) {
+        if (presenter.isStudent()) {
             val props = HashMap<String, Any>()
             props["course_id"] = model.courseId
             model.courseName?.let {
@@ -4911,11 +4909,11 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     override fun showCoupons(isOwner: Boolean, couponsModel: CourseCouponsModel?, isActivated: Boolean) {
 
-        presenter.setRefreshing(false)
+        setRefreshing(false)
 
         couponsModel?.let {
 
-            if (presenter.isTutorView()) {
+            if (presenter.isTutor()) {
                 if (isOwner) {
                     it.data?.label?.let { label ->
                         if (label.text == null) {
@@ -4982,7 +4980,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 }
 
 
-            } else if (presenter.isStudentView()) {
+            } else if (presenter.isStudent()) {
                 if (isOwner) {
 
                     containerLayout?.apply {
@@ -5019,7 +5017,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                             "#989898"
                         )
 
-                        setOnClickListener { onApplyCouponClicked(this, couponsModel, it) }
+                        setOnClickListener { onApplyCouponClicked(this, this@CourseOverviewFragment, couponsModel, it) }
                     }
 
                     // toString() on a null code gives the text "null", which the watcher gets as
@@ -5080,7 +5078,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
 
         // Runs on both the guest and the checkout path.
-        presenter.onCourseSelected(courseId)
+        presenter.fetchCoursePrice(courseId)
     }
 
     fun handleContentResult(it: Resource<Pair<Boolean, ContentBaseModel>>) {
@@ -5162,6 +5160,30 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
 
+
+    private fun onShowDialogFromBanner(fragment: CourseOverviewFragment, v: View) {
+        fragment.couponDialog?.show()
+    }
+
+    private fun onShowInfoDialog(model: GetOverviewModel.OverViewModel, fragment: CourseOverviewFragment, v: View) {
+        fragment.bottomSheetDialog?.show()
+    }
+
+    private fun onPriceBreakupClick(fragment: CourseOverviewFragment, v: View) {
+        fragment.bottomSheetDialog?.show()
+    }
+
+    private fun onShowDialogFromTip(fragment: CourseOverviewFragment, v: View) {
+        fragment.recipientDialog?.show()
+    }
+
+    private fun onShowDialogFromHelp(fragment: CourseOverviewFragment, v: View) {
+        fragment.recipientDialog?.show()
+    }
+
+    private fun onCloseRestrictionDialog(fragment: CourseOverviewFragment, v: View) {
+        fragment.couponDialog?.dismiss()
+    }
 
     companion object Factory {
         private const val PARAM_COURSE_ID: String = "PARAM_COURSE_ID"

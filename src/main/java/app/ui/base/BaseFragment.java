@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.MainApplication;
+import butterknife.Unbinder;
 import app.data.DataManager;
 import app.di.component.AppComponent;
 import q.a.c;
@@ -36,6 +37,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     private ViewGroup rootView;
     private boolean dataLoaded;
     private boolean loading;
+    protected Unbinder unbinder;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppConstants;
+import app.data.model.login_signup_otp.OrganizationDetails;
+import com.google.gson.Gson;
 import app.data.DataManager;
 import app.data.network.retrofit.RetrofitException;
 import app.core.rx.SchedulerProvider;
@@ -156,5 +158,11 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
 
     public String[] getPermissions(String... permissions) {
         return getPermissionRequests(permissions);
+    }
+
+    /** The organisation saved at sign-in, or null before that. */
+    public OrganizationDetails getOrganizationDetails() {
+        String json = dataManager.getOrgDrawerData();
+        return json == null ? null : new Gson().fromJson(json, OrganizationDetails.class);
     }
 }

@@ -1,5 +1,17 @@
 package app.ui.common.videostore.recommendCourse
 
+import android.content.Context
+import android.content.Intent
 import app.ui.base.BaseActivity
 
-class RecommendCourseActivity : BaseActivity()
+class RecommendCourseActivity : BaseActivity() {
+
+    companion object {
+        fun createIntent(context: Context, courseId: Int, courseName: String, title: String?, message: String?): Intent =
+            Intent(context, RecommendCourseActivity::class.java)
+                .putExtra("PARAM_COURSE_ID", courseId)
+                .putExtra("PARAM_COURSE_NAME", courseName)
+                .putExtra("PARAM_TITLE", title)
+                .putExtra("PARAM_MESSAGE", message)
+    }
+}
