@@ -186,7 +186,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     var isEligible: Boolean? = null
     private var multipleValidityAdapter: CourseValidityAdapter? = null
 
-    private var upcomingProgressBar: ProgressBar? = null
+    private lateinit var upcomingProgressBar: ProgressBar
 
     private var contentLayout: LinearLayout? = null
 
@@ -1012,7 +1012,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         }
     }
 
-    private fun onSocketEventReceived(event: BaseSocketEvent) {
+    private fun onSocketEventReceived(event: Any) {
         when (event) {
             is DownloadSocketEvent -> {
                 // A download event with no id is ignored; any other one redraws the whole list.
@@ -1457,7 +1457,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     }
 
     override fun onUpcomingMenuClick(
-        anchorView: View,
+        anchorView: View?,
         upcomingLiveModel: UpcomingLiveModel,
         position: Int
     ) {
@@ -2221,7 +2221,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                                 var obj = HashMap<Int, ArrayList<CouponPriceDetail>>()
                                 obj.put(index, priceDetails)
                                 multipleValidityListAdapter?.also {
-                                    it.setPriceDetails(obj)
+                                    it.setPriceDetailsMap(obj)
                                 }
 
                             }
@@ -3459,7 +3459,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         selectedValidityIndex = -1
         model?.overViewCourseModel?.multipleValidity?.let {
             (findCachedView(AppR.id.llStudentPriceDetails) as LinearLayout).visibility = View.GONE
-            multipleValidityListAdapter.updateList(it)
+            multipleValidityListAdapter.setValidityModels(it)
             // When several validities are promoted, the last one wins for both the selected id and
             // the adapter position. Note that selectedValidityIndex holds the model's id, not the
             // list index.
@@ -3475,7 +3475,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         // Paid courses show the receipt. Unpaid courses get a fresh, empty price-details list and
         // the coupon setup.
         model?.overViewCourseModel?.paymentSummary.let { paymentSummary ->
-            if (paymentSummary != null) {
+            if (paymentSummary != null && model != null) {
                 (findCachedView(AppR.id.ll_payment_summary) as LinearLayout).visibility = View.VISIBLE
                 (findCachedView(AppR.id.tv_amount_paid) as TextView).text =
                     InitialsGenerator.getInstance().formatPrice(model.overViewCourseModel?.paymentSummary?.amount)
@@ -4563,7 +4563,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     override fun onCouponApplied(couponsModel: CouponsModel) {
         couponsModel.coupon?.let { couponModel ->
             if (couponModel.code != null && couponModel.redeemId != null)
-                presenter.applyCoupon(couponModel.code!!, couponModel.redeemId!!)
+                presenter.applyCoupon(couponModel.code!!, courseId, couponModel.redeemId!!)
         }
     }
 
@@ -4739,7 +4739,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     override fun downloadFromStorage(context: Context, content: ContentBaseModel) {
         pdfModel = content
         if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            adapter?.downloadContent(context, content, this)
+            adapter2?.downloadContent(context, content, this)
         } else {
             val permissions = presenter.getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             requestPermissions(72, *permissions)
@@ -4911,7 +4911,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
         setRefreshing(false)
 
-        couponsModel?.let {
+        couponsModel?.also {
 
             if (presenter.isTutor()) {
                 if (isOwner) {
@@ -4958,7 +4958,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                                 llTutorPriceDetails.visibility = View.GONE
 
                                 // Every entry but the last is listed; the last one is the amount payable
-                                val priceList = arrayListOf<CouponPriceDetail?>()
+                                val priceList = arrayListOf<CouponPriceDetail>()
                                 // For four price entries, indices 0 to 2 are listed as rows and
                                 // entry 3 becomes the payable total.
                                 for (i in 0 until allPriceList.size - 1) {
