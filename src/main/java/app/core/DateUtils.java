@@ -5,8 +5,26 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Date formats and conversions of the course screens. */
-public class DateUtils {
+/** Formats epoch milliseconds for display. */
+public final class DateUtils {
+
+    public static final String FORMAT_DATE = "dd MMM yyyy";
+    public static final String FORMAT_TIME = "hh:mm a";
+    /** The day a row belongs to: rows that format alike share one day header. */
+    public static final String TIME_PATTERN = "dd MMM yyyy";
+    /** The time shown on a row under its day header. */
+    public static final String DATE_PATTERN = "hh:mm a";
+
+    private DateUtils() {
+    }
+
+    public static String format(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static String getFormattedDate(long millis, String pattern) {
+        return format(millis, pattern);
+    }
 
     public static final String DISPLAY_FORMAT = "dd MMM yyyy, hh:mm a";
     public static final String DISPLAY_DATE_FORMAT = "dd MMM yyyy";
@@ -15,8 +33,7 @@ public class DateUtils {
 
     /** Formats an epoch time in milliseconds with the pattern (DISPLAY_FORMAT when null). */
     public static String formatTimestamp(long timestamp, String pattern) {
-        return new SimpleDateFormat(pattern == null ? DISPLAY_FORMAT : pattern, Locale.getDefault())
-                .format(new Date(timestamp));
+        return format(timestamp, pattern == null ? DISPLAY_FORMAT : pattern);
     }
 
     /** Re-formats a UTC date string; an unparseable or null date gives an empty string. */
