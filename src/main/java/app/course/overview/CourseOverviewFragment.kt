@@ -1016,7 +1016,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         when (event) {
             is DownloadSocketEvent -> {
                 // A download event with no id is ignored; any other one redraws the whole list.
-                event.id?.let { adapter?.notifyDataSetChanged() }
+                event.id?.let { adapter2?.notifyDataSetChanged() }
             }
             is DownloadUpdateSocketEvent -> {
                 // A deleted download needs the overview rebuilt, and a failure there is logged
@@ -1030,7 +1030,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                         }
                     }
                     else -> {
-                        adapter?.notifyDataSetChanged()
+                        adapter2?.notifyDataSetChanged()
                     }
                 }
             }
@@ -2681,7 +2681,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     (findCachedView(AppR.id.installment_subText) as TextView).text = installmentEmblem.text
 
                     (findCachedView(AppR.id.iv_pay_right_arrow) as AppCompatImageView).visibility =
-                        (installmentEmblem.icon.hasText()).toVisibility()
+                        (installmentEmblem.arrowIcon.hasText()).toVisibility()
 
                     if (installmentEmblem.arrowIcon.hasText()) {
                         ImageHelper.loadImage(
@@ -2774,7 +2774,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
                     (findCachedView(AppR.id.iv_right_arrow) as AppCompatImageView).visibility =
-                        (installmentData.icon.hasText()).toVisibility()
+                        (installmentData.arrowIcon.hasText()).toVisibility()
 
                     if (installmentData.arrowIcon.hasText()) {
                         ImageHelper.loadImage(
@@ -2830,7 +2830,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
                     (findCachedView(AppR.id.iv_right_arrow_tutor) as AppCompatImageView).visibility =
-                        (installmentData.icon.hasText()).toVisibility()
+                        (installmentData.arrowIcon.hasText()).toVisibility()
 
                     if (installmentData.arrowIcon.hasText()) {
                         ImageHelper.loadImage(
@@ -4247,9 +4247,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         recipientDialog = com.google.android.material.bottomsheet.BottomSheetDialog(requireActivity())
         val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_resale_pricing, null)
         val tvPrice: TextView = view.findViewById(R.id.tv_price)
-        tvPrice.text = String.format("%s", CurrencyFormatter.getInstance().formatPrice(model.minPrice))
+        tvPrice.text = String.format("%s", CurrencyFormatter.getInstance().formatPrice(model.resellerMinimumPrice))
         val tvDiscount: TextView = view.findViewById(R.id.tv_discount)
-        tvDiscount.text = String.format("%s%%", model.priceShare)
+        tvDiscount.text = String.format("%s%%", model.resellerShare)
 
         // The extra price-info row is shown only for a non-empty description; null or "" hides it.
         if (!TextUtils.isEmpty(model.description)) {
@@ -4297,7 +4297,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 tv_chat.performClick()
             }
         }
-        if (permissionResult == 69 && permissionGranted.not()) {
+        if (permissionResult == 69) {
             if (permissionGranted.not()) {
                 showToast(getString(R.string.storage_permission_required_for_download))
             } else {
