@@ -626,10 +626,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
 
-    /**
-     * -1 marks a course id that has not been set yet; it is sent as is in analytics maps and
-     * presenter calls.
-     */
 
     /*Share Sheet*/
 
@@ -4055,9 +4051,6 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
 
-    /**
-     * -1 means no course id has been read yet.
-     */
 
     @Inject
     lateinit var presenter: OverviewPresenter2<OverviewView>
