@@ -2,7 +2,6 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import app.data.model.common.deeplink.DeeplinkModel
 import app.ui.tutor.home.HomeActivity
 
@@ -23,12 +22,9 @@ object DeeplinkRouter {
         getDeeplinkIntent(context, deeplink)?.let { context.startActivity(it) }
     }
 
-    /** Opens the deeplink's screen with the extras added to its intent. */
+    /** Opens the deeplink for a user of the role userType; the screens here are the same for every role. */
     @JvmStatic
-    fun openDeeplink(context: Context, deeplink: DeeplinkModel, extras: Bundle?) {
-        getDeeplinkIntent(context, deeplink)?.let { intent ->
-            extras?.let { intent.putExtras(it) }
-            context.startActivity(intent)
-        }
+    fun openDeeplink(context: Context, deeplink: DeeplinkModel, userType: Int?) {
+        openDeeplink(context, deeplink)
     }
 }

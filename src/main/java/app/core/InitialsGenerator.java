@@ -24,7 +24,7 @@ public class InitialsGenerator {
     }
 
     public enum ResourceType {
-        YOUTUBE("youtube"), EXO_HOSTED("exo_hosted");
+        YOUTUBE("YOUTUBE"), EXO_HOSTED("EXO_HOSTED");
 
         public final String type;
 

@@ -3953,7 +3953,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
      * by the view callbacks that follow.
      */
     private fun initViews(view: View) {
-        unbinder = ButterKnife.bind(this, view)
+        setUnBinder(ButterKnife.bind(this, view))
         getAppComponent().injectCourseOverviewFragment(this)
         presenter.attachView(this)
         rootView = view as ViewGroup

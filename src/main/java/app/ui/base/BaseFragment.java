@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.MainApplication;
-import butterknife.Unbinder;
 import app.data.DataManager;
 import app.di.component.AppComponent;
+import butterknife.Unbinder;
 import q.a.c;
 
 /**
@@ -37,7 +37,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     private ViewGroup rootView;
     private boolean dataLoaded;
     private boolean loading;
-    protected Unbinder unbinder;
+    private Unbinder unbinder;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -156,6 +156,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onDestroyView() {
         super.onDestroyView();
         cachedViews.clear();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public DataManager getDataManager() {
@@ -300,4 +304,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     // endregion
+
+    /** Keeps the view binding of the fragment's layout, released with the view. */
+    public void setUnBinder(Unbinder unbinder) {
+        this.unbinder = unbinder;
+    }
 }
