@@ -3,17 +3,28 @@ package app.core;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Text helpers shared by the screens (durations, initials, sharing text), and the kinds of video a resource can be. */
+/** Text helpers shared by the screens (durations, initials, prices, sharing), and the kinds of video a resource can be. */
 public class InitialsGenerator {
 
-    private static final InitialsGenerator INSTANCE = new InitialsGenerator();
+    public static final InitialsGenerator instance = new InitialsGenerator();
     private static final Pattern ISO_DURATION = Pattern.compile("P(?:(\\d+)D)?T?(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?");
 
     public static InitialsGenerator getInstance() {
-        return INSTANCE;
+        return instance;
+    }
+
+    public static InitialsGenerator get() {
+        return instance;
+    }
+
+    public static InitialsGenerator shareHelper() {
+        return instance;
     }
 
     /** An ISO-8601 duration such as "PT1H5M9S" as "01:05:09"; other text is returned unchanged. */
@@ -63,6 +74,50 @@ public class InitialsGenerator {
             letters.delete(1, letters.length() - 1);
         }
         return letters.toString();
+    }
+
+    public String getRupeeIcon(String amount) {
+        return "\u20B9 " + (amount == null ? "" : amount);
+    }
+
+    public String formatPrice(String price) {
+        return formatPriceWithDecimals(price, 0);
+    }
+
+    public String formatPriceWithDecimals(String price, int decimals) {
+        try {
+            NumberFormat format = NumberFormat.getNumberInstance(new Locale("en", "IN"));
+            format.setMinimumFractionDigits(decimals);
+            format.setMaximumFractionDigits(decimals);
+            return getRupeeIcon(format.format(Double.parseDouble(price)));
+        } catch (Exception e) {
+            return getRupeeIcon(price);
+        }
+    }
+
+    public void share(boolean viaWhatsApp, String name, String url, Context context) {
+        if (viaWhatsApp) shareOnWhatsApp(true, name, url, context);
+        else shareDefault(context, (name == null ? "" : name + "\n") + (url == null ? "" : url), null);
+    }
+
+    public void shareOnWhatsApp(boolean hasCoupon, String name, String url, Context context) {
+        Intent intent = shareIntent((name == null ? "" : name + "\n") + (url == null ? "" : url));
+        intent.setPackage("com.whatsapp");
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            shareDefault(context, intent.getStringExtra(Intent.EXTRA_TEXT), null);
+        }
+    }
+
+    public void shareDefault(Context context, String text, Uri image) {
+        Intent intent = shareIntent(text);
+        if (image != null) intent.putExtra(Intent.EXTRA_STREAM, image);
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
+    private Intent shareIntent(String text) {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
     }
 
     public enum ResourceType {

@@ -13,6 +13,18 @@ class LiveCardAdapter(
     private val priceDetails: ArrayList<CouponPriceDetail>
 ) : RecyclerView.Adapter<LiveCardAdapter.PriceDetailViewHolder>() {
 
+    fun updateList(list: ArrayList<CouponPriceDetail>) = setItems(list)
+
+    fun updateItems(list: ArrayList<CouponPriceDetail>) = setItems(list)
+
+    fun setItems(list: ArrayList<CouponPriceDetail>) {
+        if (list !== priceDetails) {
+            priceDetails.clear()
+            priceDetails.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = priceDetails.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PriceDetailViewHolder {

@@ -3,6 +3,7 @@ package app.ui.common.liveClasses
 import android.content.Context
 import android.content.Intent
 import app.data.model.liveClasses.CreditsExhaustedMessage
+
 import app.ui.base.BaseActivity
 
 class AgoraLiveClassesActivity : BaseActivity() {
@@ -27,5 +28,15 @@ class AgoraLiveClassesActivity : BaseActivity() {
                 .putExtra("PARAM_ENTITY_TYPE", entityType)
                 .putExtra("PARAM_ENTITY_ID", entityId)
                 .putExtra("PARAM_IS_AGORA", isAgora)
+
+        fun createIntent(
+            context: Context, batchId: String, classId: String, isAgora: Int?,
+            type: String? = null, forImmediateClass: Boolean = false
+        ): Intent = Intent(context, AgoraLiveClassesActivity::class.java)
+            .putExtra("PARAM_BATCH_ID", batchId)
+            .putExtra("PARAM_CLASS_ID", classId)
+            .putExtra("PARAM_IS_AGORA", isAgora)
+            .putExtra("PARAM_TYPE", type)
+            .putExtra("PARAM_FOR_IMMEDIATE_CLASS", forImmediateClass)
     }
 }

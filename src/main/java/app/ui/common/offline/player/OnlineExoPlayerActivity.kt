@@ -14,5 +14,7 @@ class OnlineExoPlayerActivity : BaseActivity() {
             Intent(context, OnlineExoPlayerActivity::class.java)
                 .putExtra("PARAM_CONTENT", content)
                 .putExtra("PARAM_TYPE", type)
+
+        fun createIntent(context: Context, content: ContentBaseModel, source: Int): Intent = start(context, content, source)
     }
 }
