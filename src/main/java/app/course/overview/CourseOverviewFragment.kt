@@ -2044,9 +2044,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             // courseLiked is true only when coupon data arrived in this call or an earlier one; it
             // is never reset to false here.
             listener?.trackEvent("viewed_one_course", courseLiked)
-            getDataManager().setCourseViewCount(courseId, getDataManager().getCourseViewCount(courseId) + 1)
+            dataManager.setCourseViewCount(courseId, dataManager.getCourseViewCount(courseId) + 1)
 
-            if (getDataManager().getCourseViewCount(courseId) >= 3) {
+            if (dataManager.getCourseViewCount(courseId) >= 3) {
                 listener?.trackEvent("viewed_course_repeatedly", courseLiked)
             }
         }

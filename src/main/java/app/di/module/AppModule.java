@@ -7,9 +7,6 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import app.analytics.uxcam.UxCamTracker;
-import app.core.shared.ui.base.BasePresenter2;
-import app.course.overview.OverviewPresenter2;
-import app.course.overview.OverviewView;
 import app.data.AppDataManager;
 import app.data.DataManager;
 import app.data.network.retrofit.RxErrorHandlingCallAdapterFactory;
@@ -75,12 +72,6 @@ public class AppModule {
     @Singleton
     DataManager provideDataManager(AppDataManager appDataManager) {
         return appDataManager;
-    }
-
-    /** The course overview screen's presenter. */
-    @Provides
-    BasePresenter2<OverviewView> provideOverviewPresenter(OverviewPresenter2<OverviewView> presenter) {
-        return presenter;
     }
 
     /** The home cards screen's presenter. */

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.MainApplication;
-import app.data.DataManager;
 import app.di.component.AppComponent;
 import butterknife.Unbinder;
 import q.a.c;
@@ -161,10 +160,6 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             unbinder.unbind();
             unbinder = null;
         }
-    }
-
-    public DataManager getDataManager() {
-        return MainApplication.getInstance().getDataManager();
     }
 
     /** The graph that fills this fragment's injected fields. */

@@ -49,4 +49,10 @@ public class ConfirmDialog2 extends Dialog {
         layout.addView(cancel);
         setContentView(layout);
     }
+
+    public ConfirmDialog2(Context context, int requestCode, @DrawableRes int icon, String title, String message,
+            String confirmText, ConfirmDialogListener listener, boolean cancelable, String cancelText, boolean showCancel) {
+        this(context, requestCode, icon, title, message, confirmText, listener, showCancel, cancelText);
+        setCancelable(cancelable);
+    }
 }

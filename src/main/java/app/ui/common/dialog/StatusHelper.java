@@ -10,6 +10,13 @@ import androidx.fragment.app.DialogFragment;
 /** A warning dialog with a negative and a positive button that report to a listener. */
 public class StatusHelper extends DialogFragment {
 
+    public static final String TAG = "StatusHelper";
+
+    /** Hears only the confirmation. */
+    public interface Listener {
+        void onConfirm();
+    }
+
     public interface WarningDialogListener {
         void onNegativeClicked(StatusHelper dialog);
 
@@ -18,7 +25,7 @@ public class StatusHelper extends DialogFragment {
 
     private WarningDialogListener listener;
 
-    public static StatusHelper newInstance(String negative, String positive, String message, String title) {
+    public static StatusHelper newInstance(String negative, String positive, String title, String message) {
         StatusHelper helper = new StatusHelper();
         Bundle args = new Bundle();
         args.putString("negative", negative);
@@ -31,6 +38,19 @@ public class StatusHelper extends DialogFragment {
 
     public void setListener(WarningDialogListener listener) {
         this.listener = listener;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = new WarningDialogListener() {
+            @Override
+            public void onNegativeClicked(StatusHelper dialog) {
+            }
+
+            @Override
+            public void onPositiveClicked(StatusHelper dialog) {
+                listener.onConfirm();
+            }
+        };
     }
 
     @NonNull
