@@ -3,6 +3,8 @@ package app.analytics.webengage
 import androidx.test.core.app.ApplicationProvider
 import app.MainApplication
 import app.data.AppDataManager
+import app.wellenia.presenter.WelleNiaFragment
+import app.wellenia.presenter.WelleNiaPresenterImpl
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
@@ -19,6 +21,9 @@ class AnalyticsTest : BackendTest() {
     fun startBuildsTheGraphAndAScreensEventIsCapturedUnderTheUsersSession() {
         val application = MainApplication.getInstance()
         assertTrue(application.getDataManager() is AppDataManager)
+        // the graph fills a screen's injected fields with its bindings
+        val cards = WelleNiaFragment().also { application.component.injectWelleNiaFragment(it) }
+        assertTrue(cards.presenter is WelleNiaPresenterImpl<*>)
         SignInStandIn.signIn(backend, "tutor")
 
         // as the batch screen fires it: a HashMap<String, Any>
