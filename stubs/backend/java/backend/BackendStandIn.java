@@ -92,6 +92,8 @@ public final class BackendStandIn {
             }
             return store.captureEvents(session, request.body());
         });
+        get("/v3/course/globalFolder/live/folder/list", (request, user) -> store.briteRexFolders(request.query("courseIds"),
+                request.query("parentFolderId"), request.query("search"), request.query("limit"), request.query("offset")));
     }
 
     // region routing
@@ -435,6 +437,46 @@ public final class BackendStandIn {
         public synchronized JsonArray capturedEvents(int userId) {
             JsonArray events = capturedEvents.get(userId);
             return events == null ? new JsonArray() : events.deepCopy();
+        }
+
+        /**
+         * A page of the BriteRex folders of the courses (comma-separated ids) inside the parent folder
+         * (none or 0: the top level) whose name holds the search, with the count of all that match and
+         * for each folder whether it has sub-folders.
+         */
+        synchronized JsonElement briteRexFolders(String courseIds, String parentFolderId, String search, String limit, String offset) {
+            List<String> courses = java.util.Arrays.asList((courseIds == null ? "" : courseIds).split(","));
+            String parent = parentFolderId == null || parentFolderId.isEmpty() ? "0" : parentFolderId;
+            String text = search == null ? "" : search.toLowerCase();
+            JsonArray folders = seed.getAsJsonArray("briterex");
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonElement folder : folders) {
+                JsonObject f = folder.getAsJsonObject();
+                if (courses.contains(f.get("courseId").getAsString()) && parent.equals(f.get("parentFolderId").getAsString())
+                        && f.get("folderName").getAsString().toLowerCase().contains(text)) {
+                    matching.add(f);
+                }
+            }
+            int from = Math.min(offset == null ? 0 : Integer.parseInt(offset), matching.size());
+            int to = limit == null ? matching.size() : Math.min(from + Integer.parseInt(limit), matching.size());
+            JsonArray page = new JsonArray();
+            for (JsonObject f : matching.subList(from, to)) {
+                boolean hasSubFolders = false;
+                for (JsonElement other : folders) {
+                    hasSubFolders |= other.getAsJsonObject().get("parentFolderId").equals(f.get("folderId"));
+                }
+                JsonObject row = new JsonObject();
+                row.add("folderId", f.get("folderId"));
+                row.add("folderName", f.get("folderName"));
+                row.addProperty("hasSubFolders", hasSubFolders ? 1 : 0);
+                page.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("folderDetailsResult", page);
+            data.addProperty("folderCount", matching.size());
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
         }
     }
 }

@@ -93,7 +93,7 @@ class BriteRexStructureFragment : BaseFragment(), FolderStructureAdapter.FolderS
 
         observeViewModel()
 
-        setupViews(view)
+        setupFolderViews(view)
 
         // The first load always resets, so a recreated view does not keep rows from an earlier
         // view.
@@ -161,7 +161,7 @@ class BriteRexStructureFragment : BaseFragment(), FolderStructureAdapter.FolderS
         }
     }
 
-    override fun setupViews(view: View) {
+    private fun setupFolderViews(view: View) {
         folderStructureAdapter = FolderStructureAdapter(arrayListOf(), this, selectedParentFolderId)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = folderStructureAdapter
