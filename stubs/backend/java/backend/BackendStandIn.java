@@ -92,6 +92,16 @@ public final class BackendStandIn {
             }
             return store.captureEvents(session, request.body());
         });
+        // home: graph-api queries carry the access token in the body's variables
+        open("POST", "/cams/graph-api", request -> {
+            JsonObject variables = request.body().getAsJsonObject("variables");
+            JsonObject user = variables == null || !variables.has("token") || variables.get("token").isJsonNull()
+                    ? null : store.userByToken(variables.get("token").getAsString());
+            if (user == null) {
+                throw new HttpError(401, "Invalid access token");
+            }
+            return store.homeQuery(user, request.body().get("query").getAsString());
+        });
     }
 
     // region routing
@@ -313,7 +323,7 @@ public final class BackendStandIn {
         JsonElement bottomTabs(JsonObject user) {
             JsonObject data = new JsonObject();
             data.addProperty("isReviewer", user.get("isReviewer").getAsInt());
-            data.add("tabs", org().getAsJsonObject("tabs").getAsJsonArray(user.get("role").getAsString()));
+            data.add("tabs", withHomeQuery(org().getAsJsonObject("tabs").getAsJsonArray(user.get("role").getAsString())));
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
@@ -436,5 +446,60 @@ public final class BackendStandIn {
             JsonArray events = capturedEvents.get(userId);
             return events == null ? new JsonArray() : events.deepCopy();
         }
+
+        // region home
+
+        JsonObject home() {
+            return seed.getAsJsonObject("home");
+        }
+
+        /** The tabs, the home cards tab carrying the query of its card list. */
+        JsonArray withHomeQuery(JsonArray tabs) {
+            JsonArray copy = tabs.deepCopy();
+            for (JsonElement tab : copy) {
+                if (tab.getAsJsonObject().get("screen").equals(home().get("screen"))) {
+                    tab.getAsJsonObject().add("query", home().get("query"));
+                }
+            }
+            return copy;
+        }
+
+        /**
+         * A home graph query: the home tab's query gives the user's role's card list (each card's
+         * type, query and cache key); a card's query gives that card's data.
+         */
+        synchronized JsonElement homeQuery(JsonObject user, String query) {
+            JsonObject reply = new JsonObject();
+            if (query.equals(home().get("query").getAsString())) {
+                JsonArray cards = new JsonArray();
+                for (JsonElement card : home().getAsJsonArray("cards")) {
+                    JsonObject c = card.getAsJsonObject();
+                    if (c.getAsJsonArray("roles").contains(user.get("role"))) {
+                        JsonObject slot = new JsonObject();
+                        slot.add("type", c.get("type"));
+                        slot.add("query", c.get("query"));
+                        slot.add("cacheKey", c.get("cacheKey"));
+                        cards.add(slot);
+                    }
+                }
+                JsonObject withAuth = new JsonObject();
+                withAuth.add("cards", cards);
+                JsonObject data = new JsonObject();
+                data.add("withAuth", withAuth);
+                data.addProperty("isFromRenderedData", 0);
+                reply.add("data", data);
+                return reply;
+            }
+            for (JsonElement card : home().getAsJsonArray("cards")) {
+                JsonObject c = card.getAsJsonObject();
+                if (query.equals(c.get("query").getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
+                    reply.add("data", c.get("data"));
+                    return reply;
+                }
+            }
+            throw new HttpError(404, "No home card for query " + query);
+        }
+
+        // endregion
     }
 }

@@ -7,12 +7,16 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.wellenia.CardResponseModel
+import app.data.model.wellenia.Fixed.FixedModel
 import app.data.model.wellenia.cards.WelleNiaModel
 import co.kevin.hmnzh.R
 
 /**
  * The home cards of a tab, one row a card. A row whose card has no data yet asks the listener to
- * load it (once); a card that failed offers a reload; tapping a loaded card reports the click.
+ * load it (once); a card that failed offers a reload; tapping a loaded card reports the click and
+ * opens the card's deeplink.
  */
 class WelleNiaAdapter(
     private val context: Context,
@@ -61,11 +65,26 @@ class WelleNiaAdapter(
                     listener.renderCard(position)
                 }
             }
-            else -> holder.title.text = name
+            else -> holder.title.text = headingOf(card) ?: name
         }
         holder.itemView.setOnClickListener {
-            if (card.data != null) listener.trackCardClick(position.toString(), name)
+            if (card.data != null) {
+                listener.trackCardClick(position.toString(), name)
+                deeplinkOf(card)?.let { listener.openDeeplink(it) }
+            }
         }
+    }
+
+    private fun headingOf(card: WelleNiaModel): String? = when (val data = card.data?.data) {
+        is CardResponseModel -> data.heading
+        is FixedModel -> data.heading
+        else -> null
+    }
+
+    private fun deeplinkOf(card: WelleNiaModel): DeeplinkModel? = when (val data = card.data?.data) {
+        is CardResponseModel -> data.deeplink ?: data.cta?.deeplink
+        is FixedModel -> data.emblem?.deeplink
+        else -> null
     }
 
     class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {

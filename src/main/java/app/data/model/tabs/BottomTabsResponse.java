@@ -59,5 +59,18 @@ public class BottomTabsResponse {
         public void setName(String name) {
             this.name = name;
         }
+
+        // home: the screen the tab shows and, for a tab of home cards, the query of its card list
+
+        private String screen;
+        private String query;
+
+        public String getScreen() {
+            return screen;
+        }
+
+        public String getQuery() {
+            return query;
+        }
     }
 }

@@ -6,15 +6,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.MainApplication
 import app.analytics.webengage.WebEngageCentralizedEvents
+import app.core.DeeplinkRouter
+import app.data.model.tabs.BottomTabsResponse
 import app.ui.base.BaseActivity
 import app.ui.base.Status
+import app.wellenia.presenter.WelleNiaFragment
 import co.kevin.hmnzh.R
 import com.google.android.material.tabs.TabLayout
 
 /**
  * The home screen of a signed-in user: loads the user, the organisation and the home tabs through
- * HomeScreensViewModel, shows the organisation's name and the tabs, and asks for an update when
- * the organisation requires one.
+ * HomeScreensViewModel, shows the organisation's name and the tabs, the home tab's cards, and asks
+ * for an update when the organisation requires one.
  */
 class HomeActivity : BaseActivity() {
 
@@ -52,6 +55,7 @@ class HomeActivity : BaseActivity() {
                 val tabLayout = findViewById<TabLayout>(R.id.bottomTabs)
                 tabLayout.removeAllTabs()
                 resource.data?.data?.tabs?.forEach { tab -> tabLayout.addTab(tabLayout.newTab().setText(tab.name)) }
+                showHomeCards(resource.data?.data?.tabs)
             }
         }
         viewModel.getForceUpdate().observe(this) { state ->
@@ -64,6 +68,16 @@ class HomeActivity : BaseActivity() {
                     .setPositiveButton(R.string.ok) { _, _ -> finishAffinity() }
                     .show()
             }
+        }
+    }
+
+    /** The home tab's cards, loaded by the query the backend gives that tab. */
+    private fun showHomeCards(tabs: List<BottomTabsResponse.Tab>?) {
+        val homeTab = tabs?.firstOrNull { it.screen == DeeplinkRouter.SCREEN_HOME } ?: return
+        if (supportFragmentManager.findFragmentById(R.id.homeContainer) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.homeContainer, WelleNiaFragment.newInstance(homeTab.query, null, false, DeeplinkRouter.SCREEN_HOME))
+                .commit()
         }
     }
 
