@@ -92,6 +92,9 @@ public final class BackendStandIn {
             }
             return store.captureEvents(session, request.body());
         });
+        get("/v3/posterTemplateCategories", (request, user) -> store.posterCategories());
+        get("/v3/marketingCollateral", (request, user) -> store.marketingPosters(Integer.parseInt(request.query("categoryId")),
+                Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset")), "http://" + request.header("Host") + "/"));
     }
 
     // region routing
@@ -435,6 +438,31 @@ public final class BackendStandIn {
         public synchronized JsonArray capturedEvents(int userId) {
             JsonArray events = capturedEvents.get(userId);
             return events == null ? new JsonArray() : events.deepCopy();
+        }
+
+        /** The poster categories, in the seed's order. */
+        JsonElement posterCategories() {
+            JsonObject reply = new JsonObject();
+            reply.add("marketingFilterTags", seed.getAsJsonObject("posters").getAsJsonArray("categories"));
+            return reply;
+        }
+
+        /** The page [offset, offset + limit) of the category's posters, their image paths made absolute against base. */
+        JsonElement marketingPosters(int categoryId, int limit, int offset, String base) {
+            JsonArray page = new JsonArray();
+            int index = 0;
+            for (JsonElement element : seed.getAsJsonObject("posters").getAsJsonArray("posters")) {
+                JsonObject poster = element.getAsJsonObject();
+                if (poster.get("categoryId").getAsInt() == categoryId && index++ >= offset && page.size() < limit) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", poster.get("id").getAsInt());
+                    item.addProperty("imageUrl", base + poster.get("image").getAsString());
+                    page.add(item);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", page);
+            return reply;
         }
     }
 }

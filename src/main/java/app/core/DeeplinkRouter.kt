@@ -5,16 +5,21 @@ import android.content.Intent
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.jwplayer.HelpVideoData
 import app.ui.tutor.home.HomeActivity
+import app.ui.tutor.grow.posters.PostersActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
 
     const val SCREEN_HOME = "SCREEN_HOME"
+    const val SCREEN_POSTERS = "SCREEN_POSTERS"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
     fun getDeeplinkIntent(context: Context, deeplink: DeeplinkModel): Intent? = when (deeplink.screen) {
         SCREEN_HOME -> Intent(context, HomeActivity::class.java)
+        // paramOne: the poster category to open on; none opens the first category
+        SCREEN_POSTERS -> Intent(context, PostersActivity::class.java)
+            .putExtra(PostersActivity.PARAM_CATEGORY_ID, deeplink.paramOne?.toIntOrNull() ?: -1)
         else -> null
     }
 
