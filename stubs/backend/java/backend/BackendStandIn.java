@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,6 +94,8 @@ public final class BackendStandIn {
             }
             return store.captureEvents(session, request.body());
         });
+        post("/v2/videos/folder/(\\d+)", (request, user) -> store.freeResources(Integer.parseInt(request.group(1)), request.body()));
+        authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
     }
 
     // region routing
@@ -436,5 +440,107 @@ public final class BackendStandIn {
             JsonArray events = capturedEvents.get(userId);
             return events == null ? new JsonArray() : events.deepCopy();
         }
+
+        // region free resources: folders (parentId) and videos (folderId) of the organisation, 0 the top
+
+        private JsonObject free() {
+            return seed.getAsJsonObject("freeResources");
+        }
+
+        /**
+         * The folders, then the videos, of the folder: matching the search and the tag ids, sorted by
+         * name or newest first, the page of limit items from offset of both together, with the totals.
+         */
+        synchronized JsonElement freeResources(int parentFolderId, JsonObject query) {
+            String search = query.has("search") ? query.get("search").getAsString().toLowerCase() : "";
+            String tags = query.has("tags") && !query.get("tags").isJsonNull() ? query.get("tags").getAsString() : "";
+            boolean byName = "name".equals(query.has("sortBy") ? query.get("sortBy").getAsString() : null);
+            List<JsonObject> folders = freeItems("folders", "parentId", parentFolderId, "name", search, tags, byName);
+            List<JsonObject> videos = freeItems("videos", "folderId", parentFolderId, "title", search, tags, byName);
+            int offset = query.get("offset").getAsInt();
+            int end = offset + query.get("limit").getAsInt();
+            JsonArray pageFolders = new JsonArray();
+            JsonArray pageVideos = new JsonArray();
+            for (int i = offset; i < end && i < folders.size() + videos.size(); i++) {
+                if (i < folders.size()) {
+                    pageFolders.add(folders.get(i));
+                } else {
+                    pageVideos.add(videos.get(i - folders.size()));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("folders", pageFolders);
+            data.add("videos", pageVideos);
+            data.addProperty("foldersCount", folders.size());
+            data.addProperty("videoCount", videos.size());
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        private List<JsonObject> freeItems(String kind, String parentKey, int parentId, String nameKey,
+                String search, String tags, boolean byName) {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement element : free().getAsJsonArray(kind)) {
+                JsonObject item = element.getAsJsonObject();
+                boolean tagged = tags.isEmpty();
+                for (JsonElement tag : item.has("tags") ? item.getAsJsonArray("tags") : new JsonArray()) {
+                    tagged |= Arrays.asList(tags.split(",")).contains(tag.getAsJsonObject().get("id").getAsString());
+                }
+                if (item.get(parentKey).getAsInt() == parentId && tagged
+                        && item.get(nameKey).getAsString().toLowerCase().contains(search)) {
+                    items.add(item);
+                }
+            }
+            items.sort(byName ? Comparator.comparing((JsonObject item) -> item.get(nameKey).getAsString().toLowerCase())
+                    : Comparator.comparing((JsonObject item) -> item.get("createdAt").getAsLong()).reversed());
+            return items;
+        }
+
+        /** Deletes the folders of folderIdColl with everything in them; only a tutor may. */
+        synchronized JsonElement deleteFreeFolders(JsonObject user, JsonObject body) {
+            if (!"tutor".equals(user.get("role").getAsString())) {
+                throw new HttpError(403, "Only a tutor can delete free resources");
+            }
+            JsonArray ids = body.getAsJsonArray("folderIdColl");
+            if (ids == null || ids.size() == 0) {
+                throw new HttpError(400, "No folders");
+            }
+            for (JsonElement id : ids) {
+                if (!removeFreeFolder(id.getAsInt())) {
+                    throw new HttpError(404, "No folder " + id);
+                }
+            }
+            return message("Deleted " + ids.size() + " folders");
+        }
+
+        private boolean removeFreeFolder(int folderId) {
+            boolean found = free().getAsJsonArray("folders").remove(findFree("folders", "id", folderId));
+            JsonObject child;
+            while ((child = findFree("folders", "parentId", folderId)) != null) {
+                removeFreeFolder(child.get("id").getAsInt());
+            }
+            JsonObject video;
+            while ((video = findFree("videos", "folderId", folderId)) != null) {
+                free().getAsJsonArray("videos").remove(video);
+            }
+            return found;
+        }
+
+        private JsonObject findFree(String kind, String key, int value) {
+            for (JsonElement element : free().getAsJsonArray(kind)) {
+                if (element.getAsJsonObject().get(key).getAsInt() == value) {
+                    return element.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        /** The free resources as stored now. */
+        public synchronized JsonObject freeResources() {
+            return free().deepCopy();
+        }
+
+        // endregion
     }
 }

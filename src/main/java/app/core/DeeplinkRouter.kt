@@ -4,17 +4,22 @@ import android.content.Context
 import android.content.Intent
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.jwplayer.HelpVideoData
+import app.ui.common.freeresources.FreeResourcesActivity
 import app.ui.tutor.home.HomeActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
 
     const val SCREEN_HOME = "SCREEN_HOME"
+    /** The free resources (study material); paramOne: the folder to open, the top when absent. */
+    const val SCREEN_FREE_STUDY_MATERIAL = "SCREEN_FREE_STUDY_MATERIAL"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
     fun getDeeplinkIntent(context: Context, deeplink: DeeplinkModel): Intent? = when (deeplink.screen) {
         SCREEN_HOME -> Intent(context, HomeActivity::class.java)
+        SCREEN_FREE_STUDY_MATERIAL -> Intent(context, FreeResourcesActivity::class.java)
+            .putExtra(FreeResourcesActivity.PARAM_ID, deeplink.paramOne?.toIntOrNull() ?: 0)
         else -> null
     }
 

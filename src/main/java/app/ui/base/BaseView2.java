@@ -88,8 +88,9 @@ public interface BaseView2 {
         return false;
     }
 
+    /** A parent's content is reached through the child's own account, which has the app. */
     default boolean hasAppAccess() {
-        return isLoggedIn();
+        return isParentMode();
     }
 
     default boolean isTutorMode() {
