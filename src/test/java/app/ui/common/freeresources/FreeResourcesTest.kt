@@ -50,7 +50,7 @@ class FreeResourcesTest : BackendTest() {
         assertEquals("Total 3", screen.findViewById<TextView>(R.id.tvTotal).text.toString())
 
         list.getChildAt(1).findViewById<View>(R.id.tvDelete).performClick()
-        val confirm = ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText("Yes, delete")
+        val confirm = ShadowDialog.getLatestDialog().window!!.decorView.button("Yes, delete")
         confirm.performClick()
         AppLauncher.settle()
 
@@ -70,7 +70,7 @@ class FreeResourcesTest : BackendTest() {
             screen.findViewById<TextView>(R.id.tvEmptyMsg).text.toString())
     }
 
-    private fun View.findViewsWithText(text: String): Button {
+    private fun View.button(text: String): Button {
         val found = ArrayList<View>()
         findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         return found.single() as Button
