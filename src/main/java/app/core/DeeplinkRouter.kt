@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.jwplayer.HelpVideoData
+import app.ui.common.freeresources.FreeResourcesActivity
 import app.ui.tutor.home.HomeActivity
 import app.ui.tutor.grow.posters.PostersActivity
 
@@ -12,6 +13,8 @@ object DeeplinkRouter {
 
     const val SCREEN_HOME = "SCREEN_HOME"
     const val SCREEN_POSTERS = "SCREEN_POSTERS"
+    /** The free resources (study material); paramOne: the folder to open, the top when absent. */
+    const val SCREEN_FREE_STUDY_MATERIAL = "SCREEN_FREE_STUDY_MATERIAL"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
@@ -20,6 +23,8 @@ object DeeplinkRouter {
         // paramOne: the poster category to open on; none opens the first category
         SCREEN_POSTERS -> Intent(context, PostersActivity::class.java)
             .putExtra(PostersActivity.PARAM_CATEGORY_ID, deeplink.paramOne?.toIntOrNull() ?: -1)
+        SCREEN_FREE_STUDY_MATERIAL -> Intent(context, FreeResourcesActivity::class.java)
+            .putExtra(FreeResourcesActivity.PARAM_ID, deeplink.paramOne?.toIntOrNull() ?: 0)
         else -> null
     }
 
