@@ -491,42 +491,11 @@ public final class BackendStandIn {
             JsonObject data = new JsonObject();
             data.add("folderDetailsResult", page);
             data.addProperty("folderCount", matching.size());
-        // region free resources: folders (parentId) and videos (folderId) of the organisation, 0 the top
-
-        private JsonObject free() {
-            return seed.getAsJsonObject("freeResources");
-        }
-
-        /**
-         * The folders, then the videos, of the folder: matching the search and the tag ids, sorted by
-         * name or newest first, the page of limit items from offset of both together, with the totals.
-         */
-        synchronized JsonElement freeResources(int parentFolderId, JsonObject query) {
-            String search = query.has("search") ? query.get("search").getAsString().toLowerCase() : "";
-            String tags = query.has("tags") && !query.get("tags").isJsonNull() ? query.get("tags").getAsString() : "";
-            boolean byName = "name".equals(query.has("sortBy") ? query.get("sortBy").getAsString() : null);
-            List<JsonObject> folders = freeItems("folders", "parentId", parentFolderId, "name", search, tags, byName);
-            List<JsonObject> videos = freeItems("videos", "folderId", parentFolderId, "title", search, tags, byName);
-            int offset = query.get("offset").getAsInt();
-            int end = offset + query.get("limit").getAsInt();
-            JsonArray pageFolders = new JsonArray();
-            JsonArray pageVideos = new JsonArray();
-            for (int i = offset; i < end && i < folders.size() + videos.size(); i++) {
-                if (i < folders.size()) {
-                    pageFolders.add(folders.get(i));
-                } else {
-                    pageVideos.add(videos.get(i - folders.size()));
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.add("folders", pageFolders);
-            data.add("videos", pageVideos);
-            data.addProperty("foldersCount", folders.size());
-            data.addProperty("videoCount", videos.size());
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
         }
+
         // region home
 
         JsonObject home() {
@@ -581,6 +550,7 @@ public final class BackendStandIn {
         }
 
         // endregion
+
         /** The poster categories, in the seed's order. */
         JsonElement posterCategories() {
             JsonObject reply = new JsonObject();
@@ -603,6 +573,43 @@ public final class BackendStandIn {
             }
             JsonObject reply = new JsonObject();
             reply.add("data", page);
+            return reply;
+        }
+
+        // region free resources: folders (parentId) and videos (folderId) of the organisation, 0 the top
+
+        private JsonObject free() {
+            return seed.getAsJsonObject("freeResources");
+        }
+
+        /**
+         * The folders, then the videos, of the folder: matching the search and the tag ids, sorted by
+         * name or newest first, the page of limit items from offset of both together, with the totals.
+         */
+        synchronized JsonElement freeResources(int parentFolderId, JsonObject query) {
+            String search = query.has("search") ? query.get("search").getAsString().toLowerCase() : "";
+            String tags = query.has("tags") && !query.get("tags").isJsonNull() ? query.get("tags").getAsString() : "";
+            boolean byName = "name".equals(query.has("sortBy") ? query.get("sortBy").getAsString() : null);
+            List<JsonObject> folders = freeItems("folders", "parentId", parentFolderId, "name", search, tags, byName);
+            List<JsonObject> videos = freeItems("videos", "folderId", parentFolderId, "title", search, tags, byName);
+            int offset = query.get("offset").getAsInt();
+            int end = offset + query.get("limit").getAsInt();
+            JsonArray pageFolders = new JsonArray();
+            JsonArray pageVideos = new JsonArray();
+            for (int i = offset; i < end && i < folders.size() + videos.size(); i++) {
+                if (i < folders.size()) {
+                    pageFolders.add(folders.get(i));
+                } else {
+                    pageVideos.add(videos.get(i - folders.size()));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("folders", pageFolders);
+            data.add("videos", pageVideos);
+            data.addProperty("foldersCount", folders.size());
+            data.addProperty("videoCount", videos.size());
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
             return reply;
         }
 
