@@ -92,6 +92,7 @@ public final class BackendStandIn {
             }
             return store.captureEvents(session, request.body());
         });
+        get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
     }
 
     // region routing
@@ -429,6 +430,66 @@ public final class BackendStandIn {
             }
             capturedEvents.computeIfAbsent(session.get("userId").getAsInt(), id -> new JsonArray()).addAll(events);
             return message("Captured " + events.size() + " events");
+        }
+
+        /**
+         * The overview of the batch with that code, for its owner or one of its faculties, or for
+         * a student of the batch. People, counts and the latest attendance come from the stored
+         * batch; announcements newest first; join requests and the student list only for faculties.
+         */
+        synchronized JsonElement batchOverview(JsonObject user, String batchCode) {
+            JsonObject batch = null;
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                if (b.getAsJsonObject().get("batchCode").getAsString().equalsIgnoreCase(batchCode)) {
+                    batch = b.getAsJsonObject();
+                }
+            }
+            if (batch == null) {
+                throw new HttpError(404, "No batch with code " + batchCode);
+            }
+            JsonObject details = user.getAsJsonObject("details");
+            JsonArray facultyIds = batch.getAsJsonArray("facultyIds");
+            boolean faculty = batch.get("ownerId").getAsInt() == userId(user) || facultyIds.contains(details.getAsJsonObject("user").get("id"));
+            if (!faculty && !(details.has("studentId") && batch.getAsJsonArray("studentIds").contains(details.get("studentId")))) {
+                throw new HttpError(403, "You are not a member of batch " + batchCode);
+            }
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"batchId", "batchCode", "name", "ownerId", "subjects", "courseName", "timings",
+                    "isArchive", "createdDate", "shareMessage"}) {
+                data.add(key, batch.get(key));
+            }
+            JsonArray students = new JsonArray();
+            JsonArray faculties = new JsonArray();
+            for (JsonElement u : seed.getAsJsonArray("users")) {
+                JsonObject d = u.getAsJsonObject().getAsJsonObject("details");
+                JsonElement id = d.getAsJsonObject("user").get("id");
+                if (d.has("studentId") && batch.getAsJsonArray("studentIds").contains(d.get("studentId"))) {
+                    students.add(d.get("user"));
+                }
+                if (id.getAsInt() == batch.get("ownerId").getAsInt() || facultyIds.contains(id)) {
+                    faculties.add(d.get("user"));
+                }
+            }
+            data.addProperty("currentStudentsCount", batch.getAsJsonArray("studentIds").size());
+            data.add("faculties", faculties);
+            JsonArray attendance = batch.getAsJsonArray("attendance");
+            JsonObject latest = attendance.size() == 0 ? null : attendance.get(attendance.size() - 1).getAsJsonObject();
+            data.addProperty("presentStudents", latest == null ? 0 : latest.getAsJsonArray("present").size());
+            data.addProperty("absentStudents", latest == null ? 0 : latest.getAsJsonArray("absent").size());
+            List<JsonElement> announcements = new ArrayList<>();
+            batch.getAsJsonArray("announcements").forEach(announcements::add);
+            announcements.sort((a, b) -> b.getAsJsonObject().get("createdAt").getAsString()
+                    .compareTo(a.getAsJsonObject().get("createdAt").getAsString()));
+            JsonArray newestFirst = new JsonArray();
+            announcements.forEach(newestFirst::add);
+            data.add("announcements", newestFirst);
+            if (faculty) {
+                data.add("students", students);
+                data.addProperty("requestedStudentsCount", batch.getAsJsonArray("joinRequests").size());
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
         }
 
         /** The analytics events captured for the user, in the order they came. */

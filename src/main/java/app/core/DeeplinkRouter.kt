@@ -5,16 +5,24 @@ import android.content.Intent
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.jwplayer.HelpVideoData
 import app.ui.tutor.home.HomeActivity
+import app.MainApplication
+import app.ui.student.batchdetails.StudentBatchDetailsActivity
+import app.ui.tutor.batchdetails.BatchDetailsActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
 
     const val SCREEN_HOME = "SCREEN_HOME"
+    /** A batch's details; paramOne is the batch code. Tutors get the tutor's screen, others the student's. */
+    const val SCREEN_BATCH_DETAILS = "SCREEN_BATCH_DETAILS"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
     fun getDeeplinkIntent(context: Context, deeplink: DeeplinkModel): Intent? = when (deeplink.screen) {
         SCREEN_HOME -> Intent(context, HomeActivity::class.java)
+        SCREEN_BATCH_DETAILS -> Intent(context,
+            if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
+            else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
         else -> null
     }
 
