@@ -24,6 +24,7 @@ import javax.inject.Inject
 import app.data.model.batch.list.BatchDetailResponseModel
 import app.data.model.base.StudentBaseModel
 import app.data.model.base.UserBaseModel
+import app.data.model.login_signup_otp.OrganizationDetails
 import app.data.model.batch.settings.BatchOwner
 import app.data.model.common.deeplink.ParamList
 import app.data.model.notices.history.NoticeHistoryItem
@@ -441,6 +442,19 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
         }
         return days
     }
+
+    // BaseView2's members are Java default methods, which `by base` does not forward; these go to the host.
+    override fun isTutorMode(): Boolean = base.isTutorMode
+
+    override fun isStudentMode(): Boolean = base.isStudentMode
+
+    override fun isParentMode(): Boolean = base.isParentMode
+
+    override fun handleError(exception: RetrofitException?, bundle: Bundle?, tag: String?) = base.handleError(exception, bundle, tag)
+
+    override fun getOrganizationDetails(): OrganizationDetails? = base.organizationDetails
+
+    override fun checkPermissions(vararg permissions: String?): Array<c> = base.checkPermissions(*permissions)
 
     // endregion
 

@@ -214,12 +214,17 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
+    /** The activity's loading indicator (a fragment's showLoading may call this, so not showLoading). */
     public void showProgress() {
-        showLoading();
+        if (baseActivity() != null) {
+            baseActivity().showProgress();
+        }
     }
 
     public void hideProgress() {
-        hideLoading();
+        if (baseActivity() != null) {
+            baseActivity().hideProgress();
+        }
     }
 
     @Override
