@@ -77,7 +77,8 @@ class BatchDetailsTest : BackendTest() {
         val screen = openBatch("tutor", "NOPE42")
 
         assertNull((screen as AppCompatActivity).supportFragmentManager.findFragmentByTag(BatchDetailsFragment.tagName))
-        assertTrue(texts(screen.window.decorView).toString(), texts(screen.window.decorView).contains("No batch with code NOPE42"))
+        // the backend's refusal, shown with a Retry action
+        assertTrue(texts(screen.window.decorView).contains("No batch with code NOPE42"))
     }
 
     private fun texts(view: View): List<String> = when (view) {
