@@ -7,6 +7,9 @@ import app.data.model.jwplayer.HelpVideoData
 import app.ui.common.freeresources.FreeResourcesActivity
 import app.ui.tutor.home.HomeActivity
 import app.ui.tutor.grow.posters.PostersActivity
+import app.MainApplication
+import app.ui.student.batchdetails.StudentBatchDetailsActivity
+import app.ui.tutor.batchdetails.BatchDetailsActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
@@ -15,6 +18,8 @@ object DeeplinkRouter {
     const val SCREEN_POSTERS = "SCREEN_POSTERS"
     /** The free resources (study material); paramOne: the folder to open, the top when absent. */
     const val SCREEN_FREE_STUDY_MATERIAL = "SCREEN_FREE_STUDY_MATERIAL"
+    /** A batch's details; paramOne is the batch code. Tutors get the tutor's screen, others the student's. */
+    const val SCREEN_BATCH_DETAILS = "SCREEN_BATCH_DETAILS"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
@@ -25,6 +30,9 @@ object DeeplinkRouter {
             .putExtra(PostersActivity.PARAM_CATEGORY_ID, deeplink.paramOne?.toIntOrNull() ?: -1)
         SCREEN_FREE_STUDY_MATERIAL -> Intent(context, FreeResourcesActivity::class.java)
             .putExtra(FreeResourcesActivity.PARAM_ID, deeplink.paramOne?.toIntOrNull() ?: 0)
+        SCREEN_BATCH_DETAILS -> Intent(context,
+            if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
+            else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
         else -> null
     }
 
