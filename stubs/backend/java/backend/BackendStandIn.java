@@ -92,6 +92,7 @@ public final class BackendStandIn {
             }
             return store.captureEvents(session, request.body());
         });
+        get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
     }
 
     // region routing
@@ -436,5 +437,76 @@ public final class BackendStandIn {
             JsonArray events = capturedEvents.get(userId);
             return events == null ? new JsonArray() : events.deepCopy();
         }
+
+        // region course
+
+        JsonObject course(int courseId) {
+            for (JsonElement course : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                if (course.getAsJsonObject().get("id").getAsInt() == courseId) {
+                    return course.getAsJsonObject();
+                }
+            }
+            throw new HttpError(404, "No course " + courseId);
+        }
+
+        /** The overview of the course for the user, its price less the discount and the user's claimed coupon. */
+        synchronized JsonElement courseOverview(JsonObject user, int courseId) {
+            JsonObject course = course(courseId);
+            double price = course.get("price").getAsDouble();
+            double discount = course.get("discount").getAsDouble();
+            double handling = course.get("handlingCharges").getAsDouble();
+            double payable = price - discount + handling - couponDiscount(userId(user), courseId, price - discount);
+            JsonObject details = new JsonObject();
+            details.addProperty("name", course.get("name").getAsString());
+            details.addProperty("description", course.get("description").getAsString());
+            JsonObject metadata = new JsonObject();
+            metadata.addProperty("id", courseId);
+            metadata.addProperty("isPurchased", 0);
+            metadata.addProperty("showSignUp", 0);
+            JsonObject priceDetails = new JsonObject();
+            priceDetails.addProperty("coursePrice", price);
+            priceDetails.addProperty("discount", discount);
+            priceDetails.addProperty("handlingCharges", handling);
+            priceDetails.addProperty("totalPayableAmount", Math.round(payable * 100));
+            priceDetails.addProperty("totalAmount", Math.round(payable * 100));
+            priceDetails.addProperty("isPreview", 0);
+            JsonObject courseModel = new JsonObject();
+            courseModel.add("details", details);
+            courseModel.add("metadata", metadata);
+            courseModel.add("priceDetails", priceDetails);
+            JsonObject overview = new JsonObject();
+            overview.add("overViewCourseModel", courseModel);
+            JsonObject reply = new JsonObject();
+            reply.add("overviewModel", overview);
+            return reply;
+        }
+
+        /** What the coupon the user claimed on the course takes off the amount; 0 without one. */
+        double couponDiscount(int userId, int courseId, double amount) {
+            JsonObject course = seed.getAsJsonObject("course");
+            for (JsonElement r : course.getAsJsonArray("redeems")) {
+                JsonObject redeem = r.getAsJsonObject();
+                if (redeem.get("userId").getAsInt() == userId && redeem.get("courseId").getAsInt() == courseId
+                        && "CLAIMED".equals(redeem.get("state").getAsString())) {
+                    JsonObject coupon = coupon(redeem.get("code").getAsString());
+                    double off = "PERCENTAGE".equals(coupon.get("discountType").getAsString())
+                            ? Math.min(amount * coupon.get("amount").getAsDouble() / 100, coupon.get("maxAmount").getAsDouble())
+                            : coupon.get("amount").getAsDouble();
+                    return Math.min(off, amount);
+                }
+            }
+            return 0;
+        }
+
+        JsonObject coupon(String code) {
+            for (JsonElement coupon : seed.getAsJsonObject("course").getAsJsonArray("coupons")) {
+                if (coupon.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
+                    return coupon.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        // endregion
     }
 }

@@ -5,16 +5,20 @@ import android.content.Intent
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.jwplayer.HelpVideoData
 import app.ui.tutor.home.HomeActivity
+import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
 
     const val SCREEN_HOME = "SCREEN_HOME"
+    /** A course's screen; paramOne is the course id. */
+    const val SCREEN_COURSE = "SCREEN_COURSE"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
     fun getDeeplinkIntent(context: Context, deeplink: DeeplinkModel): Intent? = when (deeplink.screen) {
         SCREEN_HOME -> Intent(context, HomeActivity::class.java)
+        SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
         else -> null
     }
 
