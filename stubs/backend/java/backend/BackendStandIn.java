@@ -93,6 +93,15 @@ public final class BackendStandIn {
             return store.captureEvents(session, request.body());
         });
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
+        // course: the coupon queries of the course screen carry the access token in the variables
+        open("POST", "/cams/graph-api", request -> {
+            JsonObject variables = request.body().getAsJsonObject("variables");
+            JsonObject user = store.userByToken(variables == null || !variables.has("token") ? null : variables.get("token").getAsString());
+            if (user == null) {
+                throw new HttpError(401, "Invalid access token");
+            }
+            return store.courseQuery(user, request.body().get("query").getAsString(), variables);
+        });
     }
 
     // region routing
@@ -483,19 +492,84 @@ public final class BackendStandIn {
 
         /** What the coupon the user claimed on the course takes off the amount; 0 without one. */
         double couponDiscount(int userId, int courseId, double amount) {
-            JsonObject course = seed.getAsJsonObject("course");
-            for (JsonElement r : course.getAsJsonArray("redeems")) {
+            JsonArray claimed = redeems(userId, courseId);
+            return claimed.isEmpty() ? 0 : couponOff(coupon(claimed.get(0).getAsJsonObject().get("code").getAsString()), amount);
+        }
+
+        /** The coupon queries of the course screen: the best coupon for the student, and redeeming a code. */
+        synchronized JsonElement courseQuery(JsonObject user, String query, JsonObject variables) {
+            JsonObject reply = new JsonObject();
+            JsonObject data = new JsonObject();
+            reply.add("data", data);
+            if (query.contains("optimumCoupon(")) {
+                int courseId = variables.getAsJsonArray("courseIds").get(0).getAsInt();
+                JsonObject course = course(courseId);
+                double amount = course.get("price").getAsDouble() - course.get("discount").getAsDouble();
+                JsonObject best = null;
+                double bestOff = 0;
+                for (JsonElement c : seed.getAsJsonObject("course").getAsJsonArray("coupons")) {
+                    JsonObject coupon = c.getAsJsonObject();
+                    double off = couponOff(coupon, amount);
+                    if (coupon.getAsJsonArray("courseIds").contains(course.get("id")) && off > bestOff) {
+                        best = coupon;
+                        bestOff = off;
+                    }
+                }
+                JsonObject optimum = new JsonObject();
+                optimum.addProperty("hasCoupon", best == null ? 0 : 1);
+                optimum.addProperty("maxDiscount", bestOff);
+                optimum.add("coupon", best);
+                data.add("optimumCoupon", optimum);
+            } else if (query.contains("redeem(")) {
+                int courseId = variables.get("courseId").getAsInt();
+                JsonObject coupon = coupon(variables.get("code").getAsString());
+                if (coupon == null || !coupon.getAsJsonArray("courseIds").contains(course(courseId).get("id"))) {
+                    JsonObject error = message("Coupon code " + variables.get("code").getAsString() + " is not valid for this course");
+                    JsonArray errors = new JsonArray();
+                    errors.add(error);
+                    reply.add("errors", errors);
+                    return reply;
+                }
+                JsonArray redeems = seed.getAsJsonObject("course").getAsJsonArray("redeems");
+                for (JsonElement r : redeems) {
+                    JsonObject redeem = r.getAsJsonObject();
+                    if (redeem.get("userId").getAsInt() == userId(user) && redeem.get("courseId").getAsInt() == courseId) {
+                        redeem.addProperty("state", "REVERSED");
+                    }
+                }
+                JsonObject redeem = new JsonObject();
+                redeem.addProperty("id", String.valueOf(redeems.size() + 1));
+                redeem.addProperty("userId", userId(user));
+                redeem.addProperty("courseId", courseId);
+                redeem.addProperty("code", coupon.get("code").getAsString());
+                redeem.addProperty("state", "CLAIMED");
+                redeems.add(redeem);
+                data.addProperty("id", redeem.get("id").getAsString());
+            } else {
+                throw new HttpError(400, "Unknown query");
+            }
+            return reply;
+        }
+
+        /** What the coupon takes off the amount: a percentage up to its cap, or a flat sum. */
+        static double couponOff(JsonObject coupon, double amount) {
+            double off = "PERCENTAGE".equals(coupon.get("discountType").getAsString())
+                    ? Math.min(amount * coupon.get("amount").getAsDouble() / 100, coupon.get("maxAmount").getAsDouble())
+                    : coupon.get("amount").getAsDouble();
+            return Math.min(off, amount);
+        }
+
+        /** The coupons the user claimed on the course. */
+        public synchronized JsonArray redeems(int userId, int courseId) {
+            JsonArray claimed = new JsonArray();
+            for (JsonElement r : seed.getAsJsonObject("course").getAsJsonArray("redeems")) {
                 JsonObject redeem = r.getAsJsonObject();
                 if (redeem.get("userId").getAsInt() == userId && redeem.get("courseId").getAsInt() == courseId
                         && "CLAIMED".equals(redeem.get("state").getAsString())) {
-                    JsonObject coupon = coupon(redeem.get("code").getAsString());
-                    double off = "PERCENTAGE".equals(coupon.get("discountType").getAsString())
-                            ? Math.min(amount * coupon.get("amount").getAsDouble() / 100, coupon.get("maxAmount").getAsDouble())
-                            : coupon.get("amount").getAsDouble();
-                    return Math.min(off, amount);
+                    claimed.add(redeem);
                 }
             }
-            return 0;
+            return claimed;
         }
 
         JsonObject coupon(String code) {

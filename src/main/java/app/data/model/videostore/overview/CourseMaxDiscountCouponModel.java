@@ -19,17 +19,18 @@ public class CourseMaxDiscountCouponModel {
     /** The best coupon part of the reply. */
     public static class Data {
 
-        private OptimumCouponModel optimumCouponModel;
+        /** Under "optimumCoupon", the key the query's mapper writes. */
+        private OptimumCouponModel optimumCoupon;
 
         public Data() {
         }
 
         public OptimumCouponModel getOptimumCouponModel() {
-            return optimumCouponModel;
+            return optimumCoupon;
         }
 
         public void setOptimumCouponModel(OptimumCouponModel optimumCouponModel) {
-            this.optimumCouponModel = optimumCouponModel;
+            this.optimumCoupon = optimumCouponModel;
         }
     }
 
