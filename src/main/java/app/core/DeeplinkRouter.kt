@@ -10,6 +10,7 @@ import app.ui.tutor.grow.posters.PostersActivity
 import app.MainApplication
 import app.ui.student.batchdetails.StudentBatchDetailsActivity
 import app.ui.tutor.batchdetails.BatchDetailsActivity
+import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
@@ -20,6 +21,8 @@ object DeeplinkRouter {
     const val SCREEN_FREE_STUDY_MATERIAL = "SCREEN_FREE_STUDY_MATERIAL"
     /** A batch's details; paramOne is the batch code. Tutors get the tutor's screen, others the student's. */
     const val SCREEN_BATCH_DETAILS = "SCREEN_BATCH_DETAILS"
+    /** A course's screen; paramOne is the course id. */
+    const val SCREEN_COURSE = "SCREEN_COURSE"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
@@ -33,6 +36,7 @@ object DeeplinkRouter {
         SCREEN_BATCH_DETAILS -> Intent(context,
             if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
             else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
+        SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
         else -> null
     }
 
