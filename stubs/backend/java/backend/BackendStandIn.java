@@ -96,7 +96,7 @@ public final class BackendStandIn {
         });
         get("/v3/course/globalFolder/live/folder/list", (request, user) -> store.briteRexFolders(request.query("courseIds"),
                 request.query("parentFolderId"), request.query("search"), request.query("limit"), request.query("offset")));
-        // home: graph-api queries carry the access token in the body's variables
+        // graph-api queries (home cards, course coupons) carry the access token in the body's variables
         open("POST", "/cams/graph-api", request -> {
             JsonObject variables = request.body().getAsJsonObject("variables");
             JsonObject user = variables == null || !variables.has("token") || variables.get("token").isJsonNull()
@@ -104,7 +104,9 @@ public final class BackendStandIn {
             if (user == null) {
                 throw new HttpError(401, "Invalid access token");
             }
-            return store.homeQuery(user, request.body().get("query").getAsString());
+            String query = request.body().get("query").getAsString();
+            return query.contains("optimumCoupon(") || query.contains("redeem(")
+                    ? store.courseQuery(user, query, variables) : store.homeQuery(user, query);
         });
         get("/v3/posterTemplateCategories", (request, user) -> store.posterCategories());
         get("/v3/marketingCollateral", (request, user) -> store.marketingPosters(Integer.parseInt(request.query("categoryId")),
@@ -113,15 +115,6 @@ public final class BackendStandIn {
         authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
         get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
-        // course: the coupon queries of the course screen carry the access token in the variables
-        open("POST", "/cams/graph-api", request -> {
-            JsonObject variables = request.body().getAsJsonObject("variables");
-            JsonObject user = store.userByToken(variables == null || !variables.has("token") ? null : variables.get("token").getAsString());
-            if (user == null) {
-                throw new HttpError(401, "Invalid access token");
-            }
-            return store.courseQuery(user, request.body().get("query").getAsString(), variables);
-        });
     }
 
     // region routing
