@@ -1,6 +1,7 @@
 package app.ui.tutor.home
 
 import android.widget.TextView
+import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
@@ -27,7 +28,7 @@ class HomeCardsTest : BackendTest() {
         val home = AppLauncher.start() as HomeActivity
 
         assertEquals(
-            listOf("Welcome to Learnwell Academy", "Your batches", "Your plan renews on 1 Jan 2030"),
+            listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Free study material", "Marketing posters", "Your plan renews on 1 Jan 2030"),
             titles(cards(home))
         )
     }
@@ -36,11 +37,12 @@ class HomeCardsTest : BackendTest() {
     fun tappingALoadedCardOpensItsDeeplink() {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start() as HomeActivity
-        assertEquals(listOf("Welcome to Learnwell Academy", "Continue your courses"), titles(cards(home)))
+        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Continue your courses", "Free study material"), titles(cards(home)))
 
-        cards(home).getChildAt(0).performClick()
+        cards(home).getChildAt(2).performClick()
 
         val next = shadowOf(home.application).nextStartedActivity
-        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        assertEquals(OnlineBatchDetailActivity::class.java.name, next.component?.className)
+        assertEquals(301, next.getIntExtra("PARAM_COURSE_ID", 0))
     }
 }
