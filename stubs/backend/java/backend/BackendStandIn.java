@@ -92,6 +92,7 @@ public final class BackendStandIn {
             }
             return store.captureEvents(session, request.body());
         });
+        post("/v1/100ms/joinSession", (request, user) -> store.joinLiveSession(user, request.body()));
     }
 
     // region routing
@@ -435,6 +436,63 @@ public final class BackendStandIn {
         public synchronized JsonArray capturedEvents(int userId) {
             JsonArray events = capturedEvents.get(userId);
             return events == null ? new JsonArray() : events.deepCopy();
+        }
+
+        JsonObject liveSession(String sessionId) {
+            for (JsonElement session : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
+                if (session.getAsJsonObject().get("sessionId").getAsString().equals(sessionId)) {
+                    return session.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        /** The user's place in the live session (id, name, whether they teach it), or null if they have none. */
+        public synchronized JsonObject liveParticipant(String token, String sessionId) {
+            JsonObject user = userByToken(token);
+            JsonObject session = liveSession(sessionId);
+            if (user == null || session == null) {
+                return null;
+            }
+            JsonElement id = new com.google.gson.JsonPrimitive(userId(user));
+            boolean tutor = session.getAsJsonArray("tutorIds").contains(id);
+            if (!tutor && !session.getAsJsonArray("studentIds").contains(id)) {
+                return null;
+            }
+            JsonObject details = user.getAsJsonObject("details").getAsJsonObject("user");
+            JsonObject participant = new JsonObject();
+            participant.addProperty("userId", id.getAsString());
+            participant.addProperty("name", details.get("name").getAsString());
+            participant.addProperty("imageUrl", details.get("imageUrl").getAsString());
+            participant.addProperty("isTutor", tutor);
+            return participant;
+        }
+
+        /** Joins the user to the live session's room: records the join and gives the room, their role and the room's roles. */
+        synchronized JsonElement joinLiveSession(JsonObject user, JsonObject body) {
+            String sessionId = body.has("sessionId") ? body.get("sessionId").getAsString() : null;
+            JsonObject session = liveSession(sessionId);
+            if (session == null) {
+                throw new HttpError(404, "No live session " + sessionId);
+            }
+            JsonObject participant = liveParticipant(user.get("token").getAsString(), sessionId);
+            if (participant == null) {
+                throw new HttpError(403, "Not a member of live session " + sessionId);
+            }
+            JsonElement id = new com.google.gson.JsonPrimitive(userId(user));
+            if (!session.getAsJsonArray("joined").contains(id)) {
+                session.getAsJsonArray("joined").add(id);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("roomId", session.get("roomId").getAsString());
+            reply.addProperty("role", participant.get("isTutor").getAsBoolean() ? "tutor" : "student");
+            reply.add("roles", seed.getAsJsonObject("live").getAsJsonArray("roles"));
+            return reply;
+        }
+
+        /** The ids of the users who joined the live session, in the order they joined. */
+        public synchronized JsonArray liveJoins(String sessionId) {
+            return liveSession(sessionId).getAsJsonArray("joined").deepCopy();
         }
     }
 }

@@ -5,16 +5,20 @@ import android.content.Intent
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.jwplayer.HelpVideoData
 import app.ui.tutor.home.HomeActivity
+import app.ui.antmedia.ui.session.activities.LiveSessionActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
 
     const val SCREEN_HOME = "SCREEN_HOME"
+    const val SCREEN_MM_LIVE = "MM_LIVE"
+    const val SCREEN_MM_LIVE_NEW = "MM_LIVE_NEW"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
     fun getDeeplinkIntent(context: Context, deeplink: DeeplinkModel): Intent? = when (deeplink.screen) {
         SCREEN_HOME -> Intent(context, HomeActivity::class.java)
+        SCREEN_MM_LIVE, SCREEN_MM_LIVE_NEW -> LiveSessionActivity.createIntent(context, deeplink.paramList)
         else -> null
     }
 

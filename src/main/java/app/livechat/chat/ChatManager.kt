@@ -98,6 +98,9 @@ class ChatManager {
 
     private val gson = Gson()
 
+    /** Socket events arrive on the socket's thread; their handlers set LiveData, so they run on the main thread. */
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     private var chatMessages: ArrayList<Messages> = ArrayList()
     private var chatChanged = MutableLiveData<Boolean>()
     private var chatReady = MutableLiveData<Boolean>()
@@ -479,114 +482,114 @@ class ChatManager {
 
     private val onLiveDetailsListener =
         Emitter.Listener { args: Array<Any?> ->
-            handleLiveChatDetails(
+            mainHandler.post { handleLiveChatDetails(
                 args
-            )
+            ) }
         }
     private val onMessageListener =
         Emitter.Listener { args: Array<Any?> ->
-            handleMessage(
+            mainHandler.post { handleMessage(
                 args
-            )
+            ) }
         }
     private val onTutorAudioListener =
         Emitter.Listener { args: Array<Any?> ->
-            handleTutorAudioStatus(
+            mainHandler.post { handleTutorAudioStatus(
                 args
-            )
+            ) }
         }
     private val onTutorVideoListener =
         Emitter.Listener { args: Array<Any?> ->
-            handleTutorVideoStatus(
+            mainHandler.post { handleTutorVideoStatus(
                 args
-            )
+            ) }
         }
     private val onStudentChatListener =
         Emitter.Listener { args: Array<Any?> ->
-            handleTutorChatStatus(
+            mainHandler.post { handleTutorChatStatus(
                 args
-            )
+            ) }
         }
     private val onEndLiveListener =
         Emitter.Listener { args: Array<Any?> ->
-            handleTutorEndLive(
+            mainHandler.post { handleTutorEndLive(
                 args
-            )
+            ) }
         }
 
     private val onSessionDetailsListener =
         Emitter.Listener { args: Array<Any> ->
-        handleSessionDetails(
+        mainHandler.post { handleSessionDetails(
             args
-        )
+        ) }
     }
     private val onSessionStudentsListener =
         Emitter.Listener { args: Array<Any> ->
-            handleSessionStudents(
+            mainHandler.post { handleSessionStudents(
                 args
-            )
+            ) }
         }
     private val onChatMsgsListener =
         Emitter.Listener { args: Array<Any?> ->
-            handleChatMessagesArray(
+            mainHandler.post { handleChatMessagesArray(
                 args
-            )
+            ) }
         }
 
     private val onStudentJoinedListener =
         Emitter.Listener { args: Array<Any> ->
-            handleParticipantJoin(
+            mainHandler.post { handleParticipantJoin(
                 args
-            )
+            ) }
         }
 
     private val onClassStartedListener =
         Emitter.Listener { args: Array<Any> ->
-            handleClassStarted(
+            mainHandler.post { handleClassStarted(
                 args
-            )
+            ) }
         }
 
     private val onClassEndedListener =
         Emitter.Listener { args: Array<Any> ->
-            handleClassEnded(
+            mainHandler.post { handleClassEnded(
                 args
-            )
+            ) }
         }
 
     private val onStudentEventsListener =
         Emitter.Listener { args: Array<Any> ->
-            handleStudentEvents(
+            mainHandler.post { handleStudentEvents(
                 args
-            )
+            ) }
         }
 
     private val onConnectErrorListener =
         Emitter.Listener { args: Array<Any> ->
-            handleError(
+            mainHandler.post { handleError(
                 args
-            )
+            ) }
         }
 
     private val onUpdateChatListener =
         Emitter.Listener { args: Array<Any> ->
-            handleSendNewMessage(
+            mainHandler.post { handleSendNewMessage(
                 args
-            )
+            ) }
         }
 
     private val onPollCreatedListener =
         Emitter.Listener { args: Array<Any?> ->
-            handlePoll(
+            mainHandler.post { handlePoll(
                 args
-            )
+            ) }
         }
 
     private val onPollResultsListener =
         Emitter.Listener { args: Array<Any?> ->
-            handleRawEvent(
+            mainHandler.post { handleRawEvent(
                 args
-            )
+            ) }
         }
 
     /**

@@ -1,0 +1,131 @@
+/*
+ * Stand-in for the live-class chat socket's server, which can't be had here: a socket.io server
+ * (netty-socketio) under the path "/live" that puts each client in the room of its
+ * liveConversationId, tells it who is in the room ("session_students"), tells the others that it
+ * joined ("student_joined") or left (a "student_events" leave event), and relays the events clients
+ * send to the others in the room. The token of the handshake names the user, from the backend
+ * stand-in's store; a token or session the store does not know is refused.
+ */
+package socket;
+
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendStandIn;
+
+public final class LiveSocketStandIn {
+
+    /** The events a client sends that go on as they are to the others in its room. */
+    private static final String[] RELAYED = {"student_events", "isTutorAudioEnabled", "isTutorVideoEnabled",
+            "isStudentChatEnabled", "endLiveConversation"};
+
+    private final SocketIOServer server;
+    private final int port;
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor();
+
+    private LiveSocketStandIn(BackendStandIn backend, int port) {
+        this.port = port;
+        Configuration config = new Configuration();
+        config.setHostname("127.0.0.1");
+        config.setPort(port);
+        config.setContext("/live");
+        server = new SocketIOServer(config);
+        server.addConnectListener(client -> join(backend.store(), client));
+        server.addDisconnectListener(this::leave);
+        for (String event : RELAYED) {
+            server.addEventListener(event, Object.class, (client, data, ack) -> {
+                if (client.has("user")) {
+                    server.getRoomOperations(client.get("sessionId")).sendEvent(event, client, data);
+                }
+                if (ack.isAckRequested()) {
+                    ack.sendAckData("ok");
+                }
+            });
+        }
+        server.start();
+    }
+
+    /** Starts the socket on a free port of this machine, knowing the users of the backend's store. */
+    public static LiveSocketStandIn start(BackendStandIn backend) throws IOException {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        return new LiveSocketStandIn(backend, port);
+    }
+
+    /** The socket URL the app's ApiConfig.getLiveSocketUrl() takes. */
+    public String url() {
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    public void stop() {
+        later.shutdownNow();
+        server.stop();
+    }
+
+    private void join(BackendStandIn.Store store, SocketIOClient client) {
+        String sessionId = client.getHandshakeData().getSingleUrlParam("liveConversationId");
+        JsonObject user = store.liveParticipant(client.getHandshakeData().getSingleUrlParam("token"), sessionId);
+        if (user == null) {
+            client.disconnect();
+            return;
+        }
+        Map<String, Object> participant = new Gson().<Map<String, Object>>fromJson(user, Map.class);
+        client.set("user", participant);
+        client.set("sessionId", sessionId);
+        client.joinRoom(sessionId);
+
+        List<Map<String, Object>> inRoom = new ArrayList<>();
+        for (SocketIOClient other : server.getRoomOperations(sessionId).getClients()) {
+            Map<String, Object> p = other.get("user");
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("userId", p.get("userId"));
+            entry.put("name", p.get("name"));
+            entry.put("sessionId", sessionId);
+            inRoom.add(entry);
+        }
+        // after the server's connect reply has gone out: the client (2.0.1) hands events that come
+        // before it with the event name as their first argument
+        later.schedule(() -> client.sendEvent("session_students", inRoom), 200, TimeUnit.MILLISECONDS);
+
+        Map<String, Object> joined = new LinkedHashMap<>();
+        joined.put("sessionId", sessionId);
+        joined.put("uid", participant.get("userId"));
+        joined.put("isTutor", participant.get("isTutor"));
+        joined.put("name", participant.get("name"));
+        joined.put("connectionID", client.getSessionId().toString());
+        joined.put("imageUrl", participant.get("imageUrl"));
+        server.getRoomOperations(sessionId).sendEvent("student_joined", client, joined);
+    }
+
+    private void leave(SocketIOClient client) {
+        Map<String, Object> p = client.get("user");
+        if (p == null) {
+            return;
+        }
+        Map<String, Object> left = new LinkedHashMap<>();
+        left.put("userId", p.get("userId"));
+        left.put("sessionId", client.get("sessionId"));
+        left.put("event", "DISCONNECTED");
+        left.put("eventType", 155);
+        left.put("isAllowed", false);
+        left.put("userType", Boolean.TRUE.equals(p.get("isTutor")) ? 0 : 1);
+        left.put("name", p.get("name"));
+        left.put("connectionID", client.getSessionId().toString());
+        server.getRoomOperations(client.get("sessionId")).sendEvent("student_events", client, left);
+    }
+}
