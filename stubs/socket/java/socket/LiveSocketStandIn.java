@@ -48,7 +48,7 @@ public final class LiveSocketStandIn {
         for (String event : RELAYED) {
             server.addEventListener(event, Object.class, (client, data, ack) -> {
                 if (client.has("user")) {
-                    server.getRoomOperations(client.get("sessionId")).sendEvent(event, client, data);
+                    server.getRoomOperations(client.<String>get("sessionId")).sendEvent(event, client, data);
                 }
                 if (ack.isAckRequested()) {
                     ack.sendAckData("ok");
@@ -126,6 +126,6 @@ public final class LiveSocketStandIn {
         left.put("userType", Boolean.TRUE.equals(p.get("isTutor")) ? 0 : 1);
         left.put("name", p.get("name"));
         left.put("connectionID", client.getSessionId().toString());
-        server.getRoomOperations(client.get("sessionId")).sendEvent("student_events", client, left);
+        server.getRoomOperations(client.<String>get("sessionId")).sendEvent("student_events", client, left);
     }
 }

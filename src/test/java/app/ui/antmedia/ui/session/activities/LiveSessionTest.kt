@@ -56,6 +56,11 @@ class LiveSessionTest : BackendTest() {
         assertEquals(listOf("Asha Verma", "Ravi Kumar"), names(live))
         assertEquals("People (2)", live.findViewById<TextView>(R.id.tvPeopleCount).text.toString())
         assertEquals("[5001]", backend.store().liveJoins("9101").toString())
+
+        // the student leaves: the socket tells the room and the row goes
+        student!!.disconnect()
+        settleUntil { names(live).size == 1 }
+        assertEquals(listOf("Asha Verma"), names(live))
     }
 
     @Test
