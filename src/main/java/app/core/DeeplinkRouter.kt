@@ -11,6 +11,7 @@ import app.MainApplication
 import app.ui.student.batchdetails.StudentBatchDetailsActivity
 import app.ui.tutor.batchdetails.BatchDetailsActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import app.ui.antmedia.ui.session.activities.LiveSessionActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
@@ -23,6 +24,8 @@ object DeeplinkRouter {
     const val SCREEN_BATCH_DETAILS = "SCREEN_BATCH_DETAILS"
     /** A course's screen; paramOne is the course id. */
     const val SCREEN_COURSE = "SCREEN_COURSE"
+    const val SCREEN_MM_LIVE = "MM_LIVE"
+    const val SCREEN_MM_LIVE_NEW = "MM_LIVE_NEW"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
@@ -37,6 +40,7 @@ object DeeplinkRouter {
             if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
             else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
         SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
+        SCREEN_MM_LIVE, SCREEN_MM_LIVE_NEW -> LiveSessionActivity.createIntent(context, deeplink.paramList)
         else -> null
     }
 
