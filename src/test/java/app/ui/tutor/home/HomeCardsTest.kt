@@ -28,7 +28,7 @@ class HomeCardsTest : BackendTest() {
         val home = AppLauncher.start() as HomeActivity
 
         assertEquals(
-            listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Free study material", "Marketing posters", "Your plan renews on 1 Jan 2030"),
+            listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Free study material", "Marketing posters", "Your plan renews on 1 Jan 2030"),
             titles(cards(home))
         )
     }
@@ -37,9 +37,9 @@ class HomeCardsTest : BackendTest() {
     fun tappingALoadedCardOpensItsDeeplink() {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start() as HomeActivity
-        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Continue your courses", "Free study material"), titles(cards(home)))
+        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Continue your courses", "Free study material"), titles(cards(home)))
 
-        cards(home).getChildAt(2).performClick()
+        cards(home).getChildAt(3).performClick()
 
         val next = shadowOf(home.application).nextStartedActivity
         assertEquals(OnlineBatchDetailActivity::class.java.name, next.component?.className)
