@@ -25,4 +25,19 @@ public class AttachmentUploader {
     public static String getVideoId(String url) {
         return ViewUtils.formatVideoId(url);
     }
+
+    /** A "HH:mm" time as shown to the user: "17:00" gives "05:00 PM"; text that does not parse is kept. */
+    public static String formatTime(String time) {
+        Date date = parseDate(time, "HH:mm");
+        return date == null ? time : new SimpleDateFormat(DateUtils.FORMAT_TIME, Locale.US).format(date);
+    }
+
+    /** A "HH:mm" time moved by hours, wrapping past midnight: ("17:00", 1) gives "18:00". */
+    public static String shiftTime(String time, int hours) {
+        Date date = parseDate(time, "HH:mm");
+        if (date == null) {
+            return time;
+        }
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new Date(date.getTime() + hours * 3600000L));
+    }
 }

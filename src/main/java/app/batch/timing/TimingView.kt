@@ -13,4 +13,6 @@ interface TimingView : BaseView {
     fun showClassDeleted()
     fun showDay(day: Int)
     fun hideProgress()
+    fun showTimingsProgress()
+    fun hideTimingsProgress()
 }

@@ -7,6 +7,12 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import app.analytics.uxcam.UxCamTracker;
+import app.batch.schedule.BatchScheduleContract;
+import app.batch.schedule.BatchSchedulePresenterImpl;
+import app.batch.schedule.BatchScheduleView;
+import app.batch.timing.TimingPresenter;
+import app.batch.timing.TimingPresenterImpl;
+import app.batch.timing.TimingView;
 import app.data.AppDataManager;
 import app.data.DataManager;
 import app.data.network.retrofit.RxErrorHandlingCallAdapterFactory;
@@ -77,6 +83,18 @@ public class AppModule {
     /** The home cards screen's presenter. */
     @Provides
     WelleNiaContract<WelleNiaView> provideWelleNiaPresenter(WelleNiaPresenterImpl<WelleNiaView> presenter) {
+        return presenter;
+    }
+
+    /** The batch timings screen's presenter. */
+    @Provides
+    TimingPresenter<TimingView> provideTimingPresenter(TimingPresenterImpl<TimingView> presenter) {
+        return presenter;
+    }
+
+    /** The add/edit class screen's presenter. */
+    @Provides
+    BatchScheduleContract<BatchScheduleView> provideBatchSchedulePresenter(BatchSchedulePresenterImpl<BatchScheduleView> presenter) {
         return presenter;
     }
 }
