@@ -115,6 +115,8 @@ public final class BackendStandIn {
         authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
         get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
+        get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
+                Integer.parseInt(request.query("day"))));
     }
 
     // region routing
@@ -877,5 +879,35 @@ public final class BackendStandIn {
         }
 
         // endregion
+
+        /** The class timings of the batch on the day (1 Monday .. 7 Sunday), for the batch's faculty and students. */
+        synchronized JsonElement batchClassTimings(JsonObject user, int batchId, int day) {
+            JsonObject batch = null;
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                if (b.getAsJsonObject().get("batchId").getAsInt() == batchId) {
+                    batch = b.getAsJsonObject();
+                }
+            }
+            if (batch == null) {
+                throw new HttpError(404, "No batch " + batchId);
+            }
+            JsonObject details = user.getAsJsonObject("details");
+            if (batch.get("ownerId").getAsInt() != userId(user)
+                    && !batch.getAsJsonArray("facultyIds").contains(details.getAsJsonObject("user").get("id"))
+                    && !(details.has("studentId") && batch.getAsJsonArray("studentIds").contains(details.get("studentId")))) {
+                throw new HttpError(403, "You are not a member of batch " + batchId);
+            }
+            JsonArray timings = new JsonArray();
+            for (JsonElement timing : batch.getAsJsonArray("timings")) {
+                if (timing.getAsJsonObject().get("dayNumber").getAsInt() == day) {
+                    timings.add(timing);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("timings", timings);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
     }
 }

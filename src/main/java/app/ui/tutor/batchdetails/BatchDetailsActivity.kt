@@ -1,5 +1,6 @@
 package app.ui.tutor.batchdetails
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.batch.detail.BatchDetailsViewModel
@@ -8,6 +9,7 @@ import app.data.model.days.Day
 import app.data.model.notices.history.NoticeHistoryItem
 import app.ui.base.BaseActivity
 import app.ui.base.Status
+import app.ui.tutor.batchTimings.BatchTimingActivity
 
 /**
  * A tutor's batch: loads the batch named by PARAM_BATCH_CODE through BatchDetailsViewModel, then
@@ -17,12 +19,15 @@ import app.ui.base.Status
 class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDetailsListener {
 
     private var isArchived = false
+    private var batchId = -1
+    private var days = ArrayList<Day>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(this, viewModelFactory)[BatchDetailsViewModel::class.java]
         viewModel.getBatchDetail().observe(this) { resource ->
             val batch = resource.data
+            if (batch != null) batchId = batch.batchId
             if (resource.status == Status.SUCCESS && supportFragmentManager.findFragmentByTag(BatchDetailsFragment.tagName) == null) {
                 supportFragmentManager.beginTransaction()
                     .replace(android.R.id.content, BatchDetailsFragment.newTutorInstance(batch, null), BatchDetailsFragment.tagName)
@@ -46,7 +51,14 @@ class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDetailsLi
 
     override fun onEditRequested() {}
 
-    override fun onSetupRequested() {}
+    /** Opens the batch's class timings, one chip per day that has classes. */
+    override fun onSetupRequested() {
+        val classDays = days.filter { it.isSelected }
+        startActivity(Intent(this, BatchTimingActivity::class.java)
+            .putExtra(BatchTimingActivity.PARAM_BATCH_ID, batchId)
+            .putExtra(BatchTimingActivity.PARAM_DAY_NUMBERS, classDays.map { it.dayNumber }.toIntArray())
+            .putExtra(BatchTimingActivity.PARAM_DAY_NAMES, classDays.map { it.dayText }.toTypedArray()))
+    }
 
     override fun onActionRequested(actionId: Int, value: Boolean) {}
 
@@ -54,7 +66,9 @@ class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDetailsLi
 
     override fun onMarkAttendanceRequested() {}
 
-    override fun onDaysSelected(days: ArrayList<Day>, value: Boolean) {}
+    override fun onDaysSelected(days: ArrayList<Day>, value: Boolean) {
+        this.days = days
+    }
 
     override fun onJoinRequestsToggle(hasJoinRequests: Boolean) {}
 
