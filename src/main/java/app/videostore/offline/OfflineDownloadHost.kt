@@ -24,6 +24,16 @@ class OfflineDownloadHost(
 
     private var offlineSyncRequest: OfflineSyncRequest? = null
 
+    /** Presenter that records finished attachment downloads, and the folder the listed content sits in. */
+    var presenter: OfflineContentPresenterImpl<*>? = null
+    var folderId: String? = null
+
+    fun getParentId(): String? = folderId
+
+    companion object {
+        fun getPresenter(host: OfflineDownloadHost): OfflineContentPresenterImpl<*> = host.presenter!!
+    }
+
     interface OverviewActionListener {
         fun handleDownload(contentBaseModel: ContentBaseModel, isWarningNeeded: Boolean)
         fun openContentDetail(contentBaseModel: ContentBaseModel)

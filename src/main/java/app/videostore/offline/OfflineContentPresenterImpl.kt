@@ -40,7 +40,7 @@ class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
         stateKey: String?
     ) {
         getView().showLoading()
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
             getDataManager().submitCoursePurchase(
                 getDataManager().getAccessToken(),
                 buildPurchaseParams(orderId, razorpayTransactionId, amount, selectedState)
@@ -80,13 +80,13 @@ class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
     }
 
     override fun postCourseEvent(courseId: Int, contentId: Int, contentType: Int) {
-        val params = m_2().apply {
-            p("courseId", courseId)
-            p("contentId", contentId)
-            q("deviceName", Build.MODEL)
-            p("contentType", contentType)
+        val params = JsonObject().apply {
+            addProperty("courseId", courseId)
+            addProperty("contentId", contentId)
+            addProperty("deviceName", Build.MODEL)
+            addProperty("contentType", contentType)
         }
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
             getDataManager().postDeviceContentEvent(getDataManager().getAccessToken(), params)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -101,7 +101,7 @@ class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
     override fun getSelectedStateKey(): String? = selectedStateKey
 
     override fun fetchFolderDetails(courseId: Int, contentId: Int, contentType: Int, folderId: Int) {
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
             getDataManager().postCourseContentEvent(
                 getDataManager().getAccessToken(),
                 courseId,
@@ -135,7 +135,7 @@ class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
         // Set before the request so isLoading reports true while it is in flight.
         isLoadingPage = true
         getView().showLoading()
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
             getDataManager().getBatchContents(
                 getDataManager().getAccessToken(),
                 if (folderId == -1) null else folderId,
@@ -209,6 +209,11 @@ class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
         getDataManager().insertDownload(offlineContent)
     }
 
+    /** Stores a finished attachment download (status already set by the caller) with its local file. */
+    fun updateDownloadedContent(contentBaseModel: ContentBaseModel, parentId: String?, filePath: String) {
+        getDataManager().insertDownload(toOfflineContent(contentBaseModel, 0, parentId).apply { setPdfUrl(filePath) })
+    }
+
     fun toOfflineContent(
         contentBaseModel: ContentBaseModel,
         offset: Int,
@@ -258,16 +263,16 @@ class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
             folderId?.let {
                 setFolderId(it)
                 setContentType(AppConstants.ContentType.DOCUMENT.getValue().toString())
-                setAllowOutsideAppPdfDownload(contentBaseModel.isAllowOutSideAppPdfDownload())
+                setAllowOutsideAppPdfDownload(contentBaseModel.isAllowOutSideAppPdfDownload)
             }
         }
     }
 
-    fun buildCourseEventParams(folderId: Int, contentId: Int, contentType: Int): m_2 {
-        return m_2().apply {
-            p("folderId", folderId)
-            p("contentId", contentId)
-            p("contentType", contentType)
+    fun buildCourseEventParams(folderId: Int, contentId: Int, contentType: Int): JsonObject {
+        return JsonObject().apply {
+            addProperty("folderId", folderId)
+            addProperty("contentId", contentId)
+            addProperty("contentType", contentType)
         }
     }
 
@@ -276,14 +281,14 @@ class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
         transactionId: String,
         amount: Long,
         selectedState: String
-    ): m_2 {
-        return m_2().apply {
-            q("orderId", orderId)
-            q("paymentTransactionId", transactionId)
-            p("totalAmount", amount)
-            q("state", selectedState)
+    ): JsonObject {
+        return JsonObject().apply {
+            addProperty("orderId", orderId)
+            addProperty("paymentTransactionId", transactionId)
+            addProperty("totalAmount", amount)
+            addProperty("state", selectedState)
             // No coupon path exists here, so the flag is always 0.
-            p("isCouponApplied", 0)
+            addProperty("isCouponApplied", 0)
         }
     }
 
@@ -306,12 +311,13 @@ class OfflineContentPresenterImpl<V : OfflineContentView> @Inject constructor(
                     it.getString("PARAM_SELECTED_STATE_KEY")
                 )
             }
-            // Only rebuilds the request body; no request is sent
+            // Sends the course event again with the failed call's arguments
             "API_POST_COURSE_EVENT" -> params?.let {
-                buildCourseEventParams(
+                fetchFolderDetails(
                     it.getInt("PARAM_COURSE_ID"),
-                    it.getInt("PARAM_FOLDER_ID"),
-                    it.getInt("PARAM_CONTENT_TYPE")
+                    it.getInt("PARAM_CONTENT_ID"),
+                    it.getInt("PARAM_CONTENT_TYPE"),
+                    it.getInt("PARAM_FOLDER_ID")
                 )
             }
         }
