@@ -115,6 +115,8 @@ public final class BackendStandIn {
         authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
         get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
+        get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
+                request.query("freeContent"), request.query("search"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
     }
 
     // region routing
@@ -874,6 +876,37 @@ public final class BackendStandIn {
                 }
             }
             return null;
+        }
+
+        // endregion
+
+        // region videostore
+
+        /**
+         * A page of a course's content: the items of the folder (the top, 0, without one), only the free ones when
+         * freeContent is 1, whose name holds the search text.
+         */
+        synchronized JsonElement courseContents(String courseId, String folderId, String freeContent, String search, int limit, int offset) {
+            int course = course(Integer.parseInt(courseId)).get("id").getAsInt();
+            int folder = folderId == null ? 0 : Integer.parseInt(folderId);
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonElement c : seed.getAsJsonObject("videostore").getAsJsonArray("contents")) {
+                JsonObject content = c.getAsJsonObject();
+                if (content.get("courseId").getAsInt() == course && content.get("folderId").getAsInt() == folder
+                        && (!"1".equals(freeContent) || content.get("isFree").getAsInt() == 1)
+                        && (search == null || content.get("name").getAsString().toLowerCase().contains(search.toLowerCase()))) {
+                    matching.add(content);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < Math.min(offset + limit, matching.size()); i++) {
+                page.add(matching.get(i).deepCopy());
+            }
+            JsonObject contents = new JsonObject();
+            contents.add("contentList", page);
+            JsonObject reply = new JsonObject();
+            reply.add("batchContentModel", contents);
+            return reply;
         }
 
         // endregion
