@@ -118,6 +118,8 @@ public final class BackendStandIn {
         post("/v1/100ms/joinSession", (request, user) -> store.joinLiveSession(user, request.body()));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
                 Integer.parseInt(request.query("day"))));
+        get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
+                request.query("freeContent"), request.query("search"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
     }
 
     // region routing
@@ -967,5 +969,36 @@ public final class BackendStandIn {
             reply.add("data", data);
             return reply;
         }
+
+        // region videostore
+
+        /**
+         * A page of a course's content: the items of the folder (the top, 0, without one), only the free ones when
+         * freeContent is 1, whose name holds the search text.
+         */
+        synchronized JsonElement courseContents(String courseId, String folderId, String freeContent, String search, int limit, int offset) {
+            int course = course(Integer.parseInt(courseId)).get("id").getAsInt();
+            int folder = folderId == null ? 0 : Integer.parseInt(folderId);
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonElement c : seed.getAsJsonObject("videostore").getAsJsonArray("contents")) {
+                JsonObject content = c.getAsJsonObject();
+                if (content.get("courseId").getAsInt() == course && content.get("folderId").getAsInt() == folder
+                        && (!"1".equals(freeContent) || content.get("isFree").getAsInt() == 1)
+                        && (search == null || content.get("name").getAsString().toLowerCase().contains(search.toLowerCase()))) {
+                    matching.add(content);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < Math.min(offset + limit, matching.size()); i++) {
+                page.add(matching.get(i).deepCopy());
+            }
+            JsonObject contents = new JsonObject();
+            contents.add("contentList", page);
+            JsonObject reply = new JsonObject();
+            reply.add("batchContentModel", contents);
+            return reply;
+        }
+
+        // endregion
     }
 }
