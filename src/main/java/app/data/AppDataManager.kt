@@ -625,7 +625,7 @@ class AppDataManager @Inject constructor(
 
     override fun getCoupon(body: JsonObject): Observable<CouponBaseModel> = apiService.queryCouponBase(body)
 
-    override fun getShipmentAddresses(token: String?): Observable<ShipmentAddressModel> = apiService.getShipmentAddress(token!!)
+    override fun getShipmentAddresses(token: String?): Observable<app.course.overview.StudentAddressResponse> = apiService.getShipmentAddress(token!!)
 
     override fun addShipmentAddress(token: String?, id: Int?, address: AddShipmentAddressModel): Observable<AddShipmentAddressResponse> =
         if (id == null || id == AppConstants.ArchiveFlag.INVALID.value) apiService.addShipmentAddress(token!!, address)

@@ -579,7 +579,7 @@ public interface DataManager extends PreferencesHelper {
 
     Observable<CouponBaseModel> getCoupon(JsonObject body);
 
-    Observable<ShipmentAddressModel> getShipmentAddresses(String token);
+    Observable<app.course.overview.StudentAddressResponse> getShipmentAddresses(String token);
 
     /** Adds the address, or updates address id when one is given. */
     Observable<AddShipmentAddressResponse> addShipmentAddress(String token, Integer id, AddShipmentAddressModel address);

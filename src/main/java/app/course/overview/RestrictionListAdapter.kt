@@ -1,30 +1,29 @@
 package app.course.overview
 
-import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class RestrictionHeadingItem(val heading: String?, val showStatus: Boolean)
+/** A heading row of the restriction sheet; RestrictionTitleViewHolder shows it. */
+class RestrictionInfo(val title: String?, val showStatus: Boolean)
+
+typealias RestrictionHeadingItem = RestrictionInfo
 
 class RestrictionTextItem(val text: String, val number: Int)
 
 /** The video restriction sheet: headings and their numbered texts. */
-class RestrictionListAdapter(private val items: MutableList<Any>) : RecyclerView.Adapter<TextRowHolder>() {
+class RestrictionListAdapter(private val items: MutableList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TextRowHolder(parent)
+    override fun getItemViewType(position: Int) = if (items[position] is RestrictionInfo) 1 else 0
 
-    override fun onBindViewHolder(holder: TextRowHolder, position: Int) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        if (viewType == 1) RestrictionTitleViewHolder.create(parent) else TextRowHolder(parent)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
-            is RestrictionHeadingItem -> {
-                holder.text.text = item.heading
-                holder.text.setTypeface(null, Typeface.BOLD)
-            }
-            is RestrictionTextItem -> {
-                holder.text.text = "${item.number}. ${item.text}"
-                holder.text.setTypeface(null, Typeface.NORMAL)
-            }
+            is RestrictionInfo -> (holder as RestrictionTitleViewHolder).bindTitle(item)
+            is RestrictionTextItem -> (holder as TextRowHolder).text.text = "${item.number}. ${item.text}"
         }
     }
 }

@@ -951,7 +951,7 @@ interface ApiService {
     @GET("v2/course/student/address")
     fun getShipmentAddress(
         @Header("x-access-token") accessToken: String
-    ) : Observable<ShipmentAddressModel>
+    ) : Observable<app.course.overview.StudentAddressResponse>
 
     @POST("v2/course/student/address")
     fun addShipmentAddress(

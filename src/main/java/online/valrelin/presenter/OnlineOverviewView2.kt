@@ -27,4 +27,6 @@ interface OnlineOverviewView2 : BaseView {
      * May receive null when the coupon query returned no model.
      */
     fun showCoupons(courseCouponsModel: CourseCouponsModel?)
+    fun showError(message: String?)
+    fun showMessage(message: String?)
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.model.base.BaseResponseModel
 import app.data.network.retrofit.RetrofitException
 import app.ui.common.videostore.batchdetail.overview.AddShipmentAddressModel
+import app.ui.common.store.course.overview.AddShipmentAddressResponse as AddAddressResponse
 import app.ui.common.videostore.batchdetail.overview.ShipmentAddressModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -31,46 +32,46 @@ class ShipmentAddressViewModel @Inject constructor(
     /**
      * Each stream emits loading first, then success or error, as set by the request methods below.
      */
-    private val addressesLiveData = y<Resource<ArrayList<ShipmentAddressModel>>>()
-    private val messageLiveData = y<Resource<String>>()
-    private val addResultLiveData = y<Resource<AddAddressResponse>>()
+    private val addressesLiveData = MutableLiveData<Resource<ArrayList<ShipmentAddressModel>>>()
+    private val messageLiveData = MutableLiveData<Resource<String>>()
+    private val addResultLiveData = MutableLiveData<Resource<AddAddressResponse>>()
 
     private fun onAddAddressSuccess(response: AddAddressResponse) {
-        addResultLiveData.p(Resource.success(response))
+        addResultLiveData.setValue(Resource.success(response))
     }
 
     private fun onAddAddressError(throwable: Throwable) {
         // Emits the error before onApiError handles the failure; the message and address handlers
         // use the opposite order.
-        addResultLiveData.p(Resource.error(null))
+        addResultLiveData.setValue(Resource.error(null))
         onApiError((throwable as? RetrofitException), null)
     }
 
     private fun onMessageSuccess(model: BaseResponseModel) {
-        messageLiveData.p(Resource.success(model.message))
+        messageLiveData.setValue(Resource.success(model.message))
     }
 
     private fun onMessageError(throwable: Throwable) {
         onApiError((throwable as? RetrofitException), null)
-        messageLiveData.p(Resource.error(null))
+        messageLiveData.setValue(Resource.error(null))
     }
 
     private fun onAddressesLoaded(response: StudentAddressResponse) {
        // When the payload or its list is null nothing is emitted, so observers stay in the loading
        // state.
-       response.studentAddressData()?.studentAddress?.let { addressesLiveData.p(Resource.success(it)) }
+       response.studentAddressData()?.studentAddress?.let { addressesLiveData.setValue(Resource.success(it)) }
     }
 
     private fun onAddressesError(throwable: Throwable) {
         onApiError((throwable as? RetrofitException), null)
-        addressesLiveData.p(Resource.error(null))
+        addressesLiveData.setValue(Resource.error(null))
     }
 
     fun addAddress(addShipmentAddressModel: AddShipmentAddressModel, id: Int) {
-        addResultLiveData.p(Resource.loading())
+        addResultLiveData.setValue(Resource.loading())
         // Runs on the io scheduler and delivers on main; the subscription is held in
         // compositeDisposable.
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.addShipmentAddress(dataManager.accessToken(), id, addShipmentAddressModel)
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainScheduler())
@@ -82,8 +83,8 @@ class ShipmentAddressViewModel @Inject constructor(
      * Success carries the server message from the response model, not the id that was deleted.
      */
     fun deleteAddress(id: Int) {
-        messageLiveData.p(Resource.loading())
-        compositeDisposable.b(
+        messageLiveData.setValue(Resource.loading())
+        compositeDisposable.add(
             dataManager.deleteShipmentAddress(dataManager.accessToken(), id)
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainScheduler())
@@ -92,8 +93,8 @@ class ShipmentAddressViewModel @Inject constructor(
     }
 
     fun fetchAddresses() {
-        addressesLiveData.p(Resource.loading())
-        compositeDisposable.b(
+        addressesLiveData.setValue(Resource.loading())
+        compositeDisposable.add(
             dataManager.getShipmentAddresses(dataManager.accessToken())
                 .subscribeOn(schedulerProvider.ioScheduler())
                 .observeOn(schedulerProvider.mainScheduler())
