@@ -115,6 +115,9 @@ public final class BackendStandIn {
         authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
         get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
+        get("/v2/course/student/address", (request, user) -> store.studentAddresses(user));
+        authorized("DELETE", "/v2/course/student/address/(\\d+)", (request, user) -> store.deleteStudentAddress(user,
+                Integer.parseInt(request.group(1))));
     }
 
     // region routing
@@ -874,6 +877,38 @@ public final class BackendStandIn {
                 }
             }
             return null;
+        }
+
+        // endregion
+
+        // region delivery addresses
+
+        /** The user's delivery addresses, as data.studentAddress. */
+        public synchronized JsonElement studentAddresses(JsonObject user) {
+            JsonArray own = new JsonArray();
+            for (JsonElement a : seed.getAsJsonObject("p-course").getAsJsonArray("addresses")) {
+                if (a.getAsJsonObject().get("userId").getAsInt() == userId(user)) {
+                    own.add(a);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("studentAddress", own);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Removes the user's address id; another user's or an unknown id is a 404. */
+        synchronized JsonElement deleteStudentAddress(JsonObject user, int id) {
+            JsonArray addresses = seed.getAsJsonObject("p-course").getAsJsonArray("addresses");
+            for (int i = 0; i < addresses.size(); i++) {
+                JsonObject address = addresses.get(i).getAsJsonObject();
+                if (address.get("id").getAsInt() == id && address.get("userId").getAsInt() == userId(user)) {
+                    addresses.remove(i);
+                    return message("Address deleted");
+                }
+            }
+            throw new HttpError(404, "No address " + id);
         }
 
         // endregion

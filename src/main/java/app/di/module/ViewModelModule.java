@@ -55,4 +55,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(LiveParticipantsViewModel.class)
     abstract ViewModel liveParticipantsViewModel(LiveParticipantsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(app.course.overview.ShipmentAddressViewModel.class)
+    abstract ViewModel shipmentAddressViewModel(app.course.overview.ShipmentAddressViewModel viewModel);
 }
