@@ -120,6 +120,9 @@ public final class BackendStandIn {
                 Integer.parseInt(request.query("day"))));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
                 request.query("freeContent"), request.query("search"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
+        get("/v2/course/student/address", (request, user) -> store.studentAddresses(user));
+        authorized("DELETE", "/v2/course/student/address/(\\d+)", (request, user) -> store.deleteStudentAddress(user,
+                Integer.parseInt(request.group(1))));
     }
 
     // region routing
@@ -997,6 +1000,38 @@ public final class BackendStandIn {
             JsonObject reply = new JsonObject();
             reply.add("batchContentModel", contents);
             return reply;
+        }
+
+        // endregion
+
+        // region delivery addresses
+
+        /** The user's delivery addresses, as data.studentAddress. */
+        public synchronized JsonElement studentAddresses(JsonObject user) {
+            JsonArray own = new JsonArray();
+            for (JsonElement a : seed.getAsJsonObject("p-course").getAsJsonArray("addresses")) {
+                if (a.getAsJsonObject().get("userId").getAsInt() == userId(user)) {
+                    own.add(a);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("studentAddress", own);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Removes the user's address id; another user's or an unknown id is a 404. */
+        synchronized JsonElement deleteStudentAddress(JsonObject user, int id) {
+            JsonArray addresses = seed.getAsJsonObject("p-course").getAsJsonArray("addresses");
+            for (int i = 0; i < addresses.size(); i++) {
+                JsonObject address = addresses.get(i).getAsJsonObject();
+                if (address.get("id").getAsInt() == id && address.get("userId").getAsInt() == userId(user)) {
+                    addresses.remove(i);
+                    return message("Address deleted");
+                }
+            }
+            throw new HttpError(404, "No address " + id);
         }
 
         // endregion
