@@ -25,4 +25,17 @@ public class AttachmentUploader {
     public static String getVideoId(String url) {
         return ViewUtils.formatVideoId(url);
     }
+
+    /** Body of getSignedUrls for one file: its name, the upload type and whether it is public. */
+    public static com.google.gson.JsonObject buildUploadRequest(String fileName, int type, boolean isPublic) {
+        com.google.gson.JsonObject file = new com.google.gson.JsonObject();
+        file.addProperty("fileName", fileName);
+        file.addProperty("type", type);
+        com.google.gson.JsonArray files = new com.google.gson.JsonArray();
+        files.add(file);
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.add("files", files);
+        body.addProperty("isPublic", isPublic);
+        return body;
+    }
 }

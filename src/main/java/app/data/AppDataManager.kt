@@ -719,6 +719,9 @@ class AppDataManager @Inject constructor(
 
     override fun archiveBatches(token: String?, body: JsonObject): Observable<ArchiveBatchesResponse> = apiService.archiveBatches(token!!, body)
 
+    override fun uploadToUrl(url: String, body: okhttp3.RequestBody, contentType: String): Call<okhttp3.ResponseBody> =
+        apiService.uploadToUrl(url, body, contentType)
+
     // endregion
 
     private companion object {

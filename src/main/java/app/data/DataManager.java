@@ -652,4 +652,7 @@ public interface DataManager extends PreferencesHelper {
     Observable<ArchiveBatchesResponse> archiveBatches(String token, JsonObject body);
 
     // endregion
+
+    /** PUT of a file to a signed storage address; blocking when executed. */
+    Call<okhttp3.ResponseBody> uploadToUrl(String url, okhttp3.RequestBody body, String contentType);
 }

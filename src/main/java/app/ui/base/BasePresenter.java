@@ -90,6 +90,11 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         return dataManager.getCurrentStudentId() != AppConstants.ArchiveFlag.INVALID.value;
     }
 
+    /** Whether new chats carry their source: only where the tutor has private chat turned on. */
+    public boolean isChatSourceEnabled() {
+        return dataManager.isTutorPrivateChat();
+    }
+
     // endregion
 
     // region errors

@@ -1,5 +1,10 @@
 package app.ui.common.chat.chatwindow
 
 import app.ui.base.BaseActivity
+import e.a.a.w.c.chat.window.ChatWindowPresenterContract
+import e.a.a.w.c.chat.window.ChatWindowView
 
-class ChatWindowActivity : BaseActivity()
+class ChatWindowActivity : BaseActivity() {
+
+    lateinit var presenter: ChatWindowPresenterContract<ChatWindowView>
+}

@@ -4,7 +4,7 @@ import app.ui.common.chat.chatwindow.ChatWindowActivity;
 
 import dagger.MembersInjector;
 
-public final class ChatWindowActivityMembersInjector implements MembersInjector<ChatWindowActivity> {
+public abstract class ChatWindowActivityMembersInjector implements MembersInjector<ChatWindowActivity> {
     /**
      * Sets the activity presenter field directly; must run before the activity uses its presenter.
      */

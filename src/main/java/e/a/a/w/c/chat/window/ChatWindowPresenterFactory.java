@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ChatWindowPresenterFactory<V extends ChatWindowView> implements b_2<ChatWindowPresenter<V>> {
+public final class ChatWindowPresenterFactory<V extends ChatWindowView> implements Factory<ChatWindowPresenter<V>> {
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProviderProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;

@@ -4,7 +4,7 @@ import app.ui.common.recommendcourse.RecommendBundleCourseActivity;
 
 import dagger.MembersInjector;
 
-public final class RecommendBundleCourseMembersInjector implements MembersInjector<RecommendBundleCourseActivity> {
+public abstract class RecommendBundleCourseMembersInjector implements MembersInjector<RecommendBundleCourseActivity> {
     /**
      * Assigns the presenter field directly, so it must run before the activity first touches its
      * presenter.

@@ -4,7 +4,7 @@ import app.ui.common.chat.SendChatMessageService;
 
 import dagger.MembersInjector;
 
-public final class SendChatMessageServiceMembersInjector implements MembersInjector<SendChatMessageService> {
+public abstract class SendChatMessageServiceMembersInjector implements MembersInjector<SendChatMessageService> {
     /**
      * Writes the presenter straight into the service field; must run before the service uses it.
      */

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class RecommendPresenterFactory<V extends RecommendView> implements b_2<RecommendPresenter<V>> {
+public final class RecommendPresenterFactory<V extends RecommendView> implements Factory<RecommendPresenter<V>> {
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProviderProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SendChatMessagePresenterFactory implements b_2<SendChatMessagePresenter> {
+public final class SendChatMessagePresenterFactory implements Factory<SendChatMessagePresenter> {
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProviderProvider;
     public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;

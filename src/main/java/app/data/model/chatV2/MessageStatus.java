@@ -1,0 +1,16 @@
+package app.data.model.chatV2;
+
+/** Delivery state of a chat message, as the int the message stores. */
+public enum MessageStatus {
+    NOT_SENT(2);
+
+    private final int status;
+
+    MessageStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,8 @@
+package app.data.model.chatV2;
+
+/** Reply of reportConversation. */
+public class ReportChatModel {
+
+    public ReportChatModel() {
+    }
+}
