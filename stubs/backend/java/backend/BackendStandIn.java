@@ -115,6 +115,8 @@ public final class BackendStandIn {
         authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
         get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
+        get("/v2/chats/users/get", (request, user) -> store.chatUsers(user, request.query("search"), request.query("userType"),
+                Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
     }
 
     // region routing
@@ -874,6 +876,41 @@ public final class BackendStandIn {
                 }
             }
             return null;
+        }
+
+        // endregion
+
+        // region chat: the users one can chat with
+
+        /** The page [offset, offset + limit) of the chat users other than user whose name holds search and whose type is in userTypes ("[1,3]"). */
+        JsonElement chatUsers(JsonObject user, String search, String userTypes, int limit, int offset) {
+            JsonObject chat = seed.getAsJsonObject("chat");
+            List<JsonObject> matches = new ArrayList<>();
+            for (JsonElement element : chat.getAsJsonArray("users")) {
+                JsonObject u = element.getAsJsonObject();
+                boolean named = search == null || search.isEmpty()
+                        || u.get("name").getAsString().toLowerCase().contains(search.toLowerCase());
+                boolean typed = userTypes == null || userTypes.isEmpty()
+                        || Arrays.asList(userTypes.replaceAll("[\\[\\]]", "").split(",")).contains(u.get("type").getAsString());
+                if (named && typed && u.get("id").getAsInt() != userId(user)) {
+                    matches.add(u);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int index = offset; index < matches.size() && page.size() < limit; index++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", matches.get(index).get("id").getAsInt());
+                item.addProperty("name", matches.get(index).get("name").getAsString());
+                page.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("users", page);
+            data.addProperty("offset", offset + page.size());
+            data.addProperty("totalCount", matches.size());
+            data.addProperty("recipientAllowed", chat.get("recipientAllowed").getAsInt());
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
         }
 
         // endregion

@@ -11,6 +11,7 @@ import app.MainApplication
 import app.ui.student.batchdetails.StudentBatchDetailsActivity
 import app.ui.tutor.batchdetails.BatchDetailsActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import app.ui.common.chatV2.createGroup.CreateGroupActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
@@ -23,6 +24,8 @@ object DeeplinkRouter {
     const val SCREEN_BATCH_DETAILS = "SCREEN_BATCH_DETAILS"
     /** A course's screen; paramOne is the course id. */
     const val SCREEN_COURSE = "SCREEN_COURSE"
+    /** Picking the users of a new group chat. */
+    const val SCREEN_CREATE_GROUP = "SCREEN_CREATE_GROUP"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
@@ -37,6 +40,7 @@ object DeeplinkRouter {
             if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
             else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
         SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
+        SCREEN_CREATE_GROUP -> Intent(context, CreateGroupActivity::class.java)
         else -> null
     }
 

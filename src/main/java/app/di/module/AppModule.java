@@ -23,6 +23,9 @@ import dagger.Provides;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import app.chat.users.list.ChatUserListMvpPresenter;
+import app.chat.users.list.ChatUserListPresenter;
+import app.chat.users.list.ChatUserListView;
 
 /** The app-wide singletons: preferences, the backend client and the DataManager over both. */
 @Module
@@ -77,6 +80,12 @@ public class AppModule {
     /** The home cards screen's presenter. */
     @Provides
     WelleNiaContract<WelleNiaView> provideWelleNiaPresenter(WelleNiaPresenterImpl<WelleNiaView> presenter) {
+        return presenter;
+    }
+
+    /** The chat user picker's presenter (create group). */
+    @Provides
+    ChatUserListMvpPresenter<ChatUserListView> provideChatUserListPresenter(ChatUserListPresenter<ChatUserListView> presenter) {
         return presenter;
     }
 }
