@@ -12,6 +12,7 @@ import app.ui.student.batchdetails.StudentBatchDetailsActivity
 import app.ui.tutor.batchdetails.BatchDetailsActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import app.ui.antmedia.ui.session.activities.LiveSessionActivity
+import app.ui.common.chatV2.createGroup.CreateGroupActivity
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
@@ -26,6 +27,8 @@ object DeeplinkRouter {
     const val SCREEN_COURSE = "SCREEN_COURSE"
     const val SCREEN_MM_LIVE = "MM_LIVE"
     const val SCREEN_MM_LIVE_NEW = "MM_LIVE_NEW"
+    /** Picking the users of a new group chat. */
+    const val SCREEN_CREATE_GROUP = "SCREEN_CREATE_GROUP"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
@@ -41,6 +44,7 @@ object DeeplinkRouter {
             else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
         SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
         SCREEN_MM_LIVE, SCREEN_MM_LIVE_NEW -> LiveSessionActivity.createIntent(context, deeplink.paramList)
+        SCREEN_CREATE_GROUP -> Intent(context, CreateGroupActivity::class.java)
         else -> null
     }
 

@@ -22,4 +22,8 @@ public final class FileUtils {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, file.getName()));
     }
+
+    public static String getFileName(File file) {
+        return file.getName();
+    }
 }

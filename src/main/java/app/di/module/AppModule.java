@@ -29,6 +29,9 @@ import dagger.Provides;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import app.chat.users.list.ChatUserListMvpPresenter;
+import app.chat.users.list.ChatUserListPresenter;
+import app.chat.users.list.ChatUserListView;
 
 /** The app-wide singletons: preferences, the backend client and the DataManager over both. */
 @Module
@@ -95,6 +98,12 @@ public class AppModule {
     /** The add/edit class screen's presenter. */
     @Provides
     BatchScheduleContract<BatchScheduleView> provideBatchSchedulePresenter(BatchSchedulePresenterImpl<BatchScheduleView> presenter) {
+        return presenter;
+    }
+
+    /** The chat user picker's presenter (create group). */
+    @Provides
+    ChatUserListMvpPresenter<ChatUserListView> provideChatUserListPresenter(ChatUserListPresenter<ChatUserListView> presenter) {
         return presenter;
     }
 }
