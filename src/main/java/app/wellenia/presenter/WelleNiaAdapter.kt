@@ -6,9 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.cards.v2.FeedbackOptionsAdapter
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.wellenia.CardResponseModel
+import app.data.model.wellenia.Feedback.FeedbackModel
 import app.data.model.wellenia.Fixed.FixedModel
 import app.data.model.wellenia.cards.WelleNiaModel
 import co.kevin.hmnzh.R
@@ -67,6 +70,9 @@ class WelleNiaAdapter(
             }
             else -> holder.title.text = headingOf(card) ?: name
         }
+        val feedback = card.data?.data as? FeedbackModel
+        holder.options.visibility = if (feedback?.options != null) View.VISIBLE else View.GONE
+        if (feedback?.options != null) showFeedbackOptions(holder.options, feedback, position)
         holder.itemView.setOnClickListener {
             if (card.data != null) {
                 listener.trackCardClick(position.toString(), name)
@@ -78,7 +84,22 @@ class WelleNiaAdapter(
     private fun headingOf(card: WelleNiaModel): String? = when (val data = card.data?.data) {
         is CardResponseModel -> data.heading
         is FixedModel -> data.heading
+        is FeedbackModel -> data.heading
         else -> null
+    }
+
+    /**
+     * A feedback options card: the options adapter flips a tapped option; a pick past the card's
+     * maxCount is taken back, and the card is redrawn so its options get the new count.
+     */
+    private fun showFeedbackOptions(list: RecyclerView, feedback: FeedbackModel, position: Int) {
+        val options = feedback.options
+        val maxCount = feedback.maxCount ?: options.size
+        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(context)
+        list.adapter = FeedbackOptionsAdapter(context, options, { _, option ->
+            if (option.isSelected && options.count { it.isSelected } > maxCount) option.isSelected = false
+            listener.notifyItemChanged(position)
+        }, options.count { it.isSelected }, maxCount, false, viewTag, position)
     }
 
     private fun deeplinkOf(card: WelleNiaModel): DeeplinkModel? = when (val data = card.data?.data) {
@@ -90,5 +111,6 @@ class WelleNiaAdapter(
     class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.findViewById(R.id.tv_card_title)
         val reload: Button = view.findViewById(R.id.btn_card_reload)
+        val options: RecyclerView = view.findViewById(R.id.rv_feedback_options)
     }
 }

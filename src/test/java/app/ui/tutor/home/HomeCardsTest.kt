@@ -7,6 +7,7 @@ import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,12 +38,32 @@ class HomeCardsTest : BackendTest() {
     fun tappingALoadedCardOpensItsDeeplink() {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start() as HomeActivity
-        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Continue your courses", "Free study material"), titles(cards(home)))
+        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Continue your courses", "Free study material", "What did you like in your classes?"), titles(cards(home)))
 
         cards(home).getChildAt(2).performClick()
 
         val next = shadowOf(home.application).nextStartedActivity
         assertEquals(OnlineBatchDetailActivity::class.java.name, next.component?.className)
         assertEquals(301, next.getIntExtra("PARAM_COURSE_ID", 0))
+    }
+
+    @Test
+    fun pickingFeedbackOptionsFiresTheirCardEventsUpToTheCardsLimit() {
+        SignInStandIn.signIn(backend, "student")
+        val home = AppLauncher.start() as HomeActivity
+        val options = { cards(home).getChildAt(4).findViewById<RecyclerView>(R.id.rv_feedback_options) }
+
+        options().getChildAt(0).performClick()
+        AppLauncher.settle()
+        options().getChildAt(1).performClick()
+        AppLauncher.settle()
+
+        // the seeded card allows 2 picks: the third option is greyed out
+        assertFalse(options().getChildAt(2).isEnabled)
+        val deadline = System.currentTimeMillis() + 10_000
+        fun picks() = backend.store().capturedEvents(6001).map { it.asJsonObject }
+            .filter { it["event_name"].asString == "feedback_options_card" }.map { it["text"].asString }
+        while (picks().size < 2 && System.currentTimeMillis() < deadline) AppLauncher.settle()
+        assertEquals(listOf("Clear explanations", "Good pace"), picks())
     }
 }
