@@ -1011,7 +1011,7 @@ public final class BackendStandIn {
         /** The user's delivery addresses, as data.studentAddress. */
         public synchronized JsonElement studentAddresses(JsonObject user) {
             JsonArray own = new JsonArray();
-            for (JsonElement a : seed.getAsJsonObject("p-course").getAsJsonArray("addresses")) {
+            for (JsonElement a : seed.getAsJsonObject("shipping").getAsJsonArray("addresses")) {
                 if (a.getAsJsonObject().get("userId").getAsInt() == userId(user)) {
                     own.add(a);
                 }
@@ -1025,7 +1025,7 @@ public final class BackendStandIn {
 
         /** Removes the user's address id; another user's or an unknown id is a 404. */
         synchronized JsonElement deleteStudentAddress(JsonObject user, int id) {
-            JsonArray addresses = seed.getAsJsonObject("p-course").getAsJsonArray("addresses");
+            JsonArray addresses = seed.getAsJsonObject("shipping").getAsJsonArray("addresses");
             for (int i = 0; i < addresses.size(); i++) {
                 JsonObject address = addresses.get(i).getAsJsonObject();
                 if (address.get("id").getAsInt() == id && address.get("userId").getAsInt() == userId(user)) {
