@@ -1719,6 +1719,20 @@ class LiveSessionViewModel @Inject constructor(
         base.onRetry(bundle, s)
     }
 
+    /** Chat goes over the socket while the network monitor has not seen it drop; else through HMS. */
+    val isNetworkAvailable: Boolean get() = networkMonitor?.isConnected != false
+
+    /** The chat intro ("Got it") shows from its first display until it is dismissed. */
+    val isGotItVisible: Boolean get() = isStreamStarted
+
+    /** The tutor's "chat off for students" label hides while chat is enabled. */
+    val tutorChatLabelLiveData: LiveData<Boolean> get() = chatEnabledLiveData
+
+    fun closeChat(tag: String) = postTagEvent(tag)
+
+    /** The hand-raise button: raises the hand, or withdraws it while one is requested or accepted. */
+    fun onHandRaiseClicked(withdraw: Boolean) = handleRaiseHand(!withdraw && !isHandRaiseActive())
+
     companion object {
         private const val TAG = "@@LiveSessionViewModel"
 

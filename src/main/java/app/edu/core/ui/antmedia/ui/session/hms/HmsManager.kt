@@ -3,6 +3,7 @@ package app.edu.core.ui.antmedia.ui.session.hms
 import app.data.model.antmedia.HandRaiseMessage
 import com.google.gson.Gson
 import live.hms.video.error.HMSException
+import app.data.model.antmedia.Messages
 import live.hms.video.sdk.HMSMessageResultListener
 import live.hms.video.sdk.HMSSDK
 import live.hms.video.sdk.models.HMSMessage
@@ -38,6 +39,14 @@ object HmsManager {
     /** Broadcasts a hand-raise status to the room; the peer whose customerUserID it names acts on it. */
     fun sendMessage(message: HandRaiseMessage) {
         sdk?.sendBroadcastMessage(Gson().toJson(message), "HAND_RAISE", object : HMSMessageResultListener {
+            override fun onError(error: HMSException) {}
+            override fun onSuccess(hmsMessage: HMSMessage) {}
+        })
+    }
+
+    /** Broadcasts a chat message to the room; a student's message under private chat goes as "PRIVATE_CHAT". */
+    fun sendMessage(message: Messages, isPrivate: Boolean, isTutor: Boolean) {
+        sdk?.sendBroadcastMessage(Gson().toJson(message), if (isPrivate && !isTutor) "PRIVATE_CHAT" else "CHAT", object : HMSMessageResultListener {
             override fun onError(error: HMSException) {}
             override fun onSuccess(hmsMessage: HMSMessage) {}
         })

@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -32,14 +31,14 @@ import app.databinding.ChatFragmentBinding
 import app.edu.core.ui.antmedia.events.PrivateChatOffEvent
 import app.edu.core.ui.antmedia.events.PrivateChatOnEvent
 import app.client.core.ui.live.session.room.HandRaiseStatus
-import app.liveclass.option.ChatRVAdapter
+import app.liveclass.option.MessageAdapter as ChatRVAdapter
 import app.edu.core.ui.antmedia.ui.session.hms.HmsManager
 import app.livechat.chat.ChatManager
 import app.live.session.viewmodel.LiveSessionViewModel
 import app.live.session.viewmodel.StubViewModel
 import app.livechat.model.ChatItemType
 import app.core.ViewUtils
-import e.a.a.w.e.u1.ChatOptionClickEvents
+import app.liveclass.option.event.ChatOptionEvent as ChatOptionClickEvents
 import app.core.DateUtils
 import app.core.DisplayUtils
 import app.core.Logger
@@ -68,8 +67,8 @@ class ChatFragment : Fragment() {
     fun setUpRecyclerView() {
         chatFragmentBinding.rvChat.layoutManager = LinearLayoutManager(requireActivity())
         chatFragmentBinding.rvChat.adapter = ChatRVAdapter(
-            viewModel.messages,
-            viewModel.isTutor(),
+            viewModel.getMessages(),
+            viewModel.isTutor,
             arrayListOf(),
             childFragmentManager,
             ::isMessageFromTutor,
@@ -124,7 +123,7 @@ class ChatFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        chatFragmentBinding = DataBindingUtil.inflate(inflater, R.layout.chat_fragment, container, false)
+        chatFragmentBinding = ChatFragmentBinding.inflate(inflater, container, false)
         chatFragmentBinding.setChatViewModel(chatViewModel)
         chatFragmentBinding.lifecycleOwner = this
 
@@ -135,10 +134,10 @@ class ChatFragment : Fragment() {
 
         // ChatManager keeps the draft text across view re-creation. onPause stores it and
         // onDestroy clears it, so a draft survives only while this fragment instance lives.
-        if (ChatManager.getCachedToken().isNotEmpty()) {
-            chatFragmentBinding.messagePanel.etEmoji.setText(ChatManager.getCachedToken())
+        if (ChatManager.cachedToken.isNotEmpty()) {
+            chatFragmentBinding.messagePanel.etEmoji.setText(ChatManager.cachedToken)
         }
-        applyHmsMetaData(viewModel.metaData2)
+        applyHmsMetaData(viewModel.getMetaData2())
 
         chatFragmentBinding.ivCloseChat.setOnClickListener {
             onCloseClicked()
@@ -151,7 +150,7 @@ class ChatFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ChatManager.setCachedToken("")
+        ChatManager.cachedToken = ""
     }
 
     override fun onPause() {
@@ -159,14 +158,14 @@ class ChatFragment : Fragment() {
         // Only non-empty drafts are stored, so clearing the field does not overwrite an earlier
         // cached draft.
         if (!chatFragmentBinding.messagePanel.etEmoji.text.isNullOrEmpty()){
-            ChatManager.setCachedToken(chatFragmentBinding.messagePanel.etEmoji.text.toString())
+            ChatManager.cachedToken = chatFragmentBinding.messagePanel.etEmoji.text.toString()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         chatFragmentBinding.tvReadMore.setOnClickListener { onReadMoreClicked() }
-        if (viewModel.isTutor()) {
+        if (viewModel.isTutor) {
             ViewUtils.visible(chatFragmentBinding.icClosePinnedMessage)
             chatFragmentBinding.icClosePinnedMessage.setOnClickListener { onClosePinnedClicked() }
         } else {
@@ -174,24 +173,24 @@ class ChatFragment : Fragment() {
         }
         // Once the intro has been shown, the stream-started flag is cleared on each view creation.
         if (viewModel.dataManager.isChatIntroShown()){
-            viewModel.setStreamStarted(false)
+            viewModel.isStreamStarted = false
         }
         observeViewModel()
         updateEmptyState()
     }
 
     fun updateEmptyState() {
-        if (viewModel.messages.size > 0){
+        if (viewModel.getMessages().size > 0){
             ViewUtils.visible(chatFragmentBinding.rvChat)
             ViewUtils.gone(chatFragmentBinding.llLiveClassEmpty)
             ViewUtils.gone(chatFragmentBinding.llLiveClassFirstEmptyCase)
             }
         else if (!viewModel.dataManager.isChatIntroShown()) {
             viewModel.dataManager.setChatIntroShown(true)
-            viewModel.setStreamStarted(true)
+            viewModel.isStreamStarted = true
             ViewUtils.gone(chatFragmentBinding.rvChat)
             ViewUtils.gone(chatFragmentBinding.llLiveClassEmpty)
-            if (viewModel.isTutor()) {
+            if (viewModel.isTutor) {
                 ViewUtils.visible(chatFragmentBinding.messagePanel.root)
                 ViewUtils.gone(chatFragmentBinding.llLiveClassFirstEmptyCase)
                 ViewUtils.gone(chatFragmentBinding.llGotItParent.root)
@@ -208,10 +207,10 @@ class ChatFragment : Fragment() {
     }
 
     fun observeViewModel() {
-        viewModel.metaDataTutorLiveData.observe(viewLifecycleOwner) {
+        viewModel.getMetaDataTutorLiveData().observe(viewLifecycleOwner) {
             postMetaDataUpdate(it)
         }
-        viewModel.metaDataUpdateLiveData.observe(viewLifecycleOwner) { values ->
+        viewModel.getMetaDataUpdateLiveData().observe(viewLifecycleOwner) { values ->
             values?.pinnedChat?.let { pinnedChat ->
                 if (pinnedChat.pinnedChatMessage != null && pinnedChat.pinnedChatMessage!!.isNotEmpty()) {
                     chatFragmentBinding.setPinnedMessage(pinnedChat.pinnedChatMessage)
@@ -221,7 +220,7 @@ class ChatFragment : Fragment() {
                         if (it.endsWith("PM") || it.endsWith("AM")) {
                             chatFragmentBinding.setTimeStamp(it)
                         } else {
-                            chatFragmentBinding.setTimeStamp(DateUtils.formatMillis(it.toLong(), DateUtils.TIME_FORMAT))
+                            chatFragmentBinding.setTimeStamp(DateUtils.formatTimestamp(it.toLong(), DateUtils.TIME_FORMAT))
                         }
                         ViewUtils.visible(chatFragmentBinding.tvTimeStamp)
                     } ?: kotlin.run {
@@ -252,13 +251,13 @@ class ChatFragment : Fragment() {
                 }
             }
             val chat = values.chat
-            if (!viewModel.isTutor()) {
+            if (!viewModel.isTutor) {
                 // Only students react, and they do so by sending a private-chat on/off event
                 // through the ChatManager bus.
                 if (chat) {
-                    ChatManager.getInstance().eventBus.send(PrivateChatOnEvent())
+                    ChatManager.getInstance().getEventPublisher().send(PrivateChatOnEvent())
                 } else {
-                    ChatManager.getInstance().eventBus.send(PrivateChatOffEvent())
+                    ChatManager.getInstance().getEventPublisher().send(PrivateChatOffEvent())
                 }
             }
             // With no blocked list in the update, the panels, send button and adapter are left
@@ -285,7 +284,7 @@ class ChatFragment : Fragment() {
                     }
                 }
                 updateSendButton(!blockedUserIds.contains(viewModel.dataManager.userId.toString()))
-                updateChatInputState(ChatManager.getInstance().isChatEnabled.get())
+                updateChatInputState(ChatManager.getInstance().getChatEnabledAtomic().get())
                 updateBlockedIds(blockedUserIds)
             }
             // This runs after the blocked handling, so hr has the final say on pendingHandRaise
@@ -301,8 +300,8 @@ class ChatFragment : Fragment() {
             Logger.d("@@", "setUpListeners: ")
             // The first tap by a student whose stream is not ready only marks it ready. The emoji
             // popup toggles only on later taps.
-            if (!viewModel.isStreamReady && !viewModel.isTutor()){
-                viewModel.setStreamReady(true)
+            if (!viewModel.isStreamReady && !viewModel.isTutor){
+                viewModel.isStreamReady = true
             }
             else {
                 if (emojiPopup.isShowing) {
@@ -314,14 +313,14 @@ class ChatFragment : Fragment() {
             }
         }
 
-        viewModel.chatEnabledLiveData.observe(viewLifecycleOwner) { enabled ->
-            if (isAdded && !viewModel.isTutor() && !ChatManager.getInstance().isChatEnabled.get()){
+        viewModel.getChatEnabledLiveData().observe(viewLifecycleOwner) { enabled ->
+            if (isAdded && !viewModel.isTutor && !ChatManager.getInstance().getChatEnabledAtomic().get()){
                 if (enabled){
                     chatFragmentBinding.clChatContainer.setBackgroundResource(0)
                     context?.let { chatFragmentBinding.clChatContainer.setBackgroundColor(ContextCompat.getColor(it, R.color.white)) }
                     ViewUtils.gone(chatFragmentBinding.clHeader)
                     ViewUtils.gone(chatFragmentBinding.view3)
-                    setHandRaiseState(viewModel.metaData2.hr)
+                    setHandRaiseState(viewModel.getMetaData2().hr)
                 } else {
                     chatFragmentBinding.clChatContainer.setBackgroundColor(0)
                     chatFragmentBinding.clChatContainer.setBackgroundResource(R.drawable.less_rounded_corners)
@@ -335,7 +334,7 @@ class ChatFragment : Fragment() {
             }
         }
 
-        viewModel.handRaiseStatusLiveData.observe(viewLifecycleOwner) {
+        viewModel.getHandRaiseStatusLiveData().observe(viewLifecycleOwner) {
             updateHandRaiseUi(it)
         }
 
@@ -367,7 +366,7 @@ class ChatFragment : Fragment() {
             }
         })
 
-        ChatManager.getInstance().chatEnabledLiveData.value?.let {
+        ChatManager.getInstance().getChatEnabled().value?.let {
             updateChatInputState(it)
         }
         chatFragmentBinding.messagePanel.etEmoji.addTextChangedListener(object : TextWatcher{
@@ -418,8 +417,8 @@ class ChatFragment : Fragment() {
                 viewModel.postMessageTag("ChatFragment")
                 // A single tap in the field marks a student's stream ready only while ChatManager
                 // has chat disabled. Both tap kinds post this fragment's tag.
-                if (!viewModel.isTutor() && !ChatManager.getInstance().isChatEnabled.get()) {
-                    viewModel.setStreamReady(true)
+                if (!viewModel.isTutor && !ChatManager.getInstance().getChatEnabledAtomic().get()) {
+                    viewModel.isStreamReady = true
                 }
                 return super.onSingleTapUp(e)
             }
@@ -434,7 +433,7 @@ class ChatFragment : Fragment() {
         chatFragmentBinding.messagePanel.etEmoji.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
 
         viewModel.tutorChatLabelLiveData.observe(viewLifecycleOwner) {
-            if (viewModel.isTutor()) {
+            if (viewModel.isTutor) {
                 if (it) {
                     ViewUtils.gone(chatFragmentBinding.containerTutorChatLabel)
                 } else {
@@ -452,7 +451,7 @@ class ChatFragment : Fragment() {
             if (ChatManager.getInstance().getChatMessages().size > 0) {
                 ViewUtils.gone(chatFragmentBinding.llLiveClassEmpty)
             }
-            viewModel.setStreamStarted(false)
+            viewModel.isStreamStarted = false
         }
 
         chatFragmentBinding.messagePanel.ibHandRaise.setOnClickListener {
@@ -492,8 +491,8 @@ class ChatFragment : Fragment() {
             else -> {
                 // Leaving the requested/accepted states while metadata says hand raise is off also
                 // leaves the waiting room and drops the pending hand raise.
-                if (!viewModel.metaData2.hr) {
-                    viewModel.setWaitingRoom(false)
+                if (!viewModel.getMetaData2().hr) {
+                    viewModel.isWaitingRoom = false
                     pendingHandRaise = false
                     setHandRaiseState(false)
                 }
@@ -511,17 +510,17 @@ class ChatFragment : Fragment() {
 
     fun observeChatState() {
         val manager = ChatManager.getInstance()
-        manager.chatEnabledLiveData.observe(viewLifecycleOwner) {
+        manager.getChatEnabled().observe(viewLifecycleOwner) {
             onChatEnabledChanged(it)
         }
 
-        manager.chatMessagesLiveData.observe(viewLifecycleOwner) {
+        manager.getChatChanged().observe(viewLifecycleOwner) {
             onSessionStateChanged(it)
         }
     }
 
     fun observeChatBlocked() {
-        ChatManager.getInstance().chatBlockedLiveData.observe(viewLifecycleOwner) {
+        ChatManager.getInstance().getChatToggled().observe(viewLifecycleOwner) {
             onChatBlockedChanged(it)
         }
     }
@@ -532,10 +531,10 @@ class ChatFragment : Fragment() {
      */
     fun setHandRaiseState(hr: Boolean) {
             if (hr) updateSendButton(true)
-            else updateSendButton(viewModel.isHandRaiseActive)
+            else updateSendButton(viewModel.isHandRaiseActive())
         // While the view model reports an active hand raise, pendingHandRaise stays true whatever
         // hr says. Otherwise it follows hr.
-        pendingHandRaise = if (viewModel.isHandRaiseActive) true else hr
+        pendingHandRaise = if (viewModel.isHandRaiseActive()) true else hr
     }
 
     fun applyHmsMetaData(metaData2: HMSMetaDataValues) {
@@ -551,7 +550,7 @@ class ChatFragment : Fragment() {
                 if (it.endsWith("PM") || it.endsWith("AM")) {
                     chatFragmentBinding.setTimeStamp(it)
                 } else {
-                    chatFragmentBinding.setTimeStamp(DateUtils.formatMillis(it.toLong(), DateUtils.TIME_FORMAT))
+                    chatFragmentBinding.setTimeStamp(DateUtils.formatTimestamp(it.toLong(), DateUtils.TIME_FORMAT))
                 }
                 ViewUtils.visible(chatFragmentBinding.tvTimeStamp)
             } ?: kotlin.run {
@@ -586,7 +585,7 @@ class ChatFragment : Fragment() {
         when(option) {
 
             is ChatOptionClickEvents.ChatOptionPin ->{
-                viewModel.pinChatMessage(option.message)
+                viewModel.pinChatMessage(option.message.orEmpty())
             }
             is ChatOptionClickEvents.ChatOptionBlock ->{
                 viewModel.updateBlockedUserMetaData(option.userId, option.blocked)
@@ -625,7 +624,7 @@ class ChatFragment : Fragment() {
         if (chatFragmentBinding.rvChat.adapter == null)
             return
         if (chatFragmentBinding.rvChat.adapter !is ChatRVAdapter) return
-        (chatFragmentBinding.rvChat.adapter as ChatRVAdapter).updateBlockedUsers(lst)
+        (chatFragmentBinding.rvChat.adapter as ChatRVAdapter).updateBlockedUsers(lst ?: arrayListOf())
     }
 
     /**
@@ -644,7 +643,7 @@ class ChatFragment : Fragment() {
             }
         } else {
             val userId = viewModel.dataManager.userId.toString()
-            val isBlockedUser = viewModel.isUserBlockedId(userId)
+            val isBlockedUser = viewModel.isUserBlocked(userId)
             if (!isBlockedUser) {
                 chatFragmentBinding.messagePanel.ibEmoji.isClickable = true
                 chatFragmentBinding.messagePanel.etEmoji.isClickable = true
@@ -666,7 +665,7 @@ class ChatFragment : Fragment() {
                 val isPrivateChatAllowed = if(viewModel.isPrivateChatAllowed){
                     true
                 }else {
-                     viewModel.metaData2.privateChatStatus?.equals("PRIVATE_CHAT_ENABLED") ?: false
+                     viewModel.getMetaData2().privateChatStatus?.equals("PRIVATE_CHAT_ENABLED") ?: false
                 }
                 HmsManager.sendMessage(
                     Messages(
@@ -678,7 +677,7 @@ class ChatFragment : Fragment() {
                         false
                                     ),
                                     isPrivateChatAllowed,
-                                    viewModel.isTutor())
+                                    viewModel.isTutor)
 
                 }
     }
@@ -687,7 +686,7 @@ class ChatFragment : Fragment() {
         viewModel.closeChat("ChatFragment")
         // The stream-ready flag is reset only while the fragment is still attached.
         if (isAdded) {
-            viewModel.setStreamReady(false)
+            viewModel.isStreamReady = false
         }
     }
 
@@ -798,7 +797,7 @@ class ChatFragment : Fragment() {
     fun onChatBlockedChanged(blocked: Boolean) {
         // Tutors and blocked users are skipped, so for them the blocked panel is driven only by
         // the metadata blocked list. For others, the panels follow the flag as written.
-        if (viewModel.isTutor() || viewModel.isUserBlockedId(viewModel.dataManager.userId.toString())) return
+        if (viewModel.isTutor || viewModel.isUserBlocked(viewModel.dataManager.userId.toString())) return
         if (blocked) {
             ViewUtils.gone(chatFragmentBinding.blockedPanel.root)
             ViewUtils.visible(chatFragmentBinding.messagePanel.root)

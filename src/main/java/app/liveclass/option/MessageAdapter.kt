@@ -16,7 +16,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -121,9 +120,8 @@ class MessageAdapter(
 
         // Each holder inflates the full chat layout; only the section for its view type is made
         // visible below, and the field keeps just the latest binding.
-        rvChatLayoutBinding = DataBindingUtil.inflate(
+        rvChatLayoutBinding = ChatLayoutBinding.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.rv_chat_layout,
             parent,
             false
         )
@@ -208,7 +206,7 @@ class MessageAdapter(
         private fun showInitials(initials: String?) {
             messageView.layoutMessageReceived.image.visibility = View.INVISIBLE
             ViewUtils.show(messageView.layoutMessageReceived.tvParticipantInitials)
-            messageView.layoutMessageReceived.tvParticipantInitials.text = InitialsGenerator.getInstance().generate(initials)
+            messageView.layoutMessageReceived.tvParticipantInitials.text = InitialsGenerator.getInstance().getInitials(initials)
         }
 
         /**
@@ -227,7 +225,7 @@ class MessageAdapter(
             val popUpId = if (isMessageFromTutor) R.layout.popup_layout_pin_message else R.layout.popup_layout_block_user
 
             popupMenu = ChatPopupMenu(popUpId, view, object : ChatPopupMenu.PopupMenuListener {
-                override fun onItemClick(itemId: Int) {
+                override fun onMenuItemClick(itemId: Int) {
                     when (itemId) {
                         R.id.tvPinMessage -> {
                             val details = HashMap<String, Any>()
@@ -240,9 +238,9 @@ class MessageAdapter(
                             val messageText = itemView.context?.getString(R.string.are_you_sure_want_to_block_user)
                             val descriptionText = itemView.context?.getString(R.string.blocked_user_description)
                             val dialog = ConfirmDialog.newInstance(cancelText, confirmText, messageText, descriptionText)
-                            dialog.setBlockActionListener(object : BlockActionListener {
+                            dialog.setActionListener(object : BlockActionListener {
                                 override fun onConfirm() {
-                                    val details = HashMap<String, Any>()
+                                    val details = HashMap<String, Any?>()
                                     details["student_name"] = messages.name
                                     WebEngageCentralizedEvents.fireEvent("block_live_class_user_click", details, itemView.context)
                                     onChatOptionClick(ChatOptionEvent.ChatOptionBlock(messages.connectionID, messages.name))
@@ -271,7 +269,7 @@ class MessageAdapter(
 
             // The label is set only if the inflated layout contains tvBlockUser. It reads
             // "unblock" when this connection is already in the blocked list.
-            val tvBlockUser = popupMenu?.findViewById<View>(R.id.tvBlockUser) as? TextView
+            val tvBlockUser = popupMenu?.findViewById(R.id.tvBlockUser) as? TextView
             tvBlockUser?.text = when (blockedUserIds.contains(messages.connectionID)) {
                 true -> itemView.context.getString(R.string.menu_unblock_user)
                 else -> itemView.context.getString(R.string.menu_block_user)
@@ -349,7 +347,7 @@ class MessageAdapter(
 
                     // A hand already in the raised-hand map that is also allowed is shown in the
                     // greyed style with no info icon.
-                    if (ChatManager.getRaisedHandIndexes().containsKey(messages.connectionID) && messages.isAllowed) {
+                    if (ChatManager.raisedHandIndexes.containsKey(messages.connectionID) && messages.isAllowed) {
 
                         messageView.layoutEvent.infoIcon.visibility = View.GONE
                         applyBlockedStyle()
@@ -450,7 +448,7 @@ class MessageAdapter(
                     // Accepting a raised hand also requires the speaker slot to be free. Otherwise
                     // a warning toast is shown and nothing changes.
                     if (!messages.isAllowed) {
-                        if (ChatManager.getInstance().isSpeakerAllowed) {
+                        if (ChatManager.getInstance().getSpeakerAllowed()) {
                             ChatManager.getInstance().acceptHandRaise(messages.connectionID)
                             holder.applyBlockedStyle()
                         } else {
