@@ -3,8 +3,9 @@
  * (netty-socketio) under the path "/live" that puts each client in the room of its
  * liveConversationId, tells it who is in the room ("session_students"), tells the others that it
  * joined ("student_joined") or left (a "student_events" leave event), and relays the events clients
- * send to the others in the room. The token of the handshake names the user, from the backend
- * stand-in's store; a token or session the store does not know is refused.
+ * send to the others in the room, chat messages ("message") with their sender. The token of the
+ * handshake names the user, from the backend stand-in's store; a token or session the store does
+ * not know is refused.
  */
 package socket;
 
@@ -55,6 +56,28 @@ public final class LiveSocketStandIn {
                 }
             });
         }
+        // a chat message goes on to the others in the room as ChatManager takes it in: the text with
+        // its sender, the sender's type (3 tutor, 1 student) and the time
+        server.addEventListener("message", Map.class, (client, data, ack) -> {
+            Map<String, Object> p = client.get("user");
+            Object details = data.get("details");
+            if (p != null && details instanceof Map) {
+                Map<String, Object> message = new LinkedHashMap<>();
+                message.put("messageTime", String.valueOf(System.currentTimeMillis()));
+                message.put("_conversationId", client.get("sessionId"));
+                message.put("userId", Integer.parseInt(String.valueOf(p.get("userId"))));
+                message.put("userName", p.get("name"));
+                message.put("messageText", ((Map<?, ?>) details).get("message"));
+                message.put("userImageUrl", p.get("imageUrl"));
+                message.put("userType", ((Map<?, ?>) details).get("type"));
+                Map<String, Object> relayed = new LinkedHashMap<>();
+                relayed.put("messageDetails", message);
+                server.getRoomOperations(client.<String>get("sessionId")).sendEvent("message", client, relayed);
+            }
+            if (ack.isAckRequested()) {
+                ack.sendAckData("ok");
+            }
+        });
         server.start();
     }
 

@@ -12,10 +12,13 @@ import app.data.model.hms.responseModel.JoinHMSSessionResponseModel
 import app.edu.core.ui.antmedia.ui.session.hms.HmsManager
 import app.live.session.viewmodel.LiveSessionViewModel
 import app.livechat.chat.ChatManager
+import app.liveclass.detail.ChatFragment
 import app.liveclass.detail.RoomFragment
 import app.ui.base.BaseActivity
 import co.kevin.hmnzh.R
 import com.google.gson.Gson
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 import live.hms.video.sdk.HMSSDK
 
 /**
@@ -39,6 +42,8 @@ class LiveSessionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MainApplication.getInstance().getComponent().injectLiveSessionActivity(this)
+        // the chat panel's emoji popup needs an emoji set
+        EmojiManager.install(GoogleEmojiProvider())
         setContentView(R.layout.activity_live_session)
         viewModel = ViewModelProvider(this)[LiveSessionViewModel::class.java]
 
@@ -72,6 +77,12 @@ class LiveSessionActivity : BaseActivity() {
                 .add(R.id.liveSessionContainer, RoomFragment.create(), ROOM_TAG)
                 .commit()
         }
+        // the chat panel beside the room; its close button asks (closeChat) to remove it by this tag
+        if (supportFragmentManager.findFragmentByTag(CHAT_TAG) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.liveChatContainer, ChatFragment.create(), CHAT_TAG)
+                .commit()
+        }
     }
 
     override fun onDestroy() {
@@ -82,6 +93,7 @@ class LiveSessionActivity : BaseActivity() {
     companion object {
         private const val PARAM_PARAM_LIST = "PARAM_PARAM_LIST"
         private const val ROOM_TAG = "@@RoomFragment"
+        private const val CHAT_TAG = "ChatFragment"
 
         /** Opens the live class of the deeplink's paramList (sessionId, entityName, rejoin). */
         @JvmStatic
