@@ -40,7 +40,7 @@ class PollsFragment : Fragment() {
     private fun onPollButtonClick(view: View) {
         viewModel.postTagEvent(TAG)
         if (isAdded)
-            viewModel.setStreamReady(false)
+            viewModel.isStreamReady = false
     }
 
     private fun onPollDataChanged(data: CreatedPollData?) {
@@ -56,7 +56,7 @@ class PollsFragment : Fragment() {
 
     private fun onPollResultsToggled(showResults: Boolean) {
         // Tutors never get this layout switch.
-        if (!isAdded || viewModel.isTutor())
+        if (!isAdded || viewModel.isTutor)
             return
         if (showResults) {
             with(getBinding) {
@@ -98,7 +98,7 @@ class PollsFragment : Fragment() {
     fun setShowResults(showResults: Boolean) {
         // This changes only the adapter mode; showPoll reads it, so the header layout follows on
         // the next poll data.
-        pollAdapter.setCompactLayout(showResults)
+        pollAdapter.compactLayout = showResults
     }
 
     private fun setClickListeners() {
@@ -109,7 +109,7 @@ class PollsFragment : Fragment() {
     private fun onOptionSelected(option: OptionData) {
         // Selection changes on screen only while no countdown runs, but the option is posted
         // either way.
-        if (!viewModel.isCountdownRunning()) {
+        if (!viewModel.isCountdownRunning) {
             pollAdapter.currentList.forEach {
                 it.isSelected = it.index == option.index
             }
@@ -129,9 +129,9 @@ class PollsFragment : Fragment() {
     private fun observeViewModel() {
         // Observers are tied to the view lifecycle, so callbacks touching the binding stop when
         // the view is destroyed.
-        viewModel.pollDataLiveData.observe(viewLifecycleOwner, { onPollDataChanged(it) })
-        viewModel.pollPublishedLiveData.observe(viewLifecycleOwner, { onPollResultsToggled(it) })
-        viewModel.pollTimerLiveData.observe(viewLifecycleOwner, { onCountdownChanged(it) })
+        viewModel.getPollDataLiveData().observe(viewLifecycleOwner, { onPollDataChanged(it) })
+        viewModel.getPollPublishedLiveData().observe(viewLifecycleOwner, { onPollResultsToggled(it) })
+        viewModel.getPollTimerLiveData().observe(viewLifecycleOwner, { onCountdownChanged(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,7 +159,7 @@ class PollsFragment : Fragment() {
         getBinding.h.show()
         // Compact shows the answer prompt in an outlined label inset 15dp by 16dp; otherwise the
         // results title has no background and zero margins.
-        if (pollAdapter.isCompact()) {
+        if (pollAdapter.compactLayout) {
             getBinding.o.text = getString(R.string.please_select_your_answer)
             getBinding.l.background = ContextCompat.getDrawable(
                 requireContext(),

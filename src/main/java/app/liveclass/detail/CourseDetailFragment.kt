@@ -41,8 +41,8 @@ class CourseDetailFragment : Fragment() {
     private fun populateCourseDetails(data: LiveSessionCourseDetails) {
         // The course is stored in the view model first and read back, so the detail click later
         // sends the same object that is shown here.
-        mLiveSessionViewModel.setCourseDetails(data.data.course)
-        val course = mLiveSessionViewModel.getCourseDetails()
+        mLiveSessionViewModel.courseDetails = data.data.course
+        val course = mLiveSessionViewModel.courseDetails
         binding.title.text = course?.details?.name
         binding.description.text = course?.details?.description
         Glide
@@ -80,11 +80,11 @@ class CourseDetailFragment : Fragment() {
     private fun onTrialClick(view: View) {
         mLiveSessionViewModel.postTagEvent("@@TrialCourseLiveClass")
         // isAdded guards against clicks that arrive after the fragment has been detached.
-        if (isAdded) mLiveSessionViewModel.setStreamReady(false)
+        if (isAdded) mLiveSessionViewModel.isStreamReady = false
     }
 
     private fun onDetailsClick(view: View) {
-        mLiveSessionViewModel.getCourseDetailsEvent().m(mLiveSessionViewModel.getCourseDetails())
+        mLiveSessionViewModel.getCourseDetailsEvent().setValue(mLiveSessionViewModel.courseDetails)
     }
 
     private fun setClickListeners() {
@@ -103,7 +103,7 @@ class CourseDetailFragment : Fragment() {
     private fun updateLayoutVisibility(triggered: Boolean) {
         if (isAdded) {
             // Tutors keep the layout unchanged whatever the poll state.
-            if (!mLiveSessionViewModel.isTutor()) {
+            if (!mLiveSessionViewModel.isTutor) {
                 if (triggered) {
                     binding.trialButton.visibility = View.GONE
                     binding.divider.visibility = View.GONE

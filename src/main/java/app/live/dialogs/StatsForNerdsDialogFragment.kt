@@ -35,7 +35,7 @@ class StatsForNerdsDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Dismissing by any path sets the view model's boolean event to true, so closing via the
         // button sets it twice.
-        mLiveSessionViewModel.onBooleanEvent().value = true
+        mLiveSessionViewModel.getBooleanEvent().value = true
         super.onDismiss(dialog)
     }
 
@@ -83,7 +83,7 @@ class StatsForNerdsDialogFragment : DialogFragment() {
     }
 
     private fun onCloseClicked(view: View) {
-        mLiveSessionViewModel.onBooleanEvent().value = true
+        mLiveSessionViewModel.getBooleanEvent().value = true
         dismiss()
     }
 
