@@ -30,7 +30,7 @@ public final class LiveSocketStandIn {
 
     /** The events a client sends that go on as they are to the others in its room. */
     private static final String[] RELAYED = {"student_events", "isTutorAudioEnabled", "isTutorVideoEnabled",
-            "isStudentChatEnabled", "endLiveConversation"};
+            "isStudentChatEnabled", "endLiveConversation", "poll_created", "poll_results", "poll_submitted"};
 
     private final SocketIOServer server;
     private final int port;

@@ -7,15 +7,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.MainApplication
 import app.core.AppConstants
+import app.data.model.antmedia.CreatedPollData
+import app.data.model.antmedia.SubmitPollData
 import app.data.model.common.deeplink.ParamList
 import app.data.model.hms.responseModel.JoinHMSSessionResponseModel
 import app.edu.core.ui.antmedia.ui.session.hms.HmsManager
 import app.live.session.viewmodel.LiveSessionViewModel
 import app.livechat.chat.ChatManager
+import app.livechat.events.PollEvent
+import app.liveclass.detail.PollsFragment
 import app.liveclass.detail.RoomFragment
 import app.ui.base.BaseActivity
 import co.kevin.hmnzh.R
 import com.google.gson.Gson
+import io.reactivex.disposables.CompositeDisposable
 import live.hms.video.sdk.HMSSDK
 
 /**
@@ -26,6 +31,7 @@ import live.hms.video.sdk.HMSSDK
 class LiveSessionActivity : BaseActivity() {
 
     private lateinit var viewModel: LiveSessionViewModel
+    private val disposables = CompositeDisposable()
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val plain = super.getDefaultViewModelProviderFactory()
@@ -57,7 +63,24 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.getTagLiveData().observe(this) { tag ->
             supportFragmentManager.findFragmentByTag(tag)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
         }
+        // the tutor's polls come on the class's socket; the student's answer goes back on it
+        disposables.add(ChatManager.getInstance().getEventPublisher().toObservable()
+            .subscribe { if (it is PollEvent) onPoll(it.poll) })
+        viewModel.getOptionDataLiveData().observe(this) {
+            ChatManager.getInstance().submitPoll(
+                SubmitPollData(paramList.sessionId, dataManager.getUserId().toString(), it.index))
+        }
         viewModel.joinSession(paramList)
+    }
+
+    /** A poll the tutor published: into the view model, and the poll panel over the room. */
+    private fun onPoll(poll: CreatedPollData?) {
+        viewModel.publishPoll(poll, poll != null)
+        if (poll != null && supportFragmentManager.findFragmentByTag(PollsFragment.TAG) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.liveSessionContainer, PollsFragment.newInstance(), PollsFragment.TAG)
+                .commit()
+        }
     }
 
     /** In the room: the room's roles for the panels, the class's socket, and the participants panel. */
@@ -76,6 +99,7 @@ class LiveSessionActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         if (isFinishing) ChatManager.getInstance().disconnectSocket()
     }
 
