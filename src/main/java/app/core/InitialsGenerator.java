@@ -101,7 +101,7 @@ public class InitialsGenerator {
     }
 
     public void shareOnWhatsApp(boolean hasCoupon, String name, String url, Context context) {
-        Intent intent = shareIntent((name == null ? "" : name + "\n") + (url == null ? "" : url));
+        Intent intent = textIntent((name == null ? "" : name + "\n") + (url == null ? "" : url));
         intent.setPackage("com.whatsapp");
         try {
             context.startActivity(intent);
@@ -111,13 +111,9 @@ public class InitialsGenerator {
     }
 
     public void shareDefault(Context context, String text, Uri image) {
-        Intent intent = shareIntent(text);
+        Intent intent = textIntent(text);
         if (image != null) intent.putExtra(Intent.EXTRA_STREAM, image);
         context.startActivity(Intent.createChooser(intent, null));
-    }
-
-    private Intent shareIntent(String text) {
-        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
     }
 
     public enum ResourceType {

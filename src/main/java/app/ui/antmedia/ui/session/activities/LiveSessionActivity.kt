@@ -28,7 +28,7 @@ import live.hms.video.sdk.HMSSDK
 
 /**
  * The live class: joins the session's room, connects the class's chat socket and shows the
- * participants panel. The panels share the activity-scoped LiveSessionViewModel, which they get
+ * participants and chat panels, and the poll panel when the tutor publishes a poll. The panels share the activity-scoped LiveSessionViewModel, which they get
  * through the default view-model factory.
  */
 class LiveSessionActivity : BaseActivity() {
