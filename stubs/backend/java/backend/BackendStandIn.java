@@ -48,6 +48,7 @@ public final class BackendStandIn {
         this.store = store;
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/uploads/", this::handleUpload);
         routes();
         server.start();
     }
@@ -125,6 +126,16 @@ public final class BackendStandIn {
                 Integer.parseInt(request.group(1))));
         get("/v2/chats/users/get", (request, user) -> store.chatUsers(user, request.query("search"), request.query("userType"),
                 Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
+        get("/v2/chats/conversations/check", (request, user) -> store.checkConversation(user,
+                Integer.parseInt(request.query("conversationType")), Integer.parseInt(request.query("participantUserId"))));
+        post("/v2/chats/conversations/add", (request, user) -> store.addConversation(user, request.body()));
+        get("/v2/chats/conversations/get", (request, user) -> store.conversationMessages(user, request.query("_conversationId"),
+                request.query("_lastMessageId")));
+        post("/v2/chats/message/new", (request, user) -> store.sendMessage(user, request.body()));
+        post("/v2/chats/message/update", (request, user) -> store.updateMessage(user, request.body()));
+        get("/v2/chats/report/meta/get", (request, user) -> store.reportMetadata());
+        post("/v2/chats/report/conversation/new", (request, user) -> store.reportConversation(user, request.body()));
+        post("/v2/users/getS3SignedUrl", (request, user) -> store.signUploads(request.body(), "http://" + request.header("Host") + "/"));
     }
 
     // region routing
@@ -263,6 +274,33 @@ public final class BackendStandIn {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A file's storage: PUT to a signed address stores the file, GET gives it back. */
+    private void handleUpload(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/uploads/".length());
+        synchronized (this) {
+            requests.add(exchange.getRequestMethod() + " /uploads/" + key);
+        }
+        byte[] reply = new byte[0];
+        int status = 404;
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) != -1; ) {
+                    file.write(buffer, 0, read);
+                }
+            }
+            status = store.storeUpload(key, exchange.getRequestURI().getQuery(), file.toByteArray()) ? 200 : 403;
+        } else if ("GET".equals(exchange.getRequestMethod()) && store.upload(key) != null) {
+            reply = store.upload(key);
+            status = 200;
+        }
+        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
         }
     }
 
@@ -788,6 +826,13 @@ public final class BackendStandIn {
             courseModel.add("details", details);
             courseModel.add("metadata", metadata);
             courseModel.add("priceDetails", priceDetails);
+            for (JsonElement u : seed.getAsJsonArray("users")) {
+                JsonObject tutor = u.getAsJsonObject().getAsJsonObject("details");
+                // the student chats with the course's tutor
+                if (tutor.has("tutorId") && tutor.get("tutorId").equals(course.get("tutorId")) && userId(u.getAsJsonObject()) != userId(user)) {
+                    courseModel.add("chatUser", tutor.get("user"));
+                }
+            }
             JsonObject overview = new JsonObject();
             overview.add("overViewCourseModel", courseModel);
             JsonObject reply = new JsonObject();
@@ -1034,6 +1079,254 @@ public final class BackendStandIn {
                 }
             }
             throw new HttpError(404, "No address " + id);
+        }
+
+        // endregion
+
+        // region chat: conversations with their participants and messages, reports, uploaded files
+
+        private int nextChatId = 1;
+        private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+        private final Map<String, String> uploadSignatures = new LinkedHashMap<>();
+
+        JsonObject chat() {
+            return seed.getAsJsonObject("chat");
+        }
+
+        /** The chat user's name. */
+        String chatUserName(int id) {
+            for (JsonElement u : chat().getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("id").getAsInt() == id) {
+                    return u.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            throw new HttpError(404, "No chat user " + id);
+        }
+
+        JsonObject participant(JsonObject conversation, int userId) {
+            for (JsonElement p : conversation.getAsJsonArray("participants")) {
+                if (p.getAsJsonObject().get("id").getAsInt() == userId) {
+                    return p.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        /** The conversation with that id, which the user takes part in. */
+        JsonObject conversation(JsonObject user, String conversationId) {
+            for (JsonElement c : chat().getAsJsonArray("conversations")) {
+                if (c.getAsJsonObject().get("conversationId").getAsString().equals(conversationId)) {
+                    if (participant(c.getAsJsonObject(), userId(user)) == null) {
+                        throw new HttpError(403, "You are not in conversation " + conversationId);
+                    }
+                    return c.getAsJsonObject();
+                }
+            }
+            throw new HttpError(404, "No conversation " + conversationId);
+        }
+
+        static JsonObject conversationDetail(JsonObject conversation) {
+            JsonObject detail = new JsonObject();
+            detail.add("conversationId", conversation.get("conversationId"));
+            JsonObject reply = new JsonObject();
+            reply.add("conversationDetail", detail);
+            return reply;
+        }
+
+        /** The user's conversation of that type with the other user alone, if they have one. */
+        synchronized JsonElement checkConversation(JsonObject user, int conversationType, int participantUserId) {
+            for (JsonElement c : chat().getAsJsonArray("conversations")) {
+                JsonObject conversation = c.getAsJsonObject();
+                if (conversation.get("conversationType").getAsInt() == conversationType && conversation.getAsJsonArray("participants").size() == 2
+                        && participant(conversation, userId(user)) != null && participant(conversation, participantUserId) != null) {
+                    return conversationDetail(conversation);
+                }
+            }
+            return new JsonObject();
+        }
+
+        /** A new conversation of the user (its owner) with participantList: its type, its name, the screen it was started from. */
+        synchronized JsonElement addConversation(JsonObject user, JsonObject body) {
+            JsonObject conversation = new JsonObject();
+            conversation.addProperty("conversationId", "c" + nextChatId++);
+            conversation.add("conversationType", body.get("conversationType"));
+            conversation.add("conversationName", body.get("conversationName"));
+            conversation.add("conversationSource", body.get("conversationSource"));
+            conversation.add("conversationSourceId", body.get("conversationSourceId"));
+            conversation.addProperty("ownerId", userId(user));
+            JsonArray participants = new JsonArray();
+            conversation.add("participants", participants);
+            conversation.add("messages", new JsonArray());
+            for (int id : withUser(user, body.getAsJsonArray("participantList"))) {
+                chatUserName(id);
+                JsonObject p = new JsonObject();
+                p.addProperty("id", id);
+                p.addProperty("canReply", 1);
+                participants.add(p);
+            }
+            chat().getAsJsonArray("conversations").add(conversation);
+            return conversationDetail(conversation);
+        }
+
+        static List<Integer> withUser(JsonObject user, JsonArray ids) {
+            List<Integer> all = new ArrayList<>();
+            all.add(userId(user));
+            for (JsonElement id : ids) {
+                if (!all.contains(id.getAsInt())) {
+                    all.add(id.getAsInt());
+                }
+            }
+            return all;
+        }
+
+        /**
+         * The conversation as the user sees it (a one-to-one chat is named after the other person)
+         * and its newest 20 messages, or the 20 before lastMessageId, oldest first.
+         */
+        synchronized JsonElement conversationMessages(JsonObject user, String conversationId, String lastMessageId) {
+            JsonObject conversation = conversation(user, conversationId);
+            JsonArray messages = conversation.getAsJsonArray("messages");
+            int end = messages.size();
+            for (int i = 0; lastMessageId != null && i < messages.size(); i++) {
+                if (messages.get(i).getAsJsonObject().get("messageId").getAsString().equals(lastMessageId)) {
+                    end = i;
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, end - 20); i < end; i++) {
+                page.add(messages.get(i));
+            }
+            JsonObject view = new JsonObject();
+            view.add("conversationId", conversation.get("conversationId"));
+            view.add("conversationType", conversation.get("conversationType"));
+            String name = null;
+            for (JsonElement p : conversation.getAsJsonArray("participants")) {
+                if (p.getAsJsonObject().get("id").getAsInt() != userId(user)) {
+                    name = chatUserName(p.getAsJsonObject().get("id").getAsInt());
+                }
+            }
+            view.addProperty("conversationName", conversation.get("conversationType").getAsInt() == 1 ? name
+                    : conversation.get("conversationName").getAsString());
+            view.add("canReply", participant(conversation, userId(user)).get("canReply"));
+            JsonObject data = new JsonObject();
+            data.add("conversation", view);
+            data.add("messages", page);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Adds the user's message (a text, or a file's name with its address) to the conversation, if they may write there. */
+        synchronized JsonElement sendMessage(JsonObject user, JsonObject body) {
+            JsonObject conversation = conversation(user, body.get("_conversationId").getAsString());
+            if (participant(conversation, userId(user)).get("canReply").getAsInt() != 1) {
+                throw new HttpError(403, "Replies are turned off for you");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("messageId", "m" + nextChatId++);
+            message.add("conversationId", conversation.get("conversationId"));
+            message.add("message", body.get("message"));
+            message.addProperty("senderId", userId(user));
+            message.addProperty("senderName", chatUserName(userId(user)));
+            message.addProperty("createdAt", java.time.Instant.now().toString());
+            message.add("docType", body.get("docType"));
+            message.add("messageAttachmentUrl", body.get("messageAttachmentUrl"));
+            message.addProperty("messageStatus", 1);
+            conversation.getAsJsonArray("messages").add(message);
+            JsonArray messages = new JsonArray();
+            messages.add(message);
+            JsonObject data = new JsonObject();
+            data.add("messages", messages);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Deletes a message (isDeleted 1); only its sender may. */
+        synchronized JsonElement updateMessage(JsonObject user, JsonObject body) {
+            JsonArray messages = conversation(user, body.get("_conversationId").getAsString()).getAsJsonArray("messages");
+            for (JsonElement m : messages) {
+                JsonObject message = m.getAsJsonObject();
+                if (message.get("messageId").getAsString().equals(body.get("_messageId").getAsString())) {
+                    if (message.get("senderId").getAsInt() != userId(user)) {
+                        throw new HttpError(403, "Only its sender can delete a message");
+                    }
+                    if (body.has("isDeleted") && body.get("isDeleted").getAsInt() == 1) {
+                        messages.remove(message);
+                    }
+                    return message("Message updated");
+                }
+            }
+            throw new HttpError(404, "No message " + body.get("_messageId"));
+        }
+
+        /** The messages of the conversation as stored now. */
+        public synchronized JsonArray conversationMessages(String conversationId) {
+            for (JsonElement c : chat().getAsJsonArray("conversations")) {
+                if (c.getAsJsonObject().get("conversationId").getAsString().equals(conversationId)) {
+                    return c.getAsJsonObject().getAsJsonArray("messages").deepCopy();
+                }
+            }
+            return new JsonArray();
+        }
+
+        /** The conversations as stored now. */
+        public synchronized JsonArray conversations() {
+            return chat().getAsJsonArray("conversations").deepCopy();
+        }
+
+        JsonElement reportMetadata() {
+            JsonObject data = new JsonObject();
+            data.add("reasons", chat().getAsJsonArray("reportReasons"));
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Records the user's report of a conversation they are in, for one of the report reasons. */
+        synchronized JsonElement reportConversation(JsonObject user, JsonObject body) {
+            JsonObject conversation = conversation(user, body.get("_conversationId").getAsString());
+            if (!body.has("reason") || !chat().getAsJsonArray("reportReasons").contains(body.get("reason"))) {
+                throw new HttpError(400, "Pick a reason to report the chat");
+            }
+            JsonObject report = new JsonObject();
+            report.add("conversationId", conversation.get("conversationId"));
+            report.addProperty("userId", userId(user));
+            report.add("reason", body.get("reason"));
+            chat().getAsJsonArray("reports").add(report);
+            return message("Chat reported");
+        }
+
+        /** A signed address under base for each file to upload, and the key it is stored under. */
+        synchronized JsonElement signUploads(JsonObject body, String base) {
+            JsonArray data = new JsonArray();
+            for (JsonElement f : body.getAsJsonArray("files")) {
+                String key = (nextChatId++) + "-" + f.getAsJsonObject().get("fileName").getAsString();
+                String signature = UUID.randomUUID().toString();
+                uploadSignatures.put(key, signature);
+                JsonObject item = new JsonObject();
+                item.addProperty("uploadSignedUrl", base + "uploads/" + key + "?signature=" + signature);
+                item.addProperty("key", key);
+                data.add(item);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Stores the file put to a signed address; a wrong or used signature stores nothing. */
+        synchronized boolean storeUpload(String key, String query, byte[] file) {
+            if (query == null || !query.equals("signature=" + uploadSignatures.get(key))) {
+                return false;
+            }
+            uploadSignatures.remove(key);
+            uploads.put(key, file);
+            return true;
+        }
+
+        /** The stored file, or null. */
+        public synchronized byte[] upload(String key) {
+            return uploads.get(key);
         }
 
         // endregion

@@ -661,6 +661,25 @@ class AppDataManager @Inject constructor(
 
     override fun updateConversationName(token: String?, body: JsonObject): Observable<BaseResponseModel> = apiService.updateConversation(token!!, body)
 
+    override fun checkConversation(token: String?, participantUserId: Int): Observable<CreateConversationResponse> =
+        apiService.checkConversation(token!!, participantUserId)
+
+    override fun getConversationMessages(token: String?, conversationId: String?): Observable<app.data.model.chatV2.ConversationMessagesResponse> =
+        apiService.getConversationMessages(token!!, conversationId!!, "", "")
+
+    override fun getConversationMessagesLast(token: String?, conversationId: String?, lastMessageId: String?): Observable<app.data.model.chatV2.ConversationMessagesResponse> =
+        apiService.getConversationMessagesLast(token!!, conversationId!!, lastMessageId!!)
+
+    override fun sendChatMessage(token: String?, body: JsonObject): Call<app.data.model.chatV2.ConversationMessagesResponse> =
+        apiService.sendChatMessage(token!!, body)
+
+    override fun updateChatMessage(token: String?, body: JsonObject): Observable<BaseResponseModel> = apiService.updateChatMessage(token!!, body)
+
+    override fun getReportMetadata(token: String?): Observable<app.data.model.chatV2.ReportConversationModel> = apiService.getReportMetadata(token!!)
+
+    override fun reportConversation(token: String?, report: app.data.model.chatV2.ReportAbusiveChat): Observable<BaseResponseModel> =
+        apiService.reportConversation(token!!, report)
+
     // endregion
 
     // region live classes

@@ -605,6 +605,23 @@ public interface DataManager extends PreferencesHelper {
 
     Observable<BaseResponseModel> updateConversationName(String token, JsonObject body);
 
+    Observable<CreateConversationResponse> checkConversation(String token, int participantUserId);
+
+    /** The newest page of the conversation's messages. */
+    Observable<app.data.model.chatV2.ConversationMessagesResponse> getConversationMessages(String token, String conversationId);
+
+    /** The page of the conversation's messages before lastMessageId. */
+    Observable<app.data.model.chatV2.ConversationMessagesResponse> getConversationMessagesLast(String token, String conversationId, String lastMessageId);
+
+    /** Blocking: call it off the main thread. */
+    Call<app.data.model.chatV2.ConversationMessagesResponse> sendChatMessage(String token, JsonObject body);
+
+    Observable<BaseResponseModel> updateChatMessage(String token, JsonObject body);
+
+    Observable<app.data.model.chatV2.ReportConversationModel> getReportMetadata(String token);
+
+    Observable<BaseResponseModel> reportConversation(String token, app.data.model.chatV2.ReportAbusiveChat report);
+
     // endregion
 
     // region live classes (backend)

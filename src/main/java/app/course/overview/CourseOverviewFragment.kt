@@ -4287,7 +4287,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             if (permissionGranted.not()) {
                 showToast(getString(R.string.camera_storage_permission_required_for_chat_funtionality))
             } else {
-                tv_chat.performClick()
+                ll_chat.performClick()
             }
         }
         if (permissionResult == 69) {

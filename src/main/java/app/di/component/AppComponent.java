@@ -242,6 +242,12 @@ public interface AppComponent {
 
     ActivityComponent.Factory activityComponent();
 
+    // The presenters of the chat window and of the chat send service, which their members
+    // injectors (e.a.a.w.c.chat) set.
+    javax.inject.Provider<e.a.a.w.c.chat.window.ChatWindowPresenterContract<e.a.a.w.c.chat.window.ChatWindowView>> chatWindowPresenter();
+
+    javax.inject.Provider<e.a.a.w.c.chat.SendChatMessageContract> sendChatMessagePresenter();
+
 
 
     // Each void method that takes one argument is a members-injection method. It fills the @Inject

@@ -32,6 +32,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.chat.users.list.ChatUserListMvpPresenter;
 import app.chat.users.list.ChatUserListPresenter;
 import app.chat.users.list.ChatUserListView;
+import e.a.a.w.c.chat.SendChatMessageContract;
+import e.a.a.w.c.chat.SendChatMessagePresenter;
+import e.a.a.w.c.chat.window.ChatWindowPresenter;
+import e.a.a.w.c.chat.window.ChatWindowPresenterContract;
+import e.a.a.w.c.chat.window.ChatWindowView;
 
 /** The app-wide singletons: preferences, the backend client and the DataManager over both. */
 @Module
@@ -104,6 +109,18 @@ public class AppModule {
     /** The chat user picker's presenter (create group). */
     @Provides
     ChatUserListMvpPresenter<ChatUserListView> provideChatUserListPresenter(ChatUserListPresenter<ChatUserListView> presenter) {
+        return presenter;
+    }
+
+    /** The chat window's presenter. */
+    @Provides
+    ChatWindowPresenterContract<ChatWindowView> provideChatWindowPresenter(ChatWindowPresenter<ChatWindowView> presenter) {
+        return presenter;
+    }
+
+    /** The chat send service's presenter. */
+    @Provides
+    SendChatMessageContract provideSendChatMessagePresenter(SendChatMessagePresenter presenter) {
         return presenter;
     }
 }

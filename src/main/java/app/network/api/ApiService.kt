@@ -2682,6 +2682,12 @@ interface ApiService {
                            @Query("participantUserId") participantUserId: Int
     ): Observable<CreateConversationResponse>
 
+    /** Adds a message to a conversation; blocking when executed (the send service runs it off the main thread). */
+    @POST("/v2/chats/message/new")
+    fun sendChatMessage(@Header("x-access-token") xAccessToken: String,
+                        @Body jsonObject: JsonObject
+    ): Call<ConversationMessagesResponse>
+
     /**
      * parentFolderId is nullable but fills a path segment, so null throws when the request is
      * built.

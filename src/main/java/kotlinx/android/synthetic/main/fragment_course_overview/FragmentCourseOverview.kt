@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.kevin.hmnzh.R
 
 // Views of the fragment_course_overview layout, looked up in the fragment's view.
-val Fragment.tv_chat: View get() = requireView().findViewById(R.id.tv_chat)
+val Fragment.ll_chat: LinearLayout get() = requireView().findViewById(R.id.ll_chat)
 val Fragment.ll_download_receipt: LinearLayout get() = requireView().findViewById(R.id.ll_download_receipt)
 val Fragment.llCouponAssigned: RelativeLayout get() = requireView().findViewById(R.id.llCouponAssigned)
 val Fragment.ivCouponImage: ImageView get() = requireView().findViewById(R.id.ivCouponImage)

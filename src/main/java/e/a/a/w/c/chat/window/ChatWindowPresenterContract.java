@@ -66,6 +66,9 @@ public interface ChatWindowPresenterContract<V extends BaseView> extends MvpPres
      */
     void sendMediaMessage(String filePath, String msgType, MessageV2 reference, int docType, int actionType);
 
+    /** Sends a text to the open conversation. */
+    void sendMessage(String text);
+
     void setConversation(Conversation conversation);
 
     void showError(String message);
