@@ -13,6 +13,11 @@ import app.ui.tutor.batchdetails.BatchDetailsActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import app.ui.antmedia.ui.session.activities.LiveSessionActivity
 import app.ui.common.chatV2.createGroup.CreateGroupActivity
+import app.ui.common.liveClasses.AgoraLiveClassesActivity
+import app.ui.common.loginV2.LoginBottomSheetActivity
+import app.ui.common.videostore.courseListing.CourseListingActivity
+import app.data.model.common.deeplink.ParamList
+import com.google.gson.Gson
 
 /** Opens the screen a deeplink names, among the screens the app has. */
 object DeeplinkRouter {
@@ -29,11 +34,24 @@ object DeeplinkRouter {
     const val SCREEN_MM_LIVE_NEW = "MM_LIVE_NEW"
     /** Picking the users of a new group chat. */
     const val SCREEN_CREATE_GROUP = "SCREEN_CREATE_GROUP"
+    /** The store's search listing; paramTwo: the tab category, clickSource: where the search began. */
+    const val SCREEN_STORE_LISTING = "SCREEN_STORE_LISTING"
+    /** A scheduled live class (paramList: the session), opened as the live class. */
+    const val SCREEN_MM_NEW_SCHEDULED = "MM_NEW_SCHEDULED"
+    const val SCREEN_MM_SCHEDULED = "MM_SCHEDULED"
+    /** The live-class form; paramList: the session to go live in, or to edit when scheduled. */
+    const val SCREEN_AGORA_NEW = "AGORA_NEW"
+    const val SCREEN_AGORA_LIVE = "AGORA_LIVE"
+    const val SCREEN_AGORA_SCHEDULED = "AGORA_SCHEDULED"
+    /** Sign-in; paramOne: the level it is asked at. */
+    const val SCREEN_LOGIN_REGISTRATION = "UTIL_LOGIN_REGISTRATION"
 
     /** The intent of the deeplink's screen, or null for a screen the app does not have. */
     @JvmStatic
     fun getDeeplinkIntent(context: Context, deeplink: DeeplinkModel): Intent? = when (deeplink.screen) {
+        // back to the home screen already open, not a second one
         SCREEN_HOME -> Intent(context, HomeActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // paramOne: the poster category to open on; none opens the first category
         SCREEN_POSTERS -> Intent(context, PostersActivity::class.java)
             .putExtra(PostersActivity.PARAM_CATEGORY_ID, deeplink.paramOne?.toIntOrNull() ?: -1)
@@ -43,10 +61,20 @@ object DeeplinkRouter {
             if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
             else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
         SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
-        SCREEN_MM_LIVE, SCREEN_MM_LIVE_NEW -> LiveSessionActivity.createIntent(context, deeplink.paramList)
+        SCREEN_MM_LIVE, SCREEN_MM_LIVE_NEW, SCREEN_MM_NEW_SCHEDULED, SCREEN_MM_SCHEDULED ->
+            LiveSessionActivity.createIntent(context, deeplink.paramList)
         SCREEN_CREATE_GROUP -> Intent(context, CreateGroupActivity::class.java)
+        SCREEN_STORE_LISTING -> Intent(context, CourseListingActivity::class.java)
+            .putExtra("PARAM_CATEGORY_ID", deeplink.paramTwo).putExtra("PARAM_CLICK_SOURCE", deeplink.clickSource)
+        SCREEN_AGORA_NEW, SCREEN_AGORA_LIVE -> AgoraLiveClassesActivity.createSessionIntent(
+            context, sessionId(deeplink) ?: "", 1, null)
+        SCREEN_AGORA_SCHEDULED -> AgoraLiveClassesActivity.createEditIntent(context, sessionId(deeplink), deeplink.paramList ?: "")
+        SCREEN_LOGIN_REGISTRATION -> Intent(context, LoginBottomSheetActivity::class.java).putExtra("PARAM_LEVEL", deeplink.paramOne)
         else -> null
     }
+
+    private fun sessionId(deeplink: DeeplinkModel): String? =
+        Gson().fromJson(deeplink.paramList, ParamList::class.java)?.sessionId
 
     @JvmStatic
     fun openDeeplink(context: Context, deeplink: DeeplinkModel) {

@@ -1,13 +1,16 @@
 package app.ui.base;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,6 +46,23 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         return viewModelFactory;
     }
 
+    /** A screen that shows no views of its own shows what its intent's extras carry. */
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ViewGroup content = findViewById(android.R.id.content);
+        Bundle extras = getIntent().getExtras();
+        if (content.getChildCount() == 0 && extras != null) {
+            StringBuilder text = new StringBuilder();
+            for (String key : extras.keySet()) {
+                text.append(key).append(": ").append(extras.get(key)).append('\n');
+            }
+            TextView view = new TextView(this);
+            view.setText(text);
+            content.addView(view);
+        }
+    }
+
     @Override
     public Context getContext() {
         return this;
@@ -64,8 +84,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     /** Shows the message with a Retry action that runs retry. */
+    @Override
     public void showRetry(String message, Runnable retry) {
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(findViewById(android.R.id.content),
+                message == null ? getString(R.string.something_went_wrong) : message, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry, view -> retry.run())
                 .show();
     }

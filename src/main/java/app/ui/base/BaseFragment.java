@@ -251,6 +251,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
+    @Override
+    public void showRetry(String message, Runnable retry) {
+        if (baseActivity() != null) {
+            baseActivity().showRetry(message, retry);
+        }
+    }
+
     public void showError(@StringRes int message) {
         showError(getString(message));
     }

@@ -101,7 +101,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
 
     /**
      * An unauthorized call ends the session; any other error is shown on the attached view with
-     * the message the backend gave.
+     * the message the backend gave and a Retry that hands the bundle and tag to retryRequest.
      */
     public void handleError(RetrofitException exception, Bundle bundle, String tag) {
         if (exception != null && exception.getResponseCode() == RetrofitException.UNAUTHORIZED) {
@@ -110,7 +110,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         }
         if (isViewAttached()) {
             mvpView.hideLoading();
-            mvpView.showToast(exception == null ? null : exception.getErrorMessage());
+            mvpView.showRetry(exception == null ? null : exception.getErrorMessage(), () -> retryRequest(bundle, tag));
         }
     }
 

@@ -30,6 +30,11 @@ public interface BaseView {
         showToast(message);
     }
 
+    /** Shows a failure with a Retry action that runs retry. */
+    default void showRetry(String message, Runnable retry) {
+        showToast(message);
+    }
+
     default void onRequestSuccess() {
     }
 

@@ -25,7 +25,13 @@ public interface MvpPresenter<V extends BaseView> {
     default void retryApi(Bundle bundle, String tag) {
     }
 
+    /** What a failed request's Retry calls: hands the request on to the hook the presenter serves. */
     default void retryRequest(Bundle bundle, String tag) {
+        retryApi(bundle, tag);
+        retryApiCall(bundle, tag);
+        onRetry(bundle, tag);
+        onRetryRequest(bundle, tag);
+        retryFailedRequest(bundle, tag);
     }
 
     default void retryApiCall(Bundle bundle, String tag) {
