@@ -2,6 +2,7 @@ package app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 
 import app.core.bus.RxBus;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -13,6 +14,8 @@ import app.di.component.AppComponent;
 import app.di.component.DaggerAppComponent;
 import app.ui.common.offline.sync.OfflineSyncRequest;
 import e.a.a.w.c.chat.OfflineManager;
+
+import java.util.Locale;
 
 /**
  * The app's Application: builds the Dagger graph at start and gives static access to itself, its
@@ -50,6 +53,18 @@ public class MainApplication extends Application implements AppDependencies {
         component = DaggerAppComponent.builder().appDependencies(this).build();
         dataManager = component.dataManager();
         offlineManager = new OfflineManager(this);
+        applyLanguage();
+    }
+
+    /** Shows the app in the language the user picked, if any. */
+    @SuppressWarnings("deprecation")
+    public void applyLanguage() {
+        String language = dataManager.getLanguage();
+        if (language != null) {
+            Configuration configuration = getResources().getConfiguration();
+            configuration.setLocale(new Locale(language));
+            getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        }
     }
 
     @Override

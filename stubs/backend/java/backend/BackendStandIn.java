@@ -39,7 +39,8 @@ public final class BackendStandIn {
     /** The seed file; the system property "backend.seed" may point elsewhere. */
     public static final String SEED = System.getProperty("backend.seed", "stubs/backend/seed.json");
 
-    private final HttpServer server;
+    private HttpServer server;
+    private final InetSocketAddress address;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
@@ -47,6 +48,7 @@ public final class BackendStandIn {
     private BackendStandIn(Store store) throws IOException {
         this.store = store;
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.address = server.getAddress();
         server.createContext("/", this::handle);
         routes();
         server.start();
@@ -75,6 +77,13 @@ public final class BackendStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Serves again on the same port after stop(), as a backend that was down and is back. */
+    public void restart() throws IOException {
+        server = HttpServer.create(address, 0);
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     private void routes() {
@@ -284,7 +293,7 @@ public final class BackendStandIn {
             this.seed = seed;
         }
 
-        JsonObject org() {
+        public JsonObject org() {
             return seed.getAsJsonObject("org");
         }
 
@@ -342,11 +351,11 @@ public final class BackendStandIn {
             return reply;
         }
 
-        /** The tabs of the user's role, and whether the user reviews the app for the store. */
+        /** The tabs of the user's role (each with the query of its cards), and whether the user reviews the app for the store. */
         JsonElement bottomTabs(JsonObject user) {
             JsonObject data = new JsonObject();
             data.addProperty("isReviewer", user.get("isReviewer").getAsInt());
-            data.add("tabs", withHomeQuery(org().getAsJsonObject("tabs").getAsJsonArray(user.get("role").getAsString())));
+            data.add("tabs", org().getAsJsonObject("tabs").getAsJsonArray(user.get("role").getAsString()));
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
@@ -576,33 +585,45 @@ public final class BackendStandIn {
             return seed.getAsJsonObject("home");
         }
 
-        /** The tabs, the home cards tab carrying the query of its card list. */
-        JsonArray withHomeQuery(JsonArray tabs) {
-            JsonArray copy = tabs.deepCopy();
-            for (JsonElement tab : copy) {
-                if (tab.getAsJsonObject().get("screen").equals(home().get("screen"))) {
-                    tab.getAsJsonObject().add("query", home().get("query"));
+        /** The screen of the tab (of any role) whose card list the query asks for, or null. */
+        JsonElement tabScreen(String query) {
+            for (Map.Entry<String, JsonElement> role : org().getAsJsonObject("tabs").entrySet()) {
+                for (JsonElement tab : role.getValue().getAsJsonArray()) {
+                    if (query.equals(tab.getAsJsonObject().get("query").getAsString())) {
+                        return tab.getAsJsonObject().get("screen");
+                    }
                 }
             }
-            return copy;
+            return null;
         }
 
         /**
-         * A home graph query: the home tab's query gives the user's role's card list (each card's
-         * type, query and cache key); a card's query gives that card's data.
+         * A home graph query: a tab's query gives the user's role's card list of that tab (each
+         * card's type, query and cache key), a card "from" the stored batches or courses standing
+         * for one card each; a card's query gives that card's data.
          */
         synchronized JsonElement homeQuery(JsonObject user, String query) {
             JsonObject reply = new JsonObject();
-            if (query.equals(home().get("query").getAsString())) {
+            JsonElement screen = tabScreen(query);
+            if (screen != null) {
                 JsonArray cards = new JsonArray();
                 for (JsonElement card : home().getAsJsonArray("cards")) {
                     JsonObject c = card.getAsJsonObject();
-                    if (c.getAsJsonArray("roles").contains(user.get("role"))) {
-                        JsonObject slot = new JsonObject();
-                        slot.add("type", c.get("type"));
-                        slot.add("query", c.get("query"));
-                        slot.add("cacheKey", c.get("cacheKey"));
-                        cards.add(slot);
+                    String tab = c.has("tab") ? c.get("tab").getAsString() : "SCREEN_HOME";
+                    if (tab.equals(screen.getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
+                        if (!c.has("from")) {
+                            cards.add(slot(c.get("type"), c.get("query").getAsString(), c.get("cacheKey").getAsString()));
+                        } else if (c.get("from").getAsString().equals("batches")) {
+                            for (JsonObject batch : batchesOf(user)) {
+                                String code = batch.get("batchCode").getAsString();
+                                cards.add(slot(c.get("type"), "query { batch(code: \"" + code + "\") { heading subHeading deeplink } }", "batch-" + code));
+                            }
+                        } else {
+                            for (JsonElement course : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                                int id = course.getAsJsonObject().get("id").getAsInt();
+                                cards.add(slot(c.get("type"), "query { course(id: " + id + ") { heading subHeading deeplink } }", "course-" + id));
+                            }
+                        }
                     }
                 }
                 JsonObject withAuth = new JsonObject();
@@ -613,14 +634,66 @@ public final class BackendStandIn {
                 reply.add("data", data);
                 return reply;
             }
+            Matcher batch = Pattern.compile("query \\{ batch\\(code: \"(\\w+)\"\\).*").matcher(query);
+            Matcher course = Pattern.compile("query \\{ course\\(id: (\\d+)\\).*").matcher(query);
+            if (batch.matches()) {
+                for (JsonObject b : batchesOf(user)) {
+                    if (b.get("batchCode").getAsString().equals(batch.group(1))) {
+                        reply.add("data", card(b.get("name").getAsString(), "Batch code " + batch.group(1), "SCREEN_BATCH_DETAILS", batch.group(1)));
+                        return reply;
+                    }
+                }
+            } else if (course.matches()) {
+                for (JsonElement c : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                    JsonObject stored = c.getAsJsonObject();
+                    if (stored.get("id").getAsString().equals(course.group(1))) {
+                        reply.add("data", card(stored.get("name").getAsString(), stored.get("description").getAsString(), "SCREEN_COURSE", course.group(1)));
+                        return reply;
+                    }
+                }
+            }
             for (JsonElement card : home().getAsJsonArray("cards")) {
                 JsonObject c = card.getAsJsonObject();
-                if (query.equals(c.get("query").getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
+                if (c.has("query") && query.equals(c.get("query").getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
                     reply.add("data", c.get("data"));
                     return reply;
                 }
             }
             throw new HttpError(404, "No home card for query " + query);
+        }
+
+        private static JsonObject slot(JsonElement type, String query, String cacheKey) {
+            JsonObject slot = new JsonObject();
+            slot.add("type", type);
+            slot.addProperty("query", query);
+            slot.addProperty("cacheKey", cacheKey);
+            return slot;
+        }
+
+        /** A card's heading, sub-heading and the deeplink of a screen with its paramOne. */
+        private static JsonObject card(String heading, String subHeading, String screen, String paramOne) {
+            JsonObject deeplink = new JsonObject();
+            deeplink.addProperty("screen", screen);
+            deeplink.addProperty("paramOne", paramOne);
+            JsonObject card = new JsonObject();
+            card.addProperty("heading", heading);
+            card.addProperty("subHeading", subHeading);
+            card.add("deeplink", deeplink);
+            return card;
+        }
+
+        /** The stored batches that the user owns, teaches or studies in. */
+        List<JsonObject> batchesOf(JsonObject user) {
+            JsonObject details = user.getAsJsonObject("details");
+            List<JsonObject> batches = new ArrayList<>();
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                JsonObject batch = b.getAsJsonObject();
+                if (batch.get("ownerId").getAsInt() == userId(user) || batch.getAsJsonArray("facultyIds").contains(details.getAsJsonObject("user").get("id"))
+                        || details.has("studentId") && batch.getAsJsonArray("studentIds").contains(details.get("studentId"))) {
+                    batches.add(batch);
+                }
+            }
+            return batches;
         }
 
         // endregion

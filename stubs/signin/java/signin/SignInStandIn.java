@@ -1,7 +1,7 @@
 /*
  * Stand-in for signing in, which is not in this code: it stores the session of a user seeded in the
- * backend stand-in (token, id, user type) through the app's own DataManager setters, as the app's
- * sign-in screens would after a successful sign-in.
+ * backend stand-in (token, id, user type, the organisation's session-recording setting) through the
+ * app's own DataManager setters, as the app's sign-in screens would after a successful sign-in.
  */
 package signin;
 
@@ -26,5 +26,7 @@ public final class SignInStandIn {
         dataManager.setCurrentUserId(details.get("id").getAsInt());
         dataManager.setCurrentUserType(details.get("type").getAsInt());
         dataManager.setUserLoggedInMode(AppConstants.UserLoggedInMode.MODE_LOGGED_IN);
+        // the organisation's sign-in settings: whether sessions are recorded
+        dataManager.setUxcamEnable(backend.store().org().getAsJsonObject("settings").get("uxcamEnable").getAsInt());
     }
 }

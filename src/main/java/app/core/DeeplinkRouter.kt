@@ -15,6 +15,7 @@ import app.ui.antmedia.ui.session.activities.LiveSessionActivity
 import app.ui.common.chatV2.createGroup.CreateGroupActivity
 import app.ui.common.liveClasses.AgoraLiveClassesActivity
 import app.ui.common.loginV2.LoginBottomSheetActivity
+import app.locale.picker.LocalePickerActivity
 import app.ui.common.videostore.courseListing.CourseListingActivity
 import app.data.model.common.deeplink.ParamList
 import com.google.gson.Gson
@@ -43,6 +44,8 @@ object DeeplinkRouter {
     const val SCREEN_AGORA_NEW = "AGORA_NEW"
     const val SCREEN_AGORA_LIVE = "AGORA_LIVE"
     const val SCREEN_AGORA_SCHEDULED = "AGORA_SCHEDULED"
+    /** The language picker. */
+    const val SCREEN_LANGUAGE = "SCREEN_LANGUAGE"
     /** Sign-in; paramOne: the level it is asked at. */
     const val SCREEN_LOGIN_REGISTRATION = "UTIL_LOGIN_REGISTRATION"
 
@@ -69,6 +72,7 @@ object DeeplinkRouter {
         SCREEN_AGORA_NEW, SCREEN_AGORA_LIVE -> AgoraLiveClassesActivity.createSessionIntent(
             context, sessionId(deeplink) ?: "", 1, null)
         SCREEN_AGORA_SCHEDULED -> AgoraLiveClassesActivity.createEditIntent(context, sessionId(deeplink), deeplink.paramList ?: "")
+        SCREEN_LANGUAGE -> Intent(context, LocalePickerActivity::class.java)
         SCREEN_LOGIN_REGISTRATION -> Intent(context, LoginBottomSheetActivity::class.java).putExtra("PARAM_LEVEL", deeplink.paramOne)
         else -> null
     }

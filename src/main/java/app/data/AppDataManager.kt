@@ -275,6 +275,10 @@ class AppDataManager @Inject constructor(
 
     override fun getCount(): Int = tooltipCount
 
+    override fun getLanguage(): String? = appPrefs.getString(KEY_LANGUAGE, null)
+
+    override fun setLanguage(language: String?) = appPrefs.edit().putString(KEY_LANGUAGE, language).apply()
+
     // endregion
 
     // region live class settings
@@ -734,5 +738,6 @@ class AppDataManager @Inject constructor(
         const val KEY_PENDING = "PREF_KEY_PENDING"
         const val KEY_SEARCH = "PREF_KEY_SEARCH"
         const val KEY_PREVIEW_AVAILABLE = "PREF_KEY_PREVIEW_AVAILABLE"
+        const val KEY_LANGUAGE = "PREF_KEY_LANGUAGE"
     }
 }

@@ -655,4 +655,9 @@ public interface DataManager extends PreferencesHelper {
 
     /** PUT of a file to a signed storage address; blocking when executed. */
     Call<okhttp3.ResponseBody> uploadToUrl(String url, okhttp3.RequestBody body, String contentType);
+
+    /** The language the user picked for the app, or null. */
+    String getLanguage();
+
+    void setLanguage(String language);
 }

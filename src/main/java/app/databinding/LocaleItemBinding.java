@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import java.util.Locale;
+
 import app.data.model.LocaleModel;
 import co.kevin.hmnzh.R;
 
@@ -37,7 +39,8 @@ public final class LocaleItemBinding implements ViewBinding {
 
     /** Writes the variable into the views. */
     public void executePendingBindings() {
-        tvLanguage.setText(localeModel != null ? localeModel.getLanguageCode() : null);
+        Locale locale = localeModel == null ? null : new Locale(localeModel.getLanguageCode());
+        tvLanguage.setText(locale == null ? null : locale.getDisplayLanguage(locale));
     }
 
     public static LocaleItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

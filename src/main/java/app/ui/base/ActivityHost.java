@@ -16,6 +16,7 @@ import java.util.List;
 import app.MainApplication;
 import app.core.AppConstants;
 import app.data.DataManager;
+import app.data.analytics.AnalyticsEvent;
 import app.data.model.base.UserBaseModel;
 import app.data.model.jwplayer.HelpVideoData;
 import app.data.model.login_signup_otp.GuestLoginDetails;
@@ -276,6 +277,17 @@ public class ActivityHost implements BaseView2 {
                     == PackageManager.PERMISSION_GRANTED);
         }
         return checked;
+    }
+
+    @Override
+    public void trackEvent(Integer id, String first, String second, String third, String fourth) {
+        AnalyticsEvent.track(id, first, second, third, fourth);
+    }
+
+    /** Selects the activity's item (a home tab) of that id. */
+    @Override
+    public void setSelectedItemId(Integer id) {
+        activity.setSelectedItemId(id);
     }
 
     /** Events the host posts on the app's bus. */

@@ -111,6 +111,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
+    /** Selects the screen's item (a tab) of that id; screens with such items override it. */
+    public void setSelectedItemId(Integer id) {
+    }
+
     public void showProgress() {
         showLoading();
     }

@@ -75,7 +75,7 @@ class WelleNiaAdapter(
         if (feedback?.options != null) showFeedbackOptions(holder.options, feedback, position)
         holder.itemView.setOnClickListener {
             if (card.data != null) {
-                listener.trackCardClick(position.toString(), name)
+                listener.trackCardClick(position.toString(), headingOf(card))
                 deeplinkOf(card)?.let { listener.openDeeplink(it) }
             }
         }

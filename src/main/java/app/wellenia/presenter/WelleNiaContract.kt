@@ -1,7 +1,5 @@
 package app.wellenia.presenter
 
-import app.MainApplication
-import app.analytics.webengage.WebEngageCentralizedEvents
 import app.data.analytics.AnalyticsEvent
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.wellenia.courseIn.SubCategoryModel
@@ -99,12 +97,6 @@ interface WelleNiaContract<V : WelleNiaView> : MvpPresenter<V> {
     fun fetchMySchedule(query: String?, position: Int, cacheUpdate: String?) = loadMySchedule(query, position, cacheUpdate)
 
     /** Sends the analytics event of that id with the card's position, title, screen and extra. */
-    fun trackEvent(eventId: Int?, position: String?, title: String?, screen: String?, extra: String?) {
-        val event = AnalyticsEvent.of(eventId) ?: return
-        WebEngageCentralizedEvents.trackEvent(
-            event.eventName,
-            hashMapOf("position" to position, "title" to title, "screen" to screen, "extra" to extra),
-            MainApplication.appCtx
-        )
-    }
+    fun trackEvent(eventId: Int?, position: String?, title: String?, screen: String?, extra: String?) =
+        AnalyticsEvent.track(eventId, position, title, screen, extra)
 }

@@ -596,6 +596,10 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
         }
     }
 
+    override fun hideLoading() {
+        ll_show_loading.visibility = View.GONE
+    }
+
     override fun onCardsFetched(cards: ArrayList<WelleNiaModel>?, isFromRenderedData: Int?) {
         // Clears any stored search before the new card list is applied.
         getDataManager().setSearch(null)

@@ -168,7 +168,7 @@ return cards?.size ?: 0
                     } == true
                 } else if (remainingMillis1 < 0L && remainingMillis2 != null && remainingMillis2 < 0) {
                     item.afterTimeStamp2?.let {
-                        callback.onTimeStampSelected(time1, isStart = false)
+                        callback.onTimeStampSelected(time2, isStart = false)
                         bindCard(binding, it, false)
                         true
                     } == true

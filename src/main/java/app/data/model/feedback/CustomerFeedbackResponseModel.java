@@ -19,10 +19,20 @@ public class CustomerFeedbackResponseModel {
         this.customerFeedbackModel = customerFeedbackModel;
     }
 
-    /** A feedback question's options. */
+    /** A feedback question: its id, its text and its options. */
     public static class CustomerFeedbackModel {
 
+        private String id;
+        private String question;
         private ArrayList<FeedbackOptionsModel> options;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
 
         public CustomerFeedbackModel() {
         }

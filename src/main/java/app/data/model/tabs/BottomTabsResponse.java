@@ -2,6 +2,8 @@ package app.data.model.tabs;
 
 import java.util.ArrayList;
 
+import app.data.model.wellenia.Fixed.FixedModel;
+
 /** Reply of getBottomTabs: the home tabs and whether the user is a reviewer. */
 public class BottomTabsResponse {
 
@@ -64,6 +66,28 @@ public class BottomTabsResponse {
 
         private String screen;
         private String query;
+        private Integer id;
+        /** The tab's fixed footer, if it has one. */
+        private FixedModel fixed;
+        /** 1 shows the search box over the tab's cards; categoryId is the category it searches. */
+        private Integer showSearch;
+        private String categoryId;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public FixedModel getFixed() {
+            return fixed;
+        }
+
+        public Integer getShowSearch() {
+            return showSearch;
+        }
+
+        public String getCategoryId() {
+            return categoryId;
+        }
 
         public String getScreen() {
             return screen;

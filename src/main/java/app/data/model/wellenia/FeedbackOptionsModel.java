@@ -6,6 +6,8 @@ public class FeedbackOptionsModel {
     private String text;
     private String color;
     private boolean isSelected;
+    /** The question that this answer leads to; none ends the feedback. */
+    private String childQuestionId;
 
     public FeedbackOptionsModel() {
     }
@@ -16,6 +18,10 @@ public class FeedbackOptionsModel {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    public String getChildQuestionId() {
+        return childQuestionId;
     }
 
     public String getColor() {

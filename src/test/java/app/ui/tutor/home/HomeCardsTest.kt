@@ -1,6 +1,5 @@
 package app.ui.tutor.home
 
-import android.widget.TextView
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import androidx.recyclerview.widget.RecyclerView
 import co.kevin.hmnzh.R
@@ -17,11 +16,6 @@ import signin.SignInStandIn
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest : BackendTest() {
 
-    private fun cards(home: HomeActivity): RecyclerView = home.findViewById(R.id.recyclerView)
-
-    private fun titles(list: RecyclerView) =
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_card_title).text.toString() }
-
     @Test
     fun tutorSeesTheHomeTabsCardsFromTheBackend() {
         SignInStandIn.signIn(backend, "tutor")
@@ -30,7 +24,7 @@ class HomeCardsTest : BackendTest() {
 
         assertEquals(
             listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Free study material", "Marketing posters", "Your plan renews on 1 Jan 2030"),
-            titles(cards(home))
+            cardTitles(home)
         )
     }
 
@@ -38,9 +32,9 @@ class HomeCardsTest : BackendTest() {
     fun tappingALoadedCardOpensItsDeeplink() {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start() as HomeActivity
-        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Continue your courses", "Free study material", "What did you like in your classes?"), titles(cards(home)))
+        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Continue your courses", "Free study material", "What did you like in your classes?"), cardTitles(home))
 
-        cards(home).getChildAt(3).performClick()
+        cardRow(home, 3).performClick()
 
         val next = shadowOf(home.application).nextStartedActivity
         assertEquals(OnlineBatchDetailActivity::class.java.name, next.component?.className)
@@ -51,7 +45,7 @@ class HomeCardsTest : BackendTest() {
     fun pickingFeedbackOptionsFiresTheirCardEventsUpToTheCardsLimit() {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start() as HomeActivity
-        val options = { cards(home).getChildAt(5).findViewById<RecyclerView>(R.id.rv_feedback_options) }
+        val options = { cardRow(home, 5).findViewById<RecyclerView>(R.id.rv_feedback_options) }
 
         options().getChildAt(0).performClick()
         AppLauncher.settle()

@@ -1,10 +1,15 @@
 package app.ui.tutor.home
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.MainApplication
-import app.data.model.common.deeplink.DeeplinkModel
+import app.locale.picker.LocalePickerActivity
 import app.ui.common.splash.KSplashActivity
+import app.ui.common.videostore.courseListing.CourseListingActivity
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
@@ -14,26 +19,47 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : BackendTest() {
 
+    private fun start(role: String): HomeActivity {
+        SignInStandIn.signIn(backend, role)
+        return AppLauncher.start() as HomeActivity
+    }
+
+    private fun tapTab(home: Activity, index: Int) {
+        home.findViewById<TabLayout>(R.id.bottomTabs).getTabAt(index)!!.view.performClick()
+        AppLauncher.settle()
+    }
+
+    /** The activity the app started last, built as Android would. */
+    private fun next(home: Activity): Activity {
+        val intent: Intent = shadowOf(home.application).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get().also { AppLauncher.settle() }
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
     @Test
-    fun tutorReachesHomeWithOrgNameAndTabs() {
-        SignInStandIn.signIn(backend, "tutor")
+    fun tutorReachesHomeWithOrgUserTabsToolbarAndOpenSurvey() {
+        val home = start("tutor")
 
-        val home = AppLauncher.start()
-
-        assertTrue(home is HomeActivity)
-        assertEquals("Learnwell Academy", home.findViewById<TextView>(R.id.tvOrgName).text.toString())
+        assertEquals("Learnwell Academy", home.text(R.id.tvOrgName))
+        assertEquals("Asha Verma", home.text(R.id.tvUserName))
         val tabs = home.findViewById<TabLayout>(R.id.bottomTabs)
         assertEquals(listOf("Home", "Batches", "Store", "Chats"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals("Language", (home.findViewById<LinearLayout>(R.id.llToolbarItems).getChildAt(0) as TextView).text.toString())
+        // the tutor's survey is open; the student answered theirs
+        assertEquals("Tell us about your teaching setup", home.text(R.id.tvSurvey))
         // the login bootstrap stored the tutor's details from the backend
-        val dataManager = MainApplication.getInstance().getDataManager()
-        assertEquals(701, dataManager.currentTutorId)
-        assertEquals("Asha Verma", dataManager.currentUserName)
+        assertEquals(701, MainApplication.getInstance().getDataManager().currentTutorId)
     }
 
     @Test
@@ -49,18 +75,90 @@ class HomeTest : BackendTest() {
     }
 
     @Test
-    fun deeplinkApiCallGoesToTheDeeplinksUrl() {
-        SignInStandIn.signIn(backend, "student")
-        val home = AppLauncher.start() as HomeActivity
-        val viewModel = ViewModelProvider(home, home.viewModelFactory).get(HomeScreensViewModel::class.java)
-        val deeplink = DeeplinkModel()
-        deeplink.paramOne = "GET"
-        deeplink.paramTwo = backend.baseUrl() + "orgs/learnwell/forceUpdate?versionName=1.0"
-        val before = backend.requests().size
+    fun tappingTheSecondTabShowsItsCards() {
+        val home = start("tutor")
 
-        viewModel.handleDeeplinkApi(deeplink, home)
+        tapTab(home, 1)
+
+        assertEquals(listOf("Class 9 Maths"), cardTitles(home))
+    }
+
+    @Test
+    fun storeTabsSearchOpensTheStoreListingOfItsCategory() {
+        val home = start("tutor")
+        tapTab(home, 2)
+
+        home.findViewById<View>(R.id.searchOverlayButton).performClick()
+
+        val listing = next(home)
+        assertTrue(listing is CourseListingActivity)
+        assertEquals("12", listing.intent.getStringExtra("PARAM_CATEGORY_ID"))
+    }
+
+    @Test
+    fun renewOnTheHomeFooterFiresItsEventAndOpensItsDeeplink() {
+        val home = start("tutor")
+
+        home.findViewById<View>(R.id.tv_emblem).performClick()
+
+        assertTrue(next(home) is CourseListingActivity)
+        val deadline = System.currentTimeMillis() + 10_000
+        fun renewEvents() = backend.store().capturedEvents(5001).count { it.asJsonObject["event_name"].asString == "home_renew_now_click" }
+        while (renewEvents() == 0 && System.currentTimeMillis() < deadline) AppLauncher.settle()
+        assertEquals(1, renewEvents())
+    }
+
+    @Test
+    fun aFailedCardListOffersRetryWhichLoadsItAgain() {
+        val home = start("tutor")
+        backend.stop()
+        tapTab(home, 1)
+        assertEquals(0, home.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+
+        backend.restart()
+        home.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         AppLauncher.settle()
 
-        assertEquals(listOf("GET /orgs/learnwell/forceUpdate"), backend.requests().drop(before))
+        assertEquals(listOf("Class 9 Maths"), cardTitles(home))
+    }
+
+    @Test
+    fun answeringTheFeedbackQuestionAsksTheQuestionItLeadsTo() {
+        start("student")
+        fun question(text: String) = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+            .last { it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == text }
+        val first = question("How likely are you to recommend the app?")
+
+        first.listView.performItemClick(first.listView.getChildAt(0), 0, 0)
+        AppLauncher.settle()
+
+        question("What should we improve first?")
+    }
+
+    @Test
+    fun logoutEndsOnTheLauncherWithTheSessionCleared() {
+        val home = start("tutor")
+
+        home.findViewById<View>(R.id.tvLogout).performClick()
+
+        val launcher = next(home)
+        assertTrue(launcher is KSplashActivity)
+        assertNull(shadowOf(launcher.application).nextStartedActivity)
+        assertNull(MainApplication.getInstance().getDataManager().accessToken)
+    }
+
+    @Test
+    fun languagePickerKeepsTheTappedLanguage() {
+        val home = start("tutor")
+        (home.findViewById<LinearLayout>(R.id.llToolbarItems).getChildAt(0)).performClick()
+        val picker = next(home)
+        assertTrue(picker is LocalePickerActivity)
+        val languages = picker.findViewById<RecyclerView>(R.id.rvLanguages)
+
+        languages.getChildAt(1).performClick()
+
+        assertEquals("hi", MainApplication.getInstance().getDataManager().language)
+        assertEquals("hi", MainApplication.getInstance().resources.configuration.locales[0].language)
+        assertTrue(picker.isFinishing)
     }
 }

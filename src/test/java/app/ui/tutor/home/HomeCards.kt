@@ -1,0 +1,22 @@
+package app.ui.tutor.home
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.kevin.hmnzh.R
+import co.kevin.hmnzh.dev.AppLauncher
+
+/** The row of the shown tab's card at that position, scrolled into view once its data has come. */
+fun cardRow(home: Activity, position: Int): View {
+    val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+    list.scrollToPosition(position)
+    AppLauncher.settle()
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** The titles of the shown tab's cards, in order. */
+fun cardTitles(home: Activity): List<String> =
+    (0 until home.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount).map {
+        cardRow(home, it).findViewById<TextView>(R.id.tv_card_title).text.toString()
+    }
