@@ -116,6 +116,12 @@ public final class BackendStandIn {
         get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
         post("/v1/100ms/joinSession", (request, user) -> store.joinLiveSession(user, request.body()));
+        authorized("PUT", "/v2/live/start/(\\d+)", (request, user) -> store.startLiveSession(user, request.group(1)));
+        authorized("PUT", "/v2/live/end/(\\d+)", (request, user) -> store.endLiveSession(user, request.group(1)));
+        post("/v2/live/create/student", (request, user) -> store.existingLiveSession(user, request.body().get("liveSessionId").getAsString()));
+        get("/v2/live/get/existing/(\\d+)", (request, user) -> store.existingLiveSession(user, request.group(1)));
+        post("/v1/100ms/getStreamUrl", (request, user) -> store.liveStreamUrl(user, request.body().get("session_id").getAsString(),
+                "http://" + request.header("Host") + "/"));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
                 Integer.parseInt(request.query("day"))));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
@@ -888,7 +894,7 @@ public final class BackendStandIn {
 
         // endregion
 
-        JsonObject liveSession(String sessionId) {
+        public JsonObject liveSession(String sessionId) {
             for (JsonElement session : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
                 if (session.getAsJsonObject().get("sessionId").getAsString().equals(sessionId)) {
                     return session.getAsJsonObject();
@@ -937,6 +943,80 @@ public final class BackendStandIn {
             reply.addProperty("roomId", session.get("roomId").getAsString());
             reply.addProperty("role", participant.get("isTutor").getAsBoolean() ? "tutor" : "student");
             reply.add("roles", seed.getAsJsonObject("live").getAsJsonArray("roles"));
+            // the class's state and switches, for the room's panels
+            reply.addProperty("sessionLive", "live".equals(session.get("status").getAsString()));
+            for (String flag : new String[]{"webinarMode", "privateChatAllowed", "videoEnabled"}) {
+                reply.add(flag, session.get(flag));
+            }
+            reply.addProperty("webRtc", !participant.get("isTutor").getAsBoolean() && !session.has("webinarMode"));
+            return reply;
+        }
+
+        /** The live session the user takes part in; 404 for an unknown one, 403 for one they are not in. */
+        JsonObject memberLiveSession(JsonObject user, String sessionId) {
+            JsonObject session = liveSession(sessionId);
+            if (session == null) {
+                throw new HttpError(404, "No live session " + sessionId);
+            }
+            if (liveParticipant(user.get("token").getAsString(), sessionId) == null) {
+                throw new HttpError(403, "Not a member of live session " + sessionId);
+            }
+            return session;
+        }
+
+        /** The session's tutor starts it: it goes live, and the reply carries its title, logos and trial course. */
+        synchronized JsonElement startLiveSession(JsonObject user, String sessionId) {
+            JsonObject session = tutorsLiveSession(user, sessionId);
+            session.addProperty("status", "live");
+            JsonObject data = new JsonObject();
+            data.addProperty("title", session.get("title").getAsString());
+            data.addProperty("appLogo", seed.getAsJsonObject("org").getAsJsonObject("details").get("appIconUrl").getAsString());
+            data.addProperty("tutorLogo", user.getAsJsonObject("details").getAsJsonObject("user").get("imageUrl").getAsString());
+            data.addProperty("isTrial", session.has("baseCourseId") ? 1 : 0);
+            data.add("baseCourseId", session.get("baseCourseId"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "live");
+            reply.add("createData", data);
+            return reply;
+        }
+
+        /** The session's tutor ends it. */
+        synchronized JsonElement endLiveSession(JsonObject user, String sessionId) {
+            tutorsLiveSession(user, sessionId).addProperty("status", "ended");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "ended");
+            return reply;
+        }
+
+        private JsonObject tutorsLiveSession(JsonObject user, String sessionId) {
+            JsonObject session = memberLiveSession(user, sessionId);
+            if (!session.getAsJsonArray("tutorIds").contains(new com.google.gson.JsonPrimitive(userId(user)))) {
+                throw new HttpError(403, "Not the tutor of live session " + sessionId);
+            }
+            return session;
+        }
+
+        /** The session as a member finds it: its title, stream key and trial course. */
+        synchronized JsonElement existingLiveSession(JsonObject user, String sessionId) {
+            JsonObject session = memberLiveSession(user, sessionId);
+            JsonObject data = new JsonObject();
+            data.addProperty("title", session.get("title").getAsString());
+            data.addProperty("streamKey", session.get("streamKey").getAsString());
+            data.addProperty("isTrial", session.has("baseCourseId") ? 1 : 0);
+            data.add("baseCourseId", session.get("baseCourseId"));
+            JsonObject reply = new JsonObject();
+            reply.add("existingData", data);
+            return reply;
+        }
+
+        /** The HLS stream of a live webinar, served by this stand-in under live/{streamKey}/. */
+        synchronized JsonElement liveStreamUrl(JsonObject user, String sessionId, String baseUrl) {
+            JsonObject session = memberLiveSession(user, sessionId);
+            if (!"live".equals(session.get("status").getAsString()) || !session.has("webinarMode")) {
+                throw new HttpError(409, "Live session " + sessionId + " streams no webinar");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("streamUrl", baseUrl + "live/" + session.get("streamKey").getAsString() + "/master.m3u8");
             return reply;
         }
 

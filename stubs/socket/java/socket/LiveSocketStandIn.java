@@ -2,8 +2,9 @@
  * Stand-in for the live-class chat socket's server, which can't be had here: a socket.io server
  * (netty-socketio) under the path "/live" that puts each client in the room of its
  * liveConversationId, tells it who is in the room ("session_students"), tells the others that it
- * joined ("student_joined") or left (a "student_events" leave event), and relays the events clients
- * send to the others in the room, chat messages ("message") with their sender. The token of the
+ * joined ("student_joined") or left (a "student_events" leave event), gives it the session's
+ * details (its stream key), and relays the events clients send to the others in the room, chat
+ * messages ("message") with their sender, and the tutor's "end_class" as "class_ended". The token of the
  * handshake names the user, from the backend stand-in's store; a token or session the store does
  * not know is refused.
  */
@@ -78,6 +79,15 @@ public final class LiveSocketStandIn {
                 ack.sendAckData("ok");
             }
         });
+        // the tutor ends the class: everyone else in the room hears it ended as planned
+        server.addEventListener("end_class", Map.class, (client, data, ack) -> {
+            if (client.has("user")) {
+                Map<String, Object> ended = new LinkedHashMap<>();
+                ended.put("sessionId", client.get("sessionId"));
+                ended.put("expected", true);
+                server.getRoomOperations(client.<String>get("sessionId")).sendEvent("class_ended", client, ended);
+            }
+        });
         server.start();
     }
 
@@ -123,7 +133,13 @@ public final class LiveSocketStandIn {
         }
         // after the server's connect reply has gone out: the client (2.0.1) hands events that come
         // before it with the event name as their first argument
-        later.schedule(() -> client.sendEvent("session_students", inRoom), 200, TimeUnit.MILLISECONDS);
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("sessionId", sessionId);
+        details.put("streamKey", store.liveSession(sessionId).get("streamKey").getAsString());
+        later.schedule(() -> {
+            client.sendEvent("session_students", inRoom);
+            client.sendEvent("session_details", details);
+        }, 200, TimeUnit.MILLISECONDS);
 
         Map<String, Object> joined = new LinkedHashMap<>();
         joined.put("sessionId", sessionId);

@@ -694,8 +694,8 @@ class AppDataManager @Inject constructor(
     override fun getLiveSessionCourseDetails(token: String?, courseId: Int): Observable<LiveSessionCourseDetails> =
         apiService.getLiveSessionCourseDetail(token!!, courseId)
 
-    override fun getHmsStreamUrl(token: String?, body: JsonObject): Response<HmsStreamUrlResponse> =
-        runBlocking { apiService.getHmsStreamUrl(token!!, body) }
+    override suspend fun getHmsStreamUrl(token: String?, body: JsonObject): Response<HmsStreamUrlResponse> =
+        apiService.getHmsStreamUrl(token!!, body)
 
     // endregion
 

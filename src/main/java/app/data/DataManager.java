@@ -107,7 +107,7 @@ import retrofit2.Response;
  * The one way screens reach data: the stored preferences (PreferencesHelper, with the other names
  * screens read them under), the backend (ApiService) and the downloads kept on the device.
  */
-public interface DataManager extends PreferencesHelper {
+public interface DataManager extends PreferencesHelper, HmsStreamSource {
 
     // region session and user, under the names screens use
 
@@ -628,9 +628,6 @@ public interface DataManager extends PreferencesHelper {
     Observable<JoinHmsSessionResponseV3> joinHmsSessionV3(String token, JoinSessionRequest request);
 
     Observable<LiveSessionCourseDetails> getLiveSessionCourseDetails(String token, int courseId);
-
-    /** Blocking: call it off the main thread. */
-    Response<HmsStreamUrlResponse> getHmsStreamUrl(String token, JsonObject body);
 
     // endregion
 

@@ -2,11 +2,13 @@ package app.livechat.events
 
 import app.data.model.antmedia.CreatedPollData
 import app.data.model.antmedia.SessionDetails
+import app.edu.core.ui.antmedia.events.SessionEndedEvent
 import app.edu.core.ui.antmedia.events.SessionEvent
 
-class ClassEndedEvent : SessionEvent()
+/** The class ended: one event, SessionEndedEvent, under the names the socket handlers post it by. */
+typealias ClassEndedEvent = SessionEndedEvent
 
-class EndLiveSessionEvent : SessionEvent()
+typealias EndLiveSessionEvent = SessionEndedEvent
 
 class HandRaiseAcceptedEvent : SessionEvent()
 

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.network.api.ApiConfig;
 import backend.BackendStandIn;
 import signin.SignInStandIn;
+import socket.LiveSocketStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,9 +105,14 @@ public final class AppLauncher {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public static class Launch extends BackendTest {
 
-        /** Signs in as the seeded user named by -Dsignin.user (tutor, the default, or student). */
+        /**
+         * Starts the live-class socket stand-in and points the live.socketUrl setting at it, then
+         * signs in as the seeded user named by -Dsignin.user (tutor, the default, or student).
+         */
         @Test
         public void launch() throws Exception {
+            LiveSocketStandIn socket = LiveSocketStandIn.start(BackendTest.Companion.getBackend());
+            System.setProperty("live.socketUrl", socket.url());
             SignInStandIn.signIn(BackendTest.Companion.getBackend(), System.getProperty("signin.user", "tutor"));
             Activity activity = start();
             System.out.println("Screen: " + activity.getClass().getName());

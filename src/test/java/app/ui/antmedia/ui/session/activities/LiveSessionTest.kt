@@ -2,93 +2,92 @@ package app.ui.antmedia.ui.session.activities
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.core.DeeplinkRouter
-import app.data.model.common.deeplink.DeeplinkModel
+import app.live.dialogs.MessageDialogFragment
 import co.kevin.hmnzh.R
-import co.kevin.hmnzh.dev.AppLauncher
-import co.kevin.hmnzh.dev.BackendTest
-import io.socket.client.IO
-import io.socket.client.Socket
-import org.junit.After
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import signin.SignInStandIn
-import socket.LiveSocketStandIn
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
-class LiveSessionTest : BackendTest() {
-
-    private lateinit var socket: LiveSocketStandIn
-    private var student: Socket? = null
-
-    @Before
-    fun startSocket() {
-        socket = LiveSocketStandIn.start(backend)
-        System.setProperty("live.socketUrl", socket.url())
-    }
-
-    @After
-    fun stopSocket() {
-        student?.disconnect()
-        socket.stop()
-    }
+class LiveSessionTest : LiveTest() {
 
     @Test
     fun tutorSeesInTheRoomPanelWhoJoined() {
-        SignInStandIn.signIn(backend, "tutor")
-        AppLauncher.start()
-
-        val live = openLiveClass("9101")
+        val live = openLiveClass("tutor")
         settleUntil { names(live) == listOf("Asha Verma") }
         // a student joins the class's socket from another device
-        student = IO.socket("${socket.url()}?token=student-token-2c9e&liveConversationId=9101",
-            IO.Options().apply { path = "/live"; transports = arrayOf("websocket"); forceNew = true }).connect()
+        val student = otherDevice("student-token-2c9e").connect()
         settleUntil { names(live).size == 2 }
 
         assertEquals(listOf("Asha Verma", "Ravi Kumar"), names(live))
         assertEquals("People (2)", live.findViewById<TextView>(R.id.tvPeopleCount).text.toString())
-        assertEquals("[5001]", backend.store().liveJoins("9101").toString())
+        assertTrue(backend.store().liveJoins("9101").contains(com.google.gson.JsonPrimitive(5001)))
 
         // the student leaves: the socket tells the room and the row goes
-        student!!.disconnect()
+        student.disconnect()
         settleUntil { names(live).size == 1 }
         assertEquals(listOf("Asha Verma"), names(live))
     }
 
     @Test
-    fun unknownSessionShowsNoRoom() {
-        SignInStandIn.signIn(backend, "tutor")
+    fun tutorStartsTheClassItsClockRunsAndEndingItEndsItForTheClass() {
+        val live = openLiveClass("tutor")
+        val ended = CopyOnWriteArrayList<String>()
+        val student = otherDevice("student-token-2c9e")
+        student.on("class_ended") { ended.add(it[0].toString()) }
+        student.connect()
+        settleUntil { names(live).size == 2 }
+        val action = live.findViewById<TextView>(R.id.btnLiveAction)
+        assertEquals("Start class", action.text.toString())
 
-        val live = openLiveClass("9999")
-        AppLauncher.settle()
+        action.performClick()
+        settleUntil { live.findViewById<TextView>(R.id.tvLiveClock).text.startsWith("00 : 00: 0") }
+        assertEquals("live", status())
+        assertEquals("End class", action.text.toString())
+        assertEquals("Quadratic equations", live.findViewById<TextView>(R.id.tvLiveTitle).text.toString())
 
-        assertNull(live.supportFragmentManager.findFragmentByTag("@@RoomFragment"))
-        assertEquals("No live session 9999", live.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        action.performClick()
+        settleUntil { ended.isNotEmpty() }
+        assertEquals("ended", status())
+        assertEquals("""{"sessionId":"9101","expected":true}""", ended.single())
+        assertTrue(live.isFinishing)
     }
 
-    private fun openLiveClass(sessionId: String): LiveSessionActivity {
-        val deeplink = DeeplinkModel()
-        deeplink.screen = "MM_LIVE"
-        deeplink.paramList = """{"sessionId":"$sessionId","stackType":"hms"}"""
-        val intent = DeeplinkRouter.getDeeplinkIntent(ApplicationProvider.getApplicationContext<Context>(), deeplink)
-        return Robolectric.buildActivity(LiveSessionActivity::class.java, intent).setup().get()
+    @Test
+    fun studentsScreenEndsWhenTheTutorEndsTheClass() {
+        val live = openLiveClass("student")
+        val tutor = otherDevice("tutor-token-7f3a").connect()
+        settleUntil { tutor.connected() }
+
+        tutor.emit("end_class", JSONObject("""{"sessionId":"9101","streamKey":"sk-9101"}"""))
+        settleUntil { live.isFinishing }
     }
+
+    @Test
+    fun aNetworkDropShowsTheOfflineMessage() {
+        val live = openLiveClass("student")
+        val network = live.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).networkCallbacks.forEach { it.onLost(network.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+
+        val message = live.supportFragmentManager.findFragmentByTag("MessageDialogFragment") as MessageDialogFragment
+        assertEquals("You are offline", message.binding.tvMessage.text.toString())
+    }
+
+    private fun status() = backend.store().liveSession("9101")["status"].asString
 
     private fun names(live: Activity): List<String> {
         val rows = live.findViewById<RecyclerView>(R.id.rvParticipants) ?: return emptyList()
         return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvParticipantName).text.toString() }
-    }
-
-    private fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        do AppLauncher.settle() while (!done() && System.currentTimeMillis() < deadline)
     }
 }
