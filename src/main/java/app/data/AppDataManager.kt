@@ -275,6 +275,10 @@ class AppDataManager @Inject constructor(
 
     override fun getCount(): Int = tooltipCount
 
+    override fun getLanguage(): String? = appPrefs.getString(KEY_LANGUAGE, null)
+
+    override fun setLanguage(language: String?) = appPrefs.edit().putString(KEY_LANGUAGE, language).apply()
+
     // endregion
 
     // region live class settings
@@ -713,8 +717,8 @@ class AppDataManager @Inject constructor(
     override fun getLiveSessionCourseDetails(token: String?, courseId: Int): Observable<LiveSessionCourseDetails> =
         apiService.getLiveSessionCourseDetail(token!!, courseId)
 
-    override fun getHmsStreamUrl(token: String?, body: JsonObject): Response<HmsStreamUrlResponse> =
-        runBlocking { apiService.getHmsStreamUrl(token!!, body) }
+    override suspend fun getHmsStreamUrl(token: String?, body: JsonObject): Response<HmsStreamUrlResponse> =
+        apiService.getHmsStreamUrl(token!!, body)
 
     // endregion
 
@@ -753,5 +757,6 @@ class AppDataManager @Inject constructor(
         const val KEY_PENDING = "PREF_KEY_PENDING"
         const val KEY_SEARCH = "PREF_KEY_SEARCH"
         const val KEY_PREVIEW_AVAILABLE = "PREF_KEY_PREVIEW_AVAILABLE"
+        const val KEY_LANGUAGE = "PREF_KEY_LANGUAGE"
     }
 }

@@ -107,7 +107,7 @@ import retrofit2.Response;
  * The one way screens reach data: the stored preferences (PreferencesHelper, with the other names
  * screens read them under), the backend (ApiService) and the downloads kept on the device.
  */
-public interface DataManager extends PreferencesHelper {
+public interface DataManager extends PreferencesHelper, HmsStreamSource {
 
     // region session and user, under the names screens use
 
@@ -646,9 +646,6 @@ public interface DataManager extends PreferencesHelper {
 
     Observable<LiveSessionCourseDetails> getLiveSessionCourseDetails(String token, int courseId);
 
-    /** Blocking: call it off the main thread. */
-    Response<HmsStreamUrlResponse> getHmsStreamUrl(String token, JsonObject body);
-
     // endregion
 
     // region posters and BriteRex folders (backend)
@@ -672,4 +669,9 @@ public interface DataManager extends PreferencesHelper {
 
     /** PUT of a file to a signed storage address; blocking when executed. */
     Call<okhttp3.ResponseBody> uploadToUrl(String url, okhttp3.RequestBody body, String contentType);
+
+    /** The language the user picked for the app, or null. */
+    String getLanguage();
+
+    void setLanguage(String language);
 }
