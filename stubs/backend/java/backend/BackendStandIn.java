@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -105,8 +106,8 @@ public final class BackendStandIn {
                 throw new HttpError(401, "Invalid access token");
             }
             String query = request.body().get("query").getAsString();
-            return query.contains("optimumCoupon(") || query.contains("redeem(")
-                    ? store.courseQuery(user, query, variables) : store.homeQuery(user, query);
+            JsonElement course = store.courseQuery(user, query, variables);
+            return course != null ? course : store.homeQuery(user, query);
         });
         get("/v3/posterTemplateCategories", (request, user) -> store.posterCategories());
         get("/v3/marketingCollateral", (request, user) -> store.marketingPosters(Integer.parseInt(request.query("categoryId")),
@@ -114,12 +115,17 @@ public final class BackendStandIn {
         post("/v2/videos/folder/(\\d+)", (request, user) -> store.freeResources(Integer.parseInt(request.group(1)), request.body()));
         authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
         get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
-        get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
+        get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1)), base(request)));
+        post("/v2/course/like/update", (request, user) -> store.likeCourse(user, request.body()));
+        get("/v2/course/live/upcoming", (request, user) -> store.upcomingLiveClasses(user, Integer.parseInt(request.query("courseId")),
+                request.query("facultyClasses"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
+        post("/v2/course/content/updateSubscriberActivity", (request, user) -> store.contentActivity(user, request.body()));
         post("/v1/100ms/joinSession", (request, user) -> store.joinLiveSession(user, request.body()));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
                 Integer.parseInt(request.query("day"))));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
-                request.query("freeContent"), request.query("search"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
+                request.query("freeContent"), request.query("search"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset")),
+                base(request)));
         get("/v2/course/student/address", (request, user) -> store.studentAddresses(user));
         authorized("DELETE", "/v2/course/student/address/(\\d+)", (request, user) -> store.deleteStudentAddress(user,
                 Integer.parseInt(request.group(1))));
@@ -235,10 +241,32 @@ public final class BackendStandIn {
         authorized("POST", path, handler);
     }
 
+    /** The address the request reached this stand-in under, for the file URLs of replies. */
+    static String base(Request request) {
+        return "http://" + request.header("Host") + "/";
+    }
+
+    /** The files of the store (content, receipts, icons): a placeholder PDF or PNG named by the path. */
+    private static byte[] file(String path) {
+        return path.endsWith(".pdf")
+                ? "%PDF-1.1\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n"
+                        .getBytes(StandardCharsets.US_ASCII)
+                : java.util.Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         synchronized (this) {
             requests.add(exchange.getRequestMethod() + " " + path);
+        }
+        if (path.startsWith("/files/")) {
+            byte[] bytes = file(path);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
         }
         int status = 404;
         JsonElement reply = message("No such endpoint: " + exchange.getRequestMethod() + " " + path);
@@ -754,8 +782,12 @@ public final class BackendStandIn {
 
         // region course
 
+        JsonObject courses() {
+            return seed.getAsJsonObject("course");
+        }
+
         JsonObject course(int courseId) {
-            for (JsonElement course : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+            for (JsonElement course : courses().getAsJsonArray("courses")) {
                 if (course.getAsJsonObject().get("id").getAsInt() == courseId) {
                     return course.getAsJsonObject();
                 }
@@ -763,20 +795,284 @@ public final class BackendStandIn {
             throw new HttpError(404, "No course " + courseId);
         }
 
-        /** The overview of the course for the user, its price less the discount and the user's claimed coupon. */
-        synchronized JsonElement courseOverview(JsonObject user, int courseId) {
+        /** Whether the user is the tutor who owns the course. */
+        static boolean owns(JsonObject user, JsonObject course) {
+            JsonElement tutorId = user.getAsJsonObject("details").get("tutorId");
+            return tutorId != null && tutorId.getAsInt() == course.get("tutorId").getAsInt();
+        }
+
+        /** The seeded user with that user id. */
+        JsonObject user(int id) {
+            for (JsonElement user : seed.getAsJsonArray("users")) {
+                if (userId(user.getAsJsonObject()) == id) {
+                    return user.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+
+        /** The user's paid purchase of the course, or null. */
+        public synchronized JsonObject purchase(int userId, int courseId) {
+            for (JsonElement p : courses().getAsJsonArray("purchases")) {
+                JsonObject purchase = p.getAsJsonObject();
+                if (purchase.get("userId").getAsInt() == userId && purchase.get("courseId").getAsInt() == courseId) {
+                    return purchase;
+                }
+            }
+            return null;
+        }
+
+        /** "₹ 1,849" or "₹ 1,849.50": an amount as the course screens show it. */
+        static String rupees(double amount) {
+            java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance(new java.util.Locale("en", "IN"));
+            format.setMaximumFractionDigits(2);
+            return "\u20B9 " + format.format(amount);
+        }
+
+        static JsonObject row(String label, String value) {
+            JsonObject row = new JsonObject();
+            row.addProperty("label", label);
+            row.addProperty("value", value);
+            return row;
+        }
+
+        /** The price lines of a course (or one of its validities) with the coupon, the last one the amount payable. */
+        static JsonArray priceRows(JsonObject priced, double handling, JsonObject coupon) {
+            double price = priced.get("price").getAsDouble();
+            double discount = priced.get("discount").getAsDouble();
+            double off = coupon == null ? 0 : couponOff(coupon, price - discount);
+            JsonArray rows = new JsonArray();
+            rows.add(row("Course price", rupees(price)));
+            if (discount > 0) {
+                rows.add(row("Discount", "-" + rupees(discount)));
+            }
+            if (coupon != null) {
+                rows.add(row("Coupon " + coupon.get("code").getAsString(), "-" + rupees(off)));
+            }
+            if (handling > 0) {
+                rows.add(row("Handling charges", rupees(handling)));
+            }
+            rows.add(row("Amount payable", rupees(price - discount - off + handling)));
+            return rows;
+        }
+
+        /** A course content item as the app reads it: its file under base, and how a video plays. */
+        static JsonObject contentItem(JsonObject content, String base) {
+            JsonObject item = content.deepCopy();
+            item.addProperty("url", base + content.get("url").getAsString());
+            if (content.get("type").getAsInt() == 1) {
+                item.addProperty("videoType", "EXO_HOSTED");
+            }
+            return item;
+        }
+
+        /** The course's live classes that start after now, soonest first; for a tutor, only their own unless all. */
+        List<JsonObject> upcomingLives(JsonObject user, int courseId, boolean all) {
+            List<JsonObject> lives = new ArrayList<>();
+            for (JsonElement l : courses().getAsJsonArray("liveClasses")) {
+                JsonObject live = l.getAsJsonObject();
+                if (live.get("courseId").getAsInt() == courseId && live.get("scheduleTime").getAsLong() > System.currentTimeMillis()
+                        && (all || !"tutor".equals(user.get("role").getAsString()) || live.get("tutorUserId").getAsInt() == userId(user))) {
+                    lives.add(live);
+                }
+            }
+            lives.sort(Comparator.comparing((JsonObject live) -> live.get("scheduleTime").getAsLong()));
+            return lives;
+        }
+
+        /** An upcoming live class as the app's upcoming cards read it. */
+        JsonObject upcomingItem(JsonObject user, JsonObject live) {
+            JsonObject course = course(live.get("courseId").getAsInt());
+            boolean own = owns(user, course);
+            JsonObject item = new JsonObject();
+            item.add("id", live.get("id"));
+            item.add("title", live.get("title"));
+            item.add("courseText", course.get("name"));
+            item.addProperty("scheduleTime", live.get("scheduleTime").getAsString());
+            item.addProperty("isAssignee", live.get("tutorUserId").getAsInt() == userId(user));
+            JsonObject card = liveCard(live);
+            card.addProperty("text2", user(live.get("tutorUserId").getAsInt()).getAsJsonObject("details")
+                    .getAsJsonObject("user").get("name").getAsString());
+            item.add("liveCard", card);
+            if (own) {
+                JsonObject menu = new JsonObject();
+                menu.addProperty("canEdit", true);
+                menu.addProperty("canDuplicate", true);
+                menu.addProperty("canDelete", true);
+                item.add("upcomingDotMenu", menu);
+            }
+            return item;
+        }
+
+        /** The live card of a course live class: its room's deeplink. */
+        static JsonObject liveCard(JsonObject live) {
+            JsonObject paramList = new JsonObject();
+            paramList.add("sessionId", live.get("sessionId"));
+            paramList.addProperty("stackType", "hms");
+            JsonObject deeplink = new JsonObject();
+            deeplink.addProperty("screen", "MM_LIVE");
+            deeplink.addProperty("paramList", paramList.toString());
+            JsonObject cta = new JsonObject();
+            cta.addProperty("text", "Join");
+            cta.add("deeplink", deeplink);
+            JsonObject card = new JsonObject();
+            card.add("text", live.get("title"));
+            card.addProperty("isAgora", 1);
+            card.addProperty("isLiveClassEligible", 1);
+            card.add("cta", cta);
+            return card;
+        }
+
+        /** A page of the course's upcoming live classes (facultyClasses 1: every faculty's). */
+        synchronized JsonElement upcomingLiveClasses(JsonObject user, int courseId, String facultyClasses, int limit, int offset) {
+            List<JsonObject> lives = upcomingLives(user, courseId, "1".equals(facultyClasses));
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < Math.min(offset + limit, lives.size()); i++) {
+                page.add(upcomingItem(user, lives.get(i)));
+            }
+            JsonObject data = new JsonObject();
+            data.add("upcomingLiveModelList", page);
+            JsonObject reply = new JsonObject();
+            reply.add("upcomingDataModel", data);
+            return reply;
+        }
+
+        /**
+         * The overview of the course for the user, from the stored course, its contents, live classes, likes, the
+         * user's purchase, address and claimed coupon: its price less the discount and the coupon.
+         */
+        synchronized JsonElement courseOverview(JsonObject user, int courseId, String base) {
             JsonObject course = course(courseId);
+            int userId = userId(user);
+            boolean own = owns(user, course);
+            JsonObject purchase = purchase(userId, courseId);
             double price = course.get("price").getAsDouble();
             double discount = course.get("discount").getAsDouble();
             double handling = course.get("handlingCharges").getAsDouble();
-            double payable = price - discount + handling - couponDiscount(userId(user), courseId, price - discount);
+            double payable = price - discount + handling - couponDiscount(userId, courseId, price - discount);
+            JsonObject tutor = null;
+            for (JsonElement u : seed.getAsJsonArray("users")) {
+                if (owns(u.getAsJsonObject(), course)) {
+                    tutor = u.getAsJsonObject().getAsJsonObject("details").getAsJsonObject("user");
+                }
+            }
+            JsonObject model = new JsonObject();
             JsonObject details = new JsonObject();
-            details.addProperty("name", course.get("name").getAsString());
-            details.addProperty("description", course.get("description").getAsString());
+            for (String key : new String[]{"name", "description", "duration", "shareUrl"}) {
+                details.add(key, course.get(key));
+            }
+            model.add("details", details);
+            JsonArray likedBy = course.getAsJsonArray("likedBy");
             JsonObject metadata = new JsonObject();
             metadata.addProperty("id", courseId);
-            metadata.addProperty("isPurchased", 0);
+            metadata.addProperty("price", price);
+            metadata.addProperty("isLiked", likedBy.contains(new com.google.gson.JsonPrimitive(userId)) ? 1 : 0);
+            metadata.addProperty("isOwn", own ? 1 : 0);
+            metadata.addProperty("canPublishCourse", own ? 1 : 0);
+            metadata.addProperty("canEditPermissions", own ? 1 : 0);
+            metadata.addProperty("isPriceEditable", own ? 1 : 0);
+            metadata.add("isPublished", course.get("isPublished"));
+            metadata.add("isFeatured", course.get("isFeatured"));
+            metadata.addProperty("isResellerUpdated", 1);
+            metadata.addProperty("isPurchased", purchase == null ? 0 : 1);
             metadata.addProperty("showSignUp", 0);
+            metadata.addProperty("isPhysicalDeliveryEnabled", course.has("physicalShipment") ? 1 : 0);
+            boolean hasCoupon = false;
+            for (JsonElement c : courses().getAsJsonArray("coupons")) {
+                hasCoupon |= c.getAsJsonObject().getAsJsonArray("courseIds").contains(course.get("id"));
+            }
+            metadata.addProperty("hasCoupon", hasCoupon ? 1 : 0);
+            model.add("metadata", metadata);
+            JsonObject likes = new JsonObject();
+            likes.addProperty("icon", base + "files/like.png");
+            likes.addProperty("value", String.valueOf(likedBy.size()));
+            model.add("likes", likes);
+            if (tutor != null) {
+                JsonObject createdBy = new JsonObject();
+                createdBy.add("name", tutor.get("name"));
+                createdBy.add("phoneNumber", tutor.get("mobile"));
+                createdBy.add("institute", org().getAsJsonObject("details").get("orgName"));
+                model.add("createdBy", createdBy);
+            }
+            int[] counts = new int[4];
+            JsonArray free = new JsonArray();
+            for (JsonElement c : seed.getAsJsonObject("videostore").getAsJsonArray("contents")) {
+                JsonObject content = c.getAsJsonObject();
+                if (content.get("courseId").getAsInt() == courseId) {
+                    counts[content.get("type").getAsInt()]++;
+                    if (content.get("isFree").getAsInt() == 1 && content.get("folderId").getAsInt() == 0) {
+                        free.add(contentItem(content, base));
+                    }
+                }
+            }
+            JsonObject resources = new JsonObject();
+            resources.addProperty("videos", counts[1]);
+            resources.addProperty("files", counts[2]);
+            resources.addProperty("tests", counts[3]);
+            model.add("resources", resources);
+            model.add("freeContent", free);
+            JsonArray upcoming = new JsonArray();
+            for (JsonObject live : upcomingLives(user, courseId, true)) {
+                upcoming.add(upcomingItem(user, live));
+            }
+            JsonObject upcomingClasses = new JsonObject();
+            upcomingClasses.addProperty("text", "Upcoming live classes");
+            upcomingClasses.addProperty("subText", upcoming.size() + " classes scheduled");
+            upcomingClasses.add("upcomingLiveClasses", upcoming);
+            upcomingClasses.addProperty("isViewAllEnabled", 1);
+            model.add("upcomingLiveClasses", upcomingClasses);
+            for (JsonElement l : courses().getAsJsonArray("liveClasses")) {
+                JsonObject live = l.getAsJsonObject();
+                if (live.get("courseId").getAsInt() == courseId && live.get("scheduleTime").getAsLong() <= System.currentTimeMillis()
+                        && live.get("endTime").getAsLong() > System.currentTimeMillis()) {
+                    model.add("liveCard", liveCard(live));
+                }
+            }
+            JsonArray coowners = new JsonArray();
+            for (JsonElement id : course.getAsJsonArray("coownerIds")) {
+                JsonObject coowner = new JsonObject();
+                coowner.addProperty("id", id.getAsString());
+                coowners.add(coowner);
+            }
+            model.add("coownerList", coowners);
+            JsonObject coownerMeta = new JsonObject();
+            coownerMeta.addProperty("header", "Faculties");
+            model.add("coownerMeta", coownerMeta);
+            if (course.has("validities")) {
+                model.add("multipleValidity", course.get("validities"));
+                model.addProperty("multipleValiditySelected", 1);
+            }
+            if (course.has("physicalShipment")) {
+                JsonObject shipment = course.getAsJsonObject("physicalShipment").deepCopy();
+                shipment.addProperty("isPhysicalDeliveryEnabled", 1);
+                model.add("physicalShipment", shipment);
+                model.add("states", courses().get("states"));
+                for (JsonElement a : seed.getAsJsonObject("shipping").getAsJsonArray("addresses")) {
+                    JsonObject address = a.getAsJsonObject();
+                    if (address.get("userId").getAsInt() == userId && address.get("isSelected").getAsInt() == 1) {
+                        StringBuilder text = new StringBuilder();
+                        for (String key : new String[]{"houseNumber", "address", "landmark", "locality", "city", "state", "pincode"}) {
+                            String part = address.get(key).getAsString();
+                            text.append(part.isEmpty() ? "" : (text.length() == 0 ? "" : ", ") + part);
+                        }
+                        JsonObject shipping = new JsonObject();
+                        shipping.add("phoneNumber", address.get("mobile"));
+                        shipping.addProperty("address", text.toString());
+                        shipping.add("deliveryAddressId", address.get("id"));
+                        model.add("userShipmentAddress", shipping);
+                    }
+                }
+            }
+            JsonObject installments = new JsonObject();
+            installments.addProperty("purchasedViaInstallment", 0);
+            model.add("installments", installments);
+            if (purchase != null) {
+                JsonObject summary = new JsonObject();
+                summary.addProperty("amount", purchase.get("amount").getAsString());
+                summary.add("receiptDate", purchase.get("date"));
+                summary.addProperty("receiptUrl", base + "files/receipts/" + purchase.get("orderId").getAsString() + ".pdf");
+                model.add("paymentSummary", summary);
+            }
             JsonObject priceDetails = new JsonObject();
             priceDetails.addProperty("coursePrice", price);
             priceDetails.addProperty("discount", discount);
@@ -784,15 +1080,36 @@ public final class BackendStandIn {
             priceDetails.addProperty("totalPayableAmount", Math.round(payable * 100));
             priceDetails.addProperty("totalAmount", Math.round(payable * 100));
             priceDetails.addProperty("isPreview", 0);
-            JsonObject courseModel = new JsonObject();
-            courseModel.add("details", details);
-            courseModel.add("metadata", metadata);
-            courseModel.add("priceDetails", priceDetails);
+            model.add("priceDetails", priceDetails);
             JsonObject overview = new JsonObject();
-            overview.add("overViewCourseModel", courseModel);
+            overview.add("overViewCourseModel", model);
             JsonObject reply = new JsonObject();
             reply.add("overviewModel", overview);
             return reply;
+        }
+
+        /** Likes (status 1) or unlikes the course for the user. */
+        synchronized JsonElement likeCourse(JsonObject user, JsonObject body) {
+            JsonArray likedBy = course(body.get("courseId").getAsInt()).getAsJsonArray("likedBy");
+            com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(userId(user));
+            int status = body.get("status").getAsInt();
+            likedBy.remove(id);
+            if (status == 1) {
+                likedBy.add(id);
+            }
+            JsonObject reply = message(status == 1 ? "You liked this course" : "You unliked this course");
+            JsonObject data = new JsonObject();
+            data.addProperty("status", status);
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Records that the user opened a content item of a course. */
+        synchronized JsonElement contentActivity(JsonObject user, JsonObject body) {
+            JsonObject entry = body.deepCopy();
+            entry.addProperty("userId", userId(user));
+            courses().getAsJsonArray("activity").add(entry);
+            return message("Activity recorded");
         }
 
         /** What the coupon the user claimed on the course takes off the amount; 0 without one. */
@@ -801,7 +1118,43 @@ public final class BackendStandIn {
             return claimed.isEmpty() ? 0 : couponOff(coupon(claimed.get(0).getAsJsonObject().get("code").getAsString()), amount);
         }
 
-        /** The coupon queries of the course screen: the best coupon for the student, and redeeming a code. */
+        /** The coupons of the course, the hidden ones (isVisible 0, only typed in) too when hidden. */
+        List<JsonObject> courseCoupons(int courseId, boolean hidden) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement c : courses().getAsJsonArray("coupons")) {
+                JsonObject coupon = c.getAsJsonObject();
+                if (coupon.getAsJsonArray("courseIds").contains(new com.google.gson.JsonPrimitive(courseId))
+                        && (hidden || coupon.get("isVisible").getAsInt() == 1)) {
+                    list.add(coupon);
+                }
+            }
+            return list;
+        }
+
+        /** A coupon with its price lines on the course (or its validity ocvmId) and the user's claimed redemption id. */
+        JsonObject couponItem(JsonObject coupon, JsonObject course, JsonElement ocvmId, String redeemId) {
+            JsonObject priced = course;
+            for (JsonElement v : course.has("validities") ? course.getAsJsonArray("validities") : new JsonArray()) {
+                if (v.getAsJsonObject().get("id").equals(ocvmId)) {
+                    priced = v.getAsJsonObject();
+                }
+            }
+            JsonObject item = new JsonObject();
+            if (coupon != null) {
+                JsonObject c = new JsonObject();
+                c.add("code", coupon.get("code"));
+                c.add("name", coupon.get("name"));
+                c.addProperty("redeemId", redeemId);
+                item.add("coupon", c);
+            }
+            item.add("priceDetails", priceRows(priced, course.get("handlingCharges").getAsDouble(), coupon));
+            return item;
+        }
+
+        /**
+         * The coupon queries of the course screens: the student's best coupon, coupon list, price and claimed coupon,
+         * the tutor's coupon list, redeeming and reversing a code; null for a query that is none of these.
+         */
         synchronized JsonElement courseQuery(JsonObject user, String query, JsonObject variables) {
             JsonObject reply = new JsonObject();
             JsonObject data = new JsonObject();
@@ -812,10 +1165,9 @@ public final class BackendStandIn {
                 double amount = course.get("price").getAsDouble() - course.get("discount").getAsDouble();
                 JsonObject best = null;
                 double bestOff = 0;
-                for (JsonElement c : seed.getAsJsonObject("course").getAsJsonArray("coupons")) {
-                    JsonObject coupon = c.getAsJsonObject();
+                for (JsonObject coupon : courseCoupons(courseId, false)) {
                     double off = couponOff(coupon, amount);
-                    if (coupon.getAsJsonArray("courseIds").contains(course.get("id")) && off > bestOff) {
+                    if (off > bestOff) {
                         best = coupon;
                         bestOff = off;
                     }
@@ -825,17 +1177,25 @@ public final class BackendStandIn {
                 optimum.addProperty("maxDiscount", bestOff);
                 optimum.add("coupon", best);
                 data.add("optimumCoupon", optimum);
+            } else if (query.contains("reverse(")) {
+                String id = variables.get("redemptionId").getAsString();
+                for (JsonElement r : courses().getAsJsonArray("redeems")) {
+                    JsonObject redeem = r.getAsJsonObject();
+                    if (redeem.get("id").getAsString().equals(id) && redeem.get("userId").getAsInt() == userId(user)) {
+                        redeem.addProperty("state", "REVERSED");
+                        data.add("id", redeem.get("id"));
+                        data.add("state", redeem.get("state"));
+                        return reply;
+                    }
+                }
+                return refused(reply, "No redemption " + id);
             } else if (query.contains("redeem(")) {
                 int courseId = variables.get("courseId").getAsInt();
                 JsonObject coupon = coupon(variables.get("code").getAsString());
                 if (coupon == null || !coupon.getAsJsonArray("courseIds").contains(course(courseId).get("id"))) {
-                    JsonObject error = message("Coupon code " + variables.get("code").getAsString() + " is not valid for this course");
-                    JsonArray errors = new JsonArray();
-                    errors.add(error);
-                    reply.add("errors", errors);
-                    return reply;
+                    return refused(reply, "Coupon code " + variables.get("code").getAsString() + " is not valid for this course");
                 }
-                JsonArray redeems = seed.getAsJsonObject("course").getAsJsonArray("redeems");
+                JsonArray redeems = courses().getAsJsonArray("redeems");
                 for (JsonElement r : redeems) {
                     JsonObject redeem = r.getAsJsonObject();
                     if (redeem.get("userId").getAsInt() == userId(user) && redeem.get("courseId").getAsInt() == courseId) {
@@ -850,9 +1210,49 @@ public final class BackendStandIn {
                 redeem.addProperty("state", "CLAIMED");
                 redeems.add(redeem);
                 data.addProperty("id", redeem.get("id").getAsString());
+            } else if (query.contains("coursePrice(") || query.contains("inVisibleCouponCount(")) {
+                JsonObject course = course(variables.get("courseId").getAsInt());
+                JsonArray claimed = redeems(userId(user), course.get("id").getAsInt());
+                JsonObject redeem = claimed.isEmpty() ? null : claimed.get(0).getAsJsonObject();
+                JsonObject applied = redeem == null ? null : coupon(redeem.get("code").getAsString());
+                String redeemId = redeem == null ? null : redeem.get("id").getAsString();
+                boolean tutor = query.contains("tutor {");
+                boolean price = !tutor && query.contains("coursePrice(");
+                List<JsonObject> listed = price ? Collections.singletonList(applied) : courseCoupons(course.get("id").getAsInt(), tutor);
+                int offset = variables.has("offset") ? variables.get("offset").getAsInt() : 0;
+                int limit = variables.has("limit") ? variables.get("limit").getAsInt() : listed.size();
+                JsonArray list = new JsonArray();
+                for (int i = offset; i < Math.min(offset + limit, listed.size()); i++) {
+                    list.add(couponItem(listed.get(i), course, variables.get("ocvmId"), redeemId == null ? "" : redeemId));
+                }
+                JsonObject label = new JsonObject();
+                label.addProperty("text", tutor ? listed.size() + " coupons on this course" : !price ? "Coupons for you"
+                        : applied == null ? null : applied.get("code").getAsString());
+                label.addProperty("code", applied == null ? "" : applied.get("code").getAsString());
+                label.addProperty("redeemId", redeemId);
+                label.addProperty("linkText", applied == null ? "APPLY" : "REMOVE");
+                double payable = course.get("price").getAsDouble() - course.get("discount").getAsDouble()
+                        + course.get("handlingCharges").getAsDouble() - couponDiscount(userId(user), course.get("id").getAsInt(),
+                        course.get("price").getAsDouble() - course.get("discount").getAsDouble());
+                JsonObject submit = new JsonObject();
+                submit.addProperty("text", "Buy now for " + rupees(payable));
+                submit.addProperty("value", Math.round(payable * 100));
+                label.add("submitButton", submit);
+                data.add("label", label);
+                data.add("couponsList", list);
+                data.addProperty("inVisibleCouponCount", courseCoupons(course.get("id").getAsInt(), true).size()
+                        - courseCoupons(course.get("id").getAsInt(), false).size());
+                data.addProperty("totalCount", listed.size());
             } else {
-                throw new HttpError(400, "Unknown query");
+                return null;
             }
+            return reply;
+        }
+
+        static JsonObject refused(JsonObject reply, String message) {
+            JsonArray errors = new JsonArray();
+            errors.add(message(message));
+            reply.add("errors", errors);
             return reply;
         }
 
@@ -981,7 +1381,8 @@ public final class BackendStandIn {
          * A page of a course's content: the items of the folder (the top, 0, without one), only the free ones when
          * freeContent is 1, whose name holds the search text.
          */
-        synchronized JsonElement courseContents(String courseId, String folderId, String freeContent, String search, int limit, int offset) {
+        synchronized JsonElement courseContents(String courseId, String folderId, String freeContent, String search, int limit, int offset,
+                String base) {
             int course = course(Integer.parseInt(courseId)).get("id").getAsInt();
             int folder = folderId == null ? 0 : Integer.parseInt(folderId);
             List<JsonObject> matching = new ArrayList<>();
@@ -995,7 +1396,7 @@ public final class BackendStandIn {
             }
             JsonArray page = new JsonArray();
             for (int i = offset; i < Math.min(offset + limit, matching.size()); i++) {
-                page.add(matching.get(i).deepCopy());
+                page.add(contentItem(matching.get(i), base));
             }
             JsonObject contents = new JsonObject();
             contents.add("contentList", page);

@@ -686,6 +686,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     }
 
     private fun onShareClick(model: GetOverviewModel.OverViewModel?, fragment: CourseOverviewFragment, v: View) {
+        bottomSheetDialog = shareSheet(model)
         bottomSheetDialog?.show()
         bottomSheetBehavior?.setState(3)
         bottomSheetBehavior?.setPeekHeight(0)
@@ -1491,6 +1492,17 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     }
 
+    /** The share sheet: share on WhatsApp, share through any app, or copy the course link. */
+    private fun shareSheet(model: GetOverviewModel.OverViewModel?): BottomSheetDialog {
+        val sheet = BottomSheetDialog(requireContext())
+        val view = layoutInflater.inflate(R.layout.layout_bottom_sheet_share_course, null)
+        view.findViewById<View>(R.id.tv_share_whatsapp).setOnClickListener { sheet.dismiss(); onWhatsAppShareClick(model) }
+        view.findViewById<View>(R.id.tv_share_default).setOnClickListener { sheet.dismiss(); onDefaultShareClick(this, model, it) }
+        view.findViewById<View>(R.id.tv_copy_link).setOnClickListener { sheet.dismiss(); copyToClipboard() }
+        sheet.setContentView(view)
+        return sheet
+    }
+
     fun copyToClipboard() {
         // An empty or null URL copies nothing and shows no toast.
         if (!TextUtils.isEmpty(shareUrl)) {
@@ -1843,7 +1855,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             // A new adapter and dialog are created on every call; the earlier instances held in
             // these fields are replaced.
             upcomingBottomSheetLiveAdapter = UpcomingLiveAdapter2(
-                this, presenter.getDataManager().getUserId(), ConversionUtils.isTrue(
+                this, presenter.getDataManager().getCurrentUserType(), ConversionUtils.isTrue(
                     presenter.getDataManager().getUpcomingLiveFlag()
                 )
             )
@@ -1900,12 +1912,12 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         (findCachedViewById(co.kevin.hmnzh.R.id.upcoming_tab_layout) as TabLayout?)?.setupWithViewPager(
             findCachedViewById(co.kevin.hmnzh.R.id.upcoming_view_pager) as HeightWrappingViewPager?, true
         )
-        // The user id and the upcoming-live flag are read from the presenter's data manager once,
+        // The user type and the upcoming-live flag are read from the presenter's data manager once,
         // when the adapter is built.
         adapter = UpcomingLiveAdapter(
             requireContext(),
             this,
-            presenter.getDataManager().getUserId(),
+            presenter.getDataManager().getCurrentUserType(),
             ConversionUtils.isTrue(
                 presenter.getDataManager().getUpcomingLiveFlag()
             )
@@ -2244,7 +2256,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     // 129950 becomes 1300 (1299.5 rounds half up); a missing amount gives 0.
                     val discountedAmt = ((it.priceDetails?.totalPayableAmount ?: 0f).toFloat() / 100f).roundToInt()
                     val couponModel = CourseMaxCouponModel(
-                        dataManager.getOrgId(),
+                        dataManager.getCurrentUserId(),
                         presenter.getOrganizationDetails()?.orgName,
                         courseId,
                         discountedAmt.toString(),
@@ -3830,6 +3842,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         // The adapter starts empty; coupons are supplied to it later.
         couponAdapter = CouponListAdapter(ArrayList(), this)
         couponRecyclerView?.adapter = couponAdapter
+        // The sheet opens from its own control, so its coupons are fetched as it is built
+        presenter.fetchCoupons(true, courseId, ConversionUtils.isTrue(overviewModel?.overViewCourseModel?.multipleValiditySelected), -1)
     }
 
     override fun showCoupons(couponsModel: CouponsModel) {

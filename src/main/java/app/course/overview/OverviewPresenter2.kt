@@ -350,6 +350,8 @@ class OverviewPresenter2<V : OverviewView> @Inject constructor(
                 }
             }
         }
+        // The screen shows it has no overview, and handleError offers the Retry that reloads it.
+        view.showNoConnection(error?.getErrorMessage())
         // The bundle keys must match what retryApi reads back for API_GET_OVERVIEW.
         val bundle = Bundle()
         bundle.putInt(PARAM_COURSE_ID, courseId)

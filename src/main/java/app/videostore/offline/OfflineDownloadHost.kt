@@ -3,16 +3,29 @@ package app.videostore.offline
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.MainApplication
 import app.core.AppConstants
+import app.core.rx.AppSchedulerProvider
+import app.data.model.notices.history.Attachment
 import app.data.model.videostore.content.ContentBaseModel
 import app.ui.common.offline.sync.OfflineSyncRequest
+import co.kevin.hmnzh.R
+import com.google.android.exoplayer2.offline.Download
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.net.URL
 
 /**
- * The free content list of the course overview. Each row is one content item; a tap opens it
- * through the listener: videos are played, documents opened, tests handed to the content click.
+ * The free content list of the course overview. Each row is one content item, opened, downloaded
+ * or detailed through the listener.
  */
 class OfflineDownloadHost(
     private val items: ArrayList<Any>,
@@ -24,9 +37,11 @@ class OfflineDownloadHost(
 
     private var offlineSyncRequest: OfflineSyncRequest? = null
 
-    /** Presenter that records finished attachment downloads, and the folder the listed content sits in. */
-    var presenter: OfflineContentPresenterImpl<*>? = null
-    var folderId: String? = null
+    /** Presenter that records finished attachment downloads, and the folder the listed content sits in (the top). */
+    var presenter: OfflineContentPresenterImpl<*>? = MainApplication.getInstance().getDataManager().let {
+        OfflineContentPresenterImpl<OfflineContentView>(it, AppSchedulerProvider(), CompositeDisposable())
+    }
+    var folderId: String? = "0"
 
     fun getParentId(): String? = folderId
 
@@ -48,28 +63,48 @@ class OfflineDownloadHost(
         fun onContentReady(contentBaseModel: ContentBaseModel)
     }
 
-    class ContentHolder(val title: TextView) : RecyclerView.ViewHolder(title)
+    class ContentHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val title: TextView = view.findViewById(R.id.tv_content_name)
+        val download: View = view.findViewById(R.id.iv_content_download)
+        val info: View = view.findViewById(R.id.iv_content_info)
+    }
 
     fun setOfflineSyncRequest(request: OfflineSyncRequest?) {
         offlineSyncRequest = request
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ContentHolder(TextView(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ContentHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_free_content, parent, false))
 
     override fun getItemCount() = items.size
 
+    /**
+     * A row's name opens the item: a video plays, a document opens, a test is attempted. Its download
+     * control saves a video for offline use (asking to cancel one that is under way) or a document to
+     * the device; its arrow opens the item's details.
+     */
     override fun onBindViewHolder(holder: ContentHolder, position: Int) {
-        val item = items[position]
-        holder.title.text = if (item is ContentBaseModel) item.name else item.toString()
+        val item = items[position] as ContentBaseModel
+        item.courseId = courseId
+        holder.title.text = item.name
+        holder.download.visibility = if (item.type == AppConstants.ContentType.VIDEO.value
+            || item.type == AppConstants.ContentType.DOCUMENT.value) View.VISIBLE else View.GONE
         holder.title.setOnClickListener {
-            if (item !is ContentBaseModel) return@setOnClickListener
-            item.courseId = courseId
             when (item.type) {
                 AppConstants.ContentType.VIDEO.value -> listener.onVideoClicked(item)
                 AppConstants.ContentType.DOCUMENT.value -> listener.openFile(item)
-                else -> listener.onContentClicked(item, holder.adapterPosition, null)
+                else -> listener.downloadVideo(item, false)
             }
         }
+        holder.download.setOnClickListener {
+            if (item.type == AppConstants.ContentType.DOCUMENT.value) {
+                listener.downloadFromStorage(it.context, item)
+            } else {
+                val status = MainApplication.getInstance().getDataManager().getDownloadStatus(item.id.toString())
+                listener.handleDownload(item, status == Download.STATE_QUEUED || status == Download.STATE_DOWNLOADING)
+            }
+        }
+        holder.info.setOnClickListener { listener.openContentDetail(item) }
     }
 
     /** Opens a PDF in an outside viewer. */
@@ -78,13 +113,18 @@ class OfflineDownloadHost(
         listener.onContentReady(content)
     }
 
-    /** Downloads a file to the device's downloads through the system download manager. */
+    /**
+     * Downloads a document into the app's files; ContentDownloadCallback then records it with the
+     * presenter under this list's folder and opens it, or opens its address when the download fails.
+     */
     fun downloadContent(context: Context, content: ContentBaseModel, listener: OverviewActionListener) {
-        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
-        manager.enqueue(
-            android.app.DownloadManager.Request(Uri.parse(content.url)).setTitle(content.name)
-                .setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-        )
+        val callback = ContentDownloadCallback(context, content, this, Attachment().apply { fileName = content.name; url = content.url })
+        Observable.fromCallable {
+            val file = File(context.getExternalFilesDir(null), Uri.parse(content.url).lastPathSegment ?: content.id.toString())
+            URL(content.url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            file.path
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback.onDownloadSuccess(it) }, { callback.onDownloadError(it.toString()) })
         listener.onContentReady(content)
     }
 }

@@ -3,6 +3,7 @@ package app.data.model.videostore.overview;
 import app.data.model.base.UserBaseModel;
 import app.data.model.batch.overview.BatchDetailsModel;
 import app.data.model.common.deeplink.DeeplinkModel;
+import app.data.model.videostore.content.ContentBaseModel;
 import app.data.model.videostore.course.CourseFooterModel;
 import app.data.model.videostore.course.MultipleValidityModel;
 import app.data.model.videostore.overview.faculty.FacultiesInfoModel;
@@ -77,7 +78,7 @@ public class GetOverviewModel {
         private PriceDetails priceDetails;
         private String alert;
         private UserBaseModel chatUser;
-        private ArrayList<Object> freeContent;
+        private ArrayList<ContentBaseModel> freeContent;
         private EndSessionCard endSessionCard;
 
         public OverViewCourseModel() {
@@ -339,11 +340,11 @@ public class GetOverviewModel {
             this.chatUser = chatUser;
         }
 
-        public ArrayList<Object> getFreeContent() {
+        public ArrayList<ContentBaseModel> getFreeContent() {
             return freeContent;
         }
 
-        public void setFreeContent(ArrayList<Object> freeContent) {
+        public void setFreeContent(ArrayList<ContentBaseModel> freeContent) {
             this.freeContent = freeContent;
         }
 

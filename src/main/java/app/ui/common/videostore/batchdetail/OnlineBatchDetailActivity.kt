@@ -1,6 +1,8 @@
 package app.ui.common.videostore.batchdetail
 
+import android.content.Intent
 import android.os.Bundle
+import app.core.InitialsGenerator
 import app.course.overview.CourseOverviewFragment
 import app.course.overview.OnlineOverviewFragmentListener
 import app.data.model.videostore.overview.GetOverviewModel
@@ -28,11 +30,26 @@ class OnlineBatchDetailActivity : BaseActivity(), OnlineOverviewFragmentListener
     override fun onLoaded(isLoaded: Boolean) {}
     override fun onAddToCourse() {}
     override fun getAmount(): Long? = null
-    override fun shareSocialLinks(socialLinks: Any) {}
-    override fun openCourseContent() {}
+    override fun shareSocialLinks(socialLinks: Any) = shareLinks(socialLinks)
+
+    /** The course's social links (a map of links, or a list), one a line, shared through any app. */
+    private fun shareLinks(socialLinks: Any) {
+        val links = (socialLinks as? Map<*, *>)?.values ?: (socialLinks as? Collection<*>) ?: listOf(socialLinks)
+        InitialsGenerator.shareHelper().shareDefault(this, links.joinToString("\n"), null)
+    }
+
+    /** The whole content of the course, from its top folder. */
+    override fun openCourseContent() {
+        startActivity(Intent(this, ContentActivity::class.java)
+            .putExtra("PARAM_COURSE_ID", intent.getIntExtra("PARAM_COURSE_ID", -1))
+            .putExtra("PARAM_COURSE_NAME", title)
+            .putExtra("PARAM_FOLDER_ID", -1)
+            .putExtra("PARAM_AMOUNT", getAmount()))
+    }
+
     override fun onRetry() = overview.refreshContent()
     override fun onPublishCourse() {}
-    override fun onShareCourse(socialLinks: Any) {}
+    override fun onShareCourse(socialLinks: Any) = shareLinks(socialLinks)
     override fun onBuyCourse() {}
     override fun onCourseLikeChanged(event: String, liked: Boolean) {}
     override fun setPurchaseAmount(amount: Long) {}

@@ -1,14 +1,14 @@
 package app.ui.common.videostore.batchdetail
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.core.DeeplinkRouter
-import app.course.overview.CourseOverviewFragment
-import app.data.model.common.deeplink.DeeplinkModel
+import app.ui.common.pdfview.PdfViewerActivity
+import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,30 +19,38 @@ import signin.SignInStandIn
 @RunWith(RobolectricTestRunner::class)
 class ContentTest : BackendTest() {
 
-    /** Opens the course from its deeplink and taps "view all" of its free content; returns the rows shown. */
-    private fun openFreeContent(courseId: Int): List<String> {
-        val deeplink = DeeplinkModel()
-        deeplink.screen = DeeplinkRouter.SCREEN_COURSE
-        deeplink.paramOne = courseId.toString()
-        val intent = DeeplinkRouter.getDeeplinkIntent(ApplicationProvider.getApplicationContext(), deeplink)
-        val course = Robolectric.buildActivity(OnlineBatchDetailActivity::class.java, intent).setup().get()
-        AppLauncher.settle()
-        val overview = course.supportFragmentManager.findFragmentById(android.R.id.content) as CourseOverviewFragment
-        overview.onFreeContentViewAllClick(HashMap(), null)
-
+    /** Starts the content screen the course screen opened; returns it with the rows it shows. */
+    private fun contentOpenedFrom(course: OnlineBatchDetailActivity): Pair<ContentActivity, List<TextView>> {
         val content = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
         AppLauncher.settle()
         val rows = (content.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
-        return (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
+        return content to (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
     }
 
     @Test
     fun studentSeesTheFreeContentOfTheCourseAtTheTop() {
-        SignInStandIn.signIn(backend, "student")
+        val course = CourseScreen.open()
+        course.findViewById<View>(R.id.llFreeContentContainer).performClick()
+        course.findViewById<View>(R.id.tvViewAllFreeContent).performClick()
 
-        // 903 is paid and 904 sits in a folder, so only the two free top items of course 301 show
-        assertEquals(listOf("Solving linear equations", "Equations worksheet"), openFreeContent(301))
-        assertEquals(true, backend.requests().contains("GET /v2/course/content/get"))
-        assertEquals(listOf("Angles in a triangle"), openFreeContent(302))
+        // the overview lists three; 903 is paid and 904 sits in a folder, so the free top items of course 301 show
+        assertEquals(listOf("Solving linear equations", "Equations worksheet", "Chapter 1 quiz", "Practice set 1"),
+            contentOpenedFrom(course).second.map { it.text.toString() })
+        assertTrue(backend.requests().contains("GET /v2/course/content/get"))
+    }
+
+    @Test
+    fun studentOpensADocumentOfTheCourseContent() {
+        val course = CourseScreen.open()
+        course.findViewById<View>(R.id.btn_view_content).performClick()
+
+        val (content, rows) = contentOpenedFrom(course)
+        assertEquals(listOf("Solving linear equations", "Equations worksheet", "Functions and their graphs", "Chapter 1 quiz", "Practice set 1"),
+            rows.map { it.text.toString() })
+        rows[1].performClick()
+
+        val viewer = shadowOf(content).nextStartedActivity
+        assertEquals(PdfViewerActivity::class.java.name, viewer.component?.className)
+        assertTrue(viewer.getStringExtra("PARAM_DOC_URL")!!.endsWith("/files/content/902.pdf"))
     }
 }

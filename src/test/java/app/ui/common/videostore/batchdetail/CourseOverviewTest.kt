@@ -1,11 +1,14 @@
 package app.ui.common.videostore.batchdetail
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import app.core.DeeplinkRouter
-import app.course.overview.CourseOverviewFragment
-import app.data.model.videostore.overview.CouponsModel
-import app.data.model.common.deeplink.DeeplinkModel
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.data.model.videostore.content.ContentBaseModel
+import app.ui.common.offline.player.OnlineExoPlayerActivity
+import app.ui.common.videostore.batchdetail.CourseScreen.rows
+import app.ui.common.videostore.batchdetail.CourseScreen.text
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
@@ -13,47 +16,102 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import signin.SignInStandIn
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CourseOverviewTest : BackendTest() {
 
-    private fun openCourse(id: Int): OnlineBatchDetailActivity {
-        val deeplink = DeeplinkModel()
-        deeplink.screen = DeeplinkRouter.SCREEN_COURSE
-        deeplink.paramOne = id.toString()
-        val intent = DeeplinkRouter.getDeeplinkIntent(ApplicationProvider.getApplicationContext(), deeplink)
-        val activity = Robolectric.buildActivity(OnlineBatchDetailActivity::class.java, intent).setup().get()
-        AppLauncher.settle()
-        return activity
-    }
+    private fun finalPrice(course: OnlineBatchDetailActivity) = text(course.window.decorView, R.id.tv_final_price)
 
     @Test
     fun studentOpensCourseAndSeesItsNameAndPrice() {
-        SignInStandIn.signIn(backend, "student")
-
-        val course = openCourse(301)
+        val course = CourseScreen.open()
 
         assertTrue(backend.requests().contains("GET /v2/course/301"))
-        assertEquals("Algebra Foundations", course.findViewById<TextView>(R.id.tv_course_name).text.toString())
-        assertEquals("₹ 2,499", course.findViewById<TextView>(R.id.tv_price).text.toString())
-        assertEquals("₹ 1,999.00", course.findViewById<TextView>(R.id.tv_final_price).text.toString())
+        assertEquals("Algebra Foundations", text(course.window.decorView, R.id.tv_course_name))
+        assertEquals("₹ 2,499", text(course.window.decorView, R.id.tv_price))
+        assertEquals("₹ 1,999.00", finalPrice(course))
     }
 
     @Test
-    fun applyingACouponTakesItsDiscountOffThePayableAmount() {
-        SignInStandIn.signIn(backend, "student")
-        val course = openCourse(302)
-        assertEquals("₹ 3,000.00", course.findViewById<TextView>(R.id.tv_final_price).text.toString())
-        val overview = course.supportFragmentManager.findFragmentById(android.R.id.content) as CourseOverviewFragment
+    fun studentSeesFreeContentAndUpcomingLivesAndPlaysAFreeVideo() {
+        val course = CourseScreen.open()
 
-        // a tap on a coupon of the sheet's list: 10% of 3,000, capped at 150
-        overview.applyCoupon(CouponsModel().apply { coupon = CouponsModel.Coupon().apply { code = "MATHS10" } })
+        val pager = course.findViewById<ViewPager>(R.id.upcoming_view_pager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals("Doubt class: linear equations", text(pager.getChildAt(0), R.id.tv_upcoming_live_title))
+        // "view all" lists the course's upcoming classes page by page in a sheet
+        course.findViewById<View>(R.id.tv_view_more_upcoming).performClick()
+        AppLauncher.settle()
+        assertTrue(backend.requests().contains("GET /v2/course/live/upcoming"))
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_upcoming_live)
+        assertEquals(listOf("Doubt class: linear equations", "Graphs of functions"),
+            rows(sheet).map { text(it, R.id.tv_upcoming_live_title) })
+        ShadowDialog.getLatestDialog().dismiss()
+
+        course.findViewById<View>(R.id.llFreeContentContainer).performClick()
+        val free = rows(course.findViewById(R.id.rvFreeContent))
+        assertEquals(listOf("Solving linear equations", "Equations worksheet", "Chapter 1 quiz"), free.map { text(it, R.id.tv_content_name) })
+        free[0].findViewById<View>(R.id.tv_content_name).performClick()
+
+        val player = shadowOf(course).nextStartedActivity
+        assertEquals(OnlineExoPlayerActivity::class.java.name, player.component?.className)
+        assertEquals(901, player.getParcelableExtra<ContentBaseModel>("PARAM_CONTENT")!!.id)
+    }
+
+    @Test
+    fun studentLikesTheCourse() {
+        val course = CourseScreen.open()
+        assertEquals("Like course", text(course.window.decorView, R.id.tvLikeCourse))
+
+        course.findViewById<View>(R.id.llLikeCourse).performClick()
         AppLauncher.settle()
 
-        assertEquals("₹ 2,850.00", course.findViewById<TextView>(R.id.tv_final_price).text.toString())
-        assertEquals(1, backend.store().redeems(6001, 302).size())
+        assertTrue(backend.requests().contains("POST /v2/course/like/update"))
+        // the reloaded overview counts the stored like
+        assertEquals("Unlike course", text(course.window.decorView, R.id.tvLikeCourse))
+        assertEquals("1", text(course.window.decorView, R.id.tv_likes_value))
+    }
+
+    @Test
+    fun studentAppliesACouponPickedFromTheSheetAndRemovesIt() {
+        val course = CourseScreen.open()
+
+        course.findViewById<View>(R.id.tv_emblem_viewAllCoupons).performClick()
+        val coupons = rows(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerStudentBottomSheet))
+        assertEquals(listOf("MATHS10 10% off, up to 150"), coupons.map { (it as TextView).text.toString() })
+        coupons[0].performClick()
+        AppLauncher.settle()
+
+        // 10% of 1,999, capped at 150
+        assertEquals("₹ 1,849.00", finalPrice(course))
+        assertEquals(1, backend.store().redeems(6001, 301).size())
+
+        // the sheet now holds the applied code, and its action removes it
+        course.findViewById<View>(R.id.tv_emblem_viewAllCoupons).performClick()
+        val action = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.couponActionStudent)
+        assertEquals("REMOVE", action.text.toString())
+        action.performClick()
+        AppLauncher.settle()
+        assertEquals("₹ 1,999.00", finalPrice(course))
+        assertEquals(0, backend.store().redeems(6001, 301).size())
+    }
+
+    @Test
+    fun aWrongCouponCodeIsRefused() {
+        val course = CourseScreen.open()
+        course.findViewById<View>(R.id.tv_emblem_viewAllCoupons).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+
+        sheet.findViewById<EditText>(R.id.couponCodeStudent).setText("WRONG1")
+        sheet.findViewById<View>(R.id.couponActionStudent).performClick()
+        AppLauncher.settle()
+
+        assertEquals("Coupon code WRONG1 is not valid for this course", ShadowToast.getTextOfLatestToast())
+        assertEquals("₹ 1,999.00", finalPrice(course))
+        assertEquals(0, backend.store().redeems(6001, 301).size())
     }
 }

@@ -4,11 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.core.DeeplinkRouter
-import app.course.overview.CourseOverviewFragment
-import app.data.model.common.deeplink.DeeplinkModel
-import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import app.ui.common.videostore.batchdetail.CourseScreen
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class ShipmentAddressTest : BackendTest() {
@@ -33,17 +28,10 @@ class ShipmentAddressTest : BackendTest() {
 
     @Test
     fun studentPicksADeliveryAddressFromTheCourseOverview() {
-        SignInStandIn.signIn(backend, "student")
-        val deeplink = DeeplinkModel()
-        deeplink.screen = DeeplinkRouter.SCREEN_COURSE
-        deeplink.paramOne = "301"
-        val course = Robolectric.buildActivity(OnlineBatchDetailActivity::class.java,
-            DeeplinkRouter.getDeeplinkIntent(ApplicationProvider.getApplicationContext(), deeplink)).setup().get()
-        AppLauncher.settle()
-        val overview = course.supportFragmentManager.findFragmentById(android.R.id.content) as CourseOverviewFragment
+        val course = CourseScreen.open()
 
         // "change" on the delivery address row
-        overview.onEditAddressClick(View(course))
+        course.findViewById<View>(R.id.tv_change_delivery).performClick()
         val started = shadowOf(course).nextStartedActivity
         assertEquals(EditDeleteAddressActivity::class.java.name, started.component?.className)
         val screen = Robolectric.buildActivity(EditDeleteAddressActivity::class.java, started).setup().get()
