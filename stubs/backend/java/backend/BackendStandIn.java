@@ -146,7 +146,16 @@ public final class BackendStandIn {
         authorized("DELETE", "/v2/course/student/address/(\\d+)", (request, user) -> store.deleteStudentAddress(user,
                 Integer.parseInt(request.group(1))));
         get("/v2/chats/users/get", (request, user) -> store.chatUsers(user, request.query("search"), request.query("userType"),
+                request.query("batchId"), request.query("courseId"), request.query("appDownloads"),
+                "1".equals(request.query("filterNonAddedUser")) ? request.query("_idleConversationId") : null,
                 Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
+        get("/v2/chats/filter/get", (request, user) -> store.chatFilters(request.query("type"), request.query("search"),
+                request.query("limit"), request.query("offset")));
+        get("/v2/chats/participants/get", (request, user) -> store.participants(user, request.query("_conversationId"),
+                request.query("search"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
+        post("/v2/chats/conversations/update", (request, user) -> store.renameConversation(user, request.body()));
+        post("/v2/chats/participants/update", (request, user) -> store.updateParticipants(user, request.body()));
+        post("/v2/chats/permissions/update", (request, user) -> store.updatePermissions(user, request.body()));
         get("/v2/chats/conversations/check", (request, user) -> store.checkConversation(user,
                 Integer.parseInt(request.query("conversationType")), Integer.parseInt(request.query("participantUserId"))));
         post("/v2/chats/conversations/add", (request, user) -> store.addConversation(user, request.body()));
@@ -1696,27 +1705,118 @@ public final class BackendStandIn {
             return new JsonObject();
         }
 
-        /** A new conversation of the user (its owner) with participantList: its type, its name, the screen it was started from. */
+        /**
+         * A new conversation of the user (its owner) with participantList: its type, its name, the screen it was
+         * started from. With participantIdList instead, users added (action 1) to the conversation _conversationId,
+         * or without one a new group of them named after them.
+         */
         synchronized JsonElement addConversation(JsonObject user, JsonObject body) {
+            if (body.has("_conversationId") && !body.get("_conversationId").isJsonNull()) {
+                return conversationDetail(changeParticipants(user, body));
+            }
+            boolean named = body.has("participantList");
+            JsonArray ids = body.getAsJsonArray(named ? "participantList" : "participantIdList");
             JsonObject conversation = new JsonObject();
             conversation.addProperty("conversationId", "c" + nextChatId++);
-            conversation.add("conversationType", body.get("conversationType"));
-            conversation.add("conversationName", body.get("conversationName"));
+            conversation.addProperty("conversationType", named ? body.get("conversationType").getAsInt() : 2);
+            List<String> names = new ArrayList<>();
+            for (JsonElement id : ids) {
+                names.add(chatUserName(id.getAsInt()));
+            }
+            conversation.addProperty("conversationName", named && body.has("conversationName")
+                    ? body.get("conversationName").getAsString() : String.join(", ", names));
             conversation.add("conversationSource", body.get("conversationSource"));
             conversation.add("conversationSourceId", body.get("conversationSourceId"));
             conversation.addProperty("ownerId", userId(user));
-            JsonArray participants = new JsonArray();
-            conversation.add("participants", participants);
+            conversation.add("participants", new JsonArray());
             conversation.add("messages", new JsonArray());
-            for (int id : withUser(user, body.getAsJsonArray("participantList"))) {
-                chatUserName(id);
-                JsonObject p = new JsonObject();
-                p.addProperty("id", id);
-                p.addProperty("canReply", 1);
-                participants.add(p);
-            }
+            addParticipants(conversation, withUser(user, ids));
             chat().getAsJsonArray("conversations").add(conversation);
             return conversationDetail(conversation);
+        }
+
+        /** In a broadcast only its owner writes. */
+        void addParticipants(JsonObject conversation, List<Integer> ids) {
+            for (int id : ids) {
+                chatUserName(id);
+                if (participant(conversation, id) == null) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("id", id);
+                    p.addProperty("canReply", conversation.get("conversationType").getAsInt() == 3
+                            && id != conversation.get("ownerId").getAsInt() ? 0 : 1);
+                    conversation.getAsJsonArray("participants").add(p);
+                }
+            }
+        }
+
+        /** The conversation _conversationId, which the user owns. */
+        JsonObject ownConversation(JsonObject user, JsonObject body) {
+            JsonObject conversation = conversation(user, body.get("_conversationId").getAsString());
+            if (conversation.get("ownerId").getAsInt() != userId(user)) {
+                throw new HttpError(403, "Only the group's owner can change it");
+            }
+            return conversation;
+        }
+
+        /** Adds (action 1) or removes (action 0) the participants of participantIdList. */
+        JsonObject changeParticipants(JsonObject user, JsonObject body) {
+            JsonObject conversation = ownConversation(user, body);
+            List<Integer> ids = new ArrayList<>();
+            body.getAsJsonArray("participantIdList").forEach(id -> ids.add(id.getAsInt()));
+            int action = body.get("action").getAsInt();
+            if (action == 1) {
+                addParticipants(conversation, ids);
+            } else if (action == 0) {
+                for (int id : ids) {
+                    conversation.getAsJsonArray("participants").remove(participant(conversation, id));
+                }
+            } else {
+                throw new HttpError(400, "Unknown action " + action);
+            }
+            return conversation;
+        }
+
+        synchronized JsonElement updateParticipants(JsonObject user, JsonObject body) {
+            changeParticipants(user, body);
+            return message("Participants updated");
+        }
+
+        /** Whether participantId may reply (canReply 1) or not (0). */
+        synchronized JsonElement updatePermissions(JsonObject user, JsonObject body) {
+            JsonObject participant = participant(ownConversation(user, body), body.get("participantId").getAsInt());
+            if (participant == null) {
+                throw new HttpError(404, "No participant " + body.get("participantId"));
+            }
+            participant.add("canReply", body.get("canReply"));
+            return message("Permissions updated");
+        }
+
+        synchronized JsonElement renameConversation(JsonObject user, JsonObject body) {
+            String name = body.has("conversationName") ? body.get("conversationName").getAsString().trim() : "";
+            if (name.isEmpty()) {
+                throw new HttpError(400, "A group needs a name");
+            }
+            ownConversation(user, body).addProperty("conversationName", name);
+            return message("Group renamed");
+        }
+
+        /** The page [offset, offset + limit) of the participants whose name holds search, with whether they may reply. */
+        synchronized JsonElement participants(JsonObject user, String conversationId, String search, int limit, int offset) {
+            JsonArray page = new JsonArray();
+            int index = 0;
+            for (JsonElement p : conversation(user, conversationId).getAsJsonArray("participants")) {
+                String name = chatUserName(p.getAsJsonObject().get("id").getAsInt());
+                if ((search == null || name.toLowerCase().contains(search.toLowerCase())) && index++ >= offset && page.size() < limit) {
+                    JsonObject item = p.getAsJsonObject().deepCopy();
+                    item.addProperty("name", name);
+                    page.add(item);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("participantList", page);
+            JsonObject reply = new JsonObject();
+            reply.add("participantsResponse", list);
+            return reply;
         }
 
         static List<Integer> withUser(JsonObject user, JsonArray ids) {
@@ -1884,17 +1984,24 @@ public final class BackendStandIn {
 
         // region chat: the users one can chat with
 
-        /** The page [offset, offset + limit) of the chat users other than user whose name holds search and whose type is in userTypes ("[1,3]"). */
-        JsonElement chatUsers(JsonObject user, String search, String userTypes, int limit, int offset) {
+        /**
+         * The page [offset, offset + limit) of the chat users other than user whose name holds search, whose type
+         * is in userTypes ("[1,3]"), who are in one of the batches and courses, whose app download state is in
+         * appDownloads, and who are not in the conversation notIn.
+         */
+        synchronized JsonElement chatUsers(JsonObject user, String search, String userTypes, String batchIds, String courseIds,
+                String appDownloads, String notIn, int limit, int offset) {
             JsonObject chat = seed.getAsJsonObject("chat");
+            JsonObject conversation = notIn == null || notIn.isEmpty() ? null : conversation(user, notIn);
             List<JsonObject> matches = new ArrayList<>();
             for (JsonElement element : chat.getAsJsonArray("users")) {
                 JsonObject u = element.getAsJsonObject();
                 boolean named = search == null || search.isEmpty()
                         || u.get("name").getAsString().toLowerCase().contains(search.toLowerCase());
-                boolean typed = userTypes == null || userTypes.isEmpty()
-                        || Arrays.asList(userTypes.replaceAll("[\\[\\]]", "").split(",")).contains(u.get("type").getAsString());
-                if (named && typed && u.get("id").getAsInt() != userId(user)) {
+                boolean filtered = inSet(userTypes, u.get("type")) && inSet(appDownloads, u.get("appDownloaded"))
+                        && anyInSet(batchIds, u.getAsJsonArray("batchIds")) && anyInSet(courseIds, u.getAsJsonArray("courseIds"));
+                boolean added = conversation != null && participant(conversation, u.get("id").getAsInt()) != null;
+                if (named && filtered && !added && u.get("id").getAsInt() != userId(user)) {
                     matches.add(u);
                 }
             }
@@ -1903,6 +2010,7 @@ public final class BackendStandIn {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", matches.get(index).get("id").getAsInt());
                 item.addProperty("name", matches.get(index).get("name").getAsString());
+                item.add("type", matches.get(index).get("type"));
                 page.add(item);
             }
             JsonObject data = new JsonObject();
@@ -1910,6 +2018,45 @@ public final class BackendStandIn {
             data.addProperty("offset", offset + page.size());
             data.addProperty("totalCount", matches.size());
             data.addProperty("recipientAllowed", chat.get("recipientAllowed").getAsInt());
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Whether a set given as "[1,2]" holds the value; no set holds every value. */
+        static boolean inSet(String set, JsonElement value) {
+            return set == null || set.isEmpty() || Arrays.asList(set.replaceAll("[\\[\\] ]", "").split(",")).contains(value.getAsString());
+        }
+
+        static boolean anyInSet(String set, JsonArray values) {
+            boolean any = set == null || set.isEmpty();
+            for (JsonElement value : values) {
+                any |= inSet(set, value);
+            }
+            return any;
+        }
+
+        /** A page of the batches (type 1) or the courses (type 2) to filter chat users by, whose name holds search. */
+        synchronized JsonElement chatFilters(String type, String search, String limit, String offset) {
+            boolean batches = "1".equals(type);
+            JsonArray all = batches ? seed.getAsJsonObject("batch").getAsJsonArray("batches") : seed.getAsJsonObject("course").getAsJsonArray("courses");
+            JsonArray page = new JsonArray();
+            int index = 0;
+            for (JsonElement element : all) {
+                JsonObject item = element.getAsJsonObject();
+                String name = item.get("name").getAsString();
+                if ((search == null || name.toLowerCase().contains(search.toLowerCase()))
+                        && index++ >= (offset == null ? 0 : Integer.parseInt(offset)) && (limit == null || page.size() < Integer.parseInt(limit))) {
+                    JsonObject filter = new JsonObject();
+                    filter.add("id", item.get(batches ? "batchId" : "id"));
+                    filter.addProperty("name", name);
+                    page.add(filter);
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add(batches ? "batchesList" : "coursesList", page);
+            JsonObject data = new JsonObject();
+            data.add(batches ? "batchData" : "courseData", list);
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;

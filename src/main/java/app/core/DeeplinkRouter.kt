@@ -13,6 +13,8 @@ import app.ui.tutor.batchdetails.BatchDetailsActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import app.ui.antmedia.ui.session.activities.LiveSessionActivity
 import app.ui.common.chatV2.createGroup.CreateGroupActivity
+import app.ui.common.chatV2.selectrecipient.SelectRecipientActivity
+import app.ui.common.chatV2.createBroadcast.CreateBroadcastActivity
 import app.ui.common.liveClasses.AgoraLiveClassesActivity
 import app.ui.common.loginV2.LoginBottomSheetActivity
 import app.locale.picker.LocalePickerActivity
@@ -35,6 +37,10 @@ object DeeplinkRouter {
     const val SCREEN_MM_LIVE_NEW = "MM_LIVE_NEW"
     /** Picking the users of a new group chat. */
     const val SCREEN_CREATE_GROUP = "SCREEN_CREATE_GROUP"
+    /** Picking the one user to chat with. */
+    const val SCREEN_SELECT_RECIPIENT = "SCREEN_SELECT_RECIPIENT"
+    /** Picking the recipients of a new broadcast. */
+    const val SCREEN_CREATE_BROADCAST = "SCREEN_CREATE_BROADCAST"
     /** The store's search listing; paramTwo: the tab category, clickSource: where the search began. */
     const val SCREEN_STORE_LISTING = "SCREEN_STORE_LISTING"
     /** A scheduled live class (paramList: the session), opened as the live class. */
@@ -67,6 +73,8 @@ object DeeplinkRouter {
         SCREEN_MM_LIVE, SCREEN_MM_LIVE_NEW, SCREEN_MM_NEW_SCHEDULED, SCREEN_MM_SCHEDULED ->
             LiveSessionActivity.createIntent(context, deeplink.paramList)
         SCREEN_CREATE_GROUP -> Intent(context, CreateGroupActivity::class.java)
+        SCREEN_SELECT_RECIPIENT -> Intent(context, SelectRecipientActivity::class.java)
+        SCREEN_CREATE_BROADCAST -> Intent(context, CreateBroadcastActivity::class.java)
         SCREEN_STORE_LISTING -> Intent(context, CourseListingActivity::class.java)
             .putExtra("PARAM_CATEGORY_ID", deeplink.paramTwo).putExtra("PARAM_CLICK_SOURCE", deeplink.clickSource)
         SCREEN_AGORA_NEW, SCREEN_AGORA_LIVE -> AgoraLiveClassesActivity.createSessionIntent(

@@ -104,8 +104,7 @@ class ChatParticipantsPresenter<V : ParticipantsView> @Inject constructor(
         conversationName: String,
         conversationList: ArrayList<Int>
     ) {
-        // Progress is hidden in both the success and the error handlers, but the success path does
-        // not check isViewAttached first.
+        // Progress is hidden in both the success and the error handlers.
         mvpView.showProgress()
         compositeDisposable.add(
             dataManager.createConversation(
@@ -210,6 +209,7 @@ class ChatParticipantsPresenter<V : ParticipantsView> @Inject constructor(
                     }
                 ) { throwable: Throwable ->
                     this.onParticipantsError(
+                        toClear,
                         conversationId,
                         query,
                         throwable
@@ -339,6 +339,7 @@ class ChatParticipantsPresenter<V : ParticipantsView> @Inject constructor(
     }
 
     private fun onCreateGroupSuccess(response: CreateConversationResponse) {
+        if (!isViewAttached) return
         mvpView.hideProgress()
         // The new conversation is opened using the id from the response, not any value held
         // locally.
@@ -374,15 +375,16 @@ class ChatParticipantsPresenter<V : ParticipantsView> @Inject constructor(
 
     }
 
-    private fun onParticipantsError(conversationId: String, query: String, e: Throwable) {
+    private fun onParticipantsError(toClear: Boolean, conversationId: String, query: String, e: Throwable) {
         if (!isViewAttached) return
         this.mvpView.hideProgress()
         val error = e as? RetrofitException
-        // The bundle holds the conversation id and query, and retryRequest reads back the same
+        // The bundle holds the conversation id, query and toClear, and retryRequest reads back the same
         // keys for API_GET_PARTICIPANTS_LIST.
         val args = Bundle()
         args.putString(PARAM_CONVERSATION_ID, conversationId)
         args.putString(PARAM_QUERY, query)
+        args.putBoolean(PARAM_TO_CLEAR, toClear)
         this.handleApiError(error, args, API_GET_PARTICIPANTS_LIST)
     }
 

@@ -554,6 +554,8 @@ public interface AppComponent {
 
     void injectCreateGroupActivity(CreateGroupActivity createGroupActivity);
 
+    void injectParticipantsActivity(app.chat.participants.ParticipantsActivity participantsActivity);
+
     void injectCategoryActivity(CategoryActivity categoryActivity);
 
     void injectFolderDetailActivity(FolderDetailActivity folderDetailActivity);

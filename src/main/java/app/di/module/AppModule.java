@@ -32,6 +32,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.chat.users.list.ChatUserListMvpPresenter;
 import app.chat.users.list.ChatUserListPresenter;
 import app.chat.users.list.ChatUserListView;
+import app.chat.participants.ChatParticipantsPresenter;
+import app.chat.participants.ParticipantsPresenterContract;
+import app.chat.participants.ParticipantsView;
 import e.a.a.w.c.chat.SendChatMessageContract;
 import e.a.a.w.c.chat.SendChatMessagePresenter;
 import e.a.a.w.c.chat.window.ChatWindowPresenter;
@@ -109,6 +112,12 @@ public class AppModule {
     /** The chat user picker's presenter (create group). */
     @Provides
     ChatUserListMvpPresenter<ChatUserListView> provideChatUserListPresenter(ChatUserListPresenter<ChatUserListView> presenter) {
+        return presenter;
+    }
+
+    /** The group info screen's presenter. */
+    @Provides
+    ParticipantsPresenterContract<ParticipantsView> provideParticipantsPresenter(ChatParticipantsPresenter<ParticipantsView> presenter) {
         return presenter;
     }
 

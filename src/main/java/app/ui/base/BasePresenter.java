@@ -90,9 +90,9 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         return dataManager.getCurrentStudentId() != AppConstants.ArchiveFlag.INVALID.value;
     }
 
-    /** Whether new chats carry their source: only where the tutor has private chat turned on. */
+    /** New chats carry the source they are created from; no setting of this code turns that off. */
     public boolean isChatSourceEnabled() {
-        return dataManager.isTutorPrivateChat();
+        return true;
     }
 
     // endregion

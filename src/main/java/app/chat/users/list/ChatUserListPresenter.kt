@@ -114,7 +114,7 @@ class ChatUserListPresenter<V : ChatUserListView> @Inject constructor(dataManage
         searchKey: String?
     ) {
         mvpView.showLoading()
-        // Unlike fetchUsers this does not set loading to true, yet both callbacks clear it.
+        setLoading(true)
         if (reset) resetPaging()
 
         compositeDisposable.add(
@@ -202,6 +202,7 @@ class ChatUserListPresenter<V : ChatUserListView> @Inject constructor(dataManage
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ response ->
+                        if (!isViewAttached()) return@subscribe
                         mvpView.hideLoading()
                         mvpView.closeScreen()
                     }, { error: Throwable? ->

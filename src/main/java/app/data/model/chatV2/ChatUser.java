@@ -1,10 +1,11 @@
 package app.data.model.chatV2;
 
-/** A user one can start a chat with. */
+/** A user one can chat with, or a participant of a chat: whether they may reply there. */
 public class ChatUser {
 
     private int id;
     private String name;
+    private int canReply;
 
     public ChatUser() {
     }
@@ -23,5 +24,9 @@ public class ChatUser {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getCanReply() {
+        return canReply;
     }
 }

@@ -8,6 +8,8 @@ public class Conversation {
 
     public static final int TYPE_ONE_TO_ONE = 1;
     public static final int TYPE_GROUP = 2;
+    /** A message to many at once: only its sender writes in it. */
+    public static final int TYPE_BROADCAST = 3;
 
     private String conversationId;
     private String conversationName;

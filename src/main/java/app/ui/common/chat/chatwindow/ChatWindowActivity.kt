@@ -28,7 +28,9 @@ import app.data.model.chatV2.MessageV2
 import app.data.model.chatV2.PinnedMessageDetails
 import app.data.model.chatV2.ReportAbusiveChat
 import app.data.model.chatV2.ReportChatModel
+import app.chat.participants.ParticipantsActivity
 import app.ui.base.BaseActivity
+import app.ui.common.chatV2.createGroup.CreateGroupActivity
 import co.kevin.hmnzh.R
 import e.a.a.w.c.chat.window.ChatWindowActivityMembersInjector
 import e.a.a.w.c.chat.window.ChatWindowPresenter
@@ -73,6 +75,13 @@ class ChatWindowActivity : BaseActivity(), ChatWindowView {
         ChatWindowActivityMembersInjector(MainApplication.getInstance().component.chatWindowPresenter()).injectMembers(this)
         presenter.attachView(this)
         intent.getParcelableExtra<DbParticipant>(PARAM_PARTICIPANT)?.let { presenter.addParticipant(it) }
+        intent.getStringExtra(PARAM_CONVERSATION_ID)?.let { openConversation(it) }
+    }
+
+    /** Shows the conversation from its newest messages on. */
+    private fun openConversation(conversationId: String) {
+        presenter.conversation = Conversation().apply { this.conversationId = conversationId }
+        presenter.refreshMessages()
     }
 
     override fun onDestroy() {
@@ -83,20 +92,28 @@ class ChatWindowActivity : BaseActivity(), ChatWindowView {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_chat_window, menu)
         menu.findItem(R.id.menu_group_info).isVisible = presenter.isGroupChat
+        menu.findItem(R.id.menu_add_participant).isVisible = presenter.isGroupChat
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_report -> presenter.reportAbusiveChat(ReportAbusiveChat(chatId, null))
+            R.id.menu_group_info -> startActivityForResult(
+                ParticipantsActivity.createIntent(this, chatId, presenter.conversation.conversationName), REQUEST_GROUP_CHANGE)
+            R.id.menu_add_participant -> startActivityForResult(CreateGroupActivity.createAddIntent(this, chatId), REQUEST_GROUP_CHANGE)
             else -> return super.onOptionsItemSelected(item)
         }
         return true
     }
 
-    /** A picked attachment is copied into the app's cache, then sent from there. */
+    /**
+     * A picked attachment is copied into the app's cache, then sent from there; a group changed in
+     * its info or picker is shown again.
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_GROUP_CHANGE && resultCode == Activity.RESULT_OK) openConversation(chatId!!)
         val uri = data?.data
         if (requestCode == REQUEST_ATTACHMENT && resultCode == Activity.RESULT_OK && uri != null) {
             val file = File(cacheDir, uri.lastPathSegment!!.substringAfterLast('/'))
@@ -170,7 +187,7 @@ class ChatWindowActivity : BaseActivity(), ChatWindowView {
         swipeRefresh.isRefreshing = true
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         swipeRefresh.isRefreshing = false
     }
 
@@ -251,6 +268,9 @@ class ChatWindowActivity : BaseActivity(), ChatWindowView {
 
     companion object {
         const val PARAM_PARTICIPANT = "Participant_Parcel"
+        /** The conversation to open, instead of one with a participant. */
+        const val PARAM_CONVERSATION_ID = "PARAM_CONVERSATION_ID"
+        const val REQUEST_GROUP_CHANGE = 102
         const val REQUEST_ATTACHMENT = 101
         const val DOC_TYPE_FILE = 1
         /** The manifest's provider of the downloaded attachments in the cache. */

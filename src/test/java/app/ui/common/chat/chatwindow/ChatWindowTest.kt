@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.chat.SendChatMessageService
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import app.ui.tutor.home.cardRow
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
@@ -37,7 +38,7 @@ class ChatWindowTest : BackendTest() {
     private fun openChatWithTutor(): ChatWindowActivity {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start()
-        home.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(3).performClick()
+        cardRow(home, 3).performClick()
         course = Robolectric.buildActivity(OnlineBatchDetailActivity::class.java, shadowOf(home.application).nextStartedActivity).setup().get()
         AppLauncher.settle()
         course.findViewById<View>(R.id.ll_chat).performClick()

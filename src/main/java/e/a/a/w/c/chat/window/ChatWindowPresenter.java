@@ -58,6 +58,14 @@ public class ChatWindowPresenter<V extends ChatWindowView> extends BasePresenter
     /** showMessageDialog's request to confirm deleting the message whose id is the selected item. */
     public static final int REQUEST_DELETE_MESSAGE = 1;
     public static final int REQUEST_SHOW_MESSAGE = 2;
+    /** The requests a Retry sends again, and the bundle keys of what they need. */
+    private static final String API_OPEN_CHAT = "API_OPEN_CHAT";
+    private static final String API_MESSAGES = "API_MESSAGES";
+    private static final String API_PARTICIPANTS = "API_PARTICIPANTS";
+    private static final String API_DELETE_MESSAGE = "API_DELETE_MESSAGE";
+    private static final String API_REPORT = "API_REPORT";
+    private static final String PARAM_MESSAGE_ID = "PARAM_MESSAGE_ID";
+    private static final String PARAM_REASON = "PARAM_REASON";
 
     private DbParticipant participant;
     private Conversation conversation;
@@ -115,7 +123,7 @@ public class ChatWindowPresenter<V extends ChatWindowView> extends BasePresenter
                     opened.setConversationId(response.getConversationDetail().getConversationId());
                     setConversation(opened);
                     refreshMessages();
-                }, this::onError));
+                }, error -> onError(error, null, API_OPEN_CHAT)));
     }
 
     /** A one-to-one conversation with the participant, with the screen it was opened from when the intent names one. */
@@ -175,7 +183,7 @@ public class ChatWindowPresenter<V extends ChatWindowView> extends BasePresenter
                     }
                 }, error -> {
                     loading = false;
-                    onError(error);
+                    onError(error, null, API_MESSAGES);
                 }));
     }
 
@@ -193,14 +201,26 @@ public class ChatWindowPresenter<V extends ChatWindowView> extends BasePresenter
                     if (isViewAttached()) {
                         getMvpView().showParticipants(participants);
                     }
-                }, this::onError));
+                }, error -> onError(error, null, API_PARTICIPANTS)));
     }
 
-    private void onError(Throwable error) {
-        if (isViewAttached()) {
-            getMvpView().hideProgress();
+    private void onError(Throwable error, Bundle bundle, String tag) {
+        handleError(error instanceof RetrofitException ? (RetrofitException) error : null, bundle, tag);
+    }
+
+    @Override
+    public void retryRequest(Bundle bundle, String tag) {
+        if (API_OPEN_CHAT.equals(tag)) {
+            addParticipant(participant);
+        } else if (API_MESSAGES.equals(tag)) {
+            refreshMessages();
+        } else if (API_PARTICIPANTS.equals(tag)) {
+            loadParticipants();
+        } else if (API_DELETE_MESSAGE.equals(tag)) {
+            removeMessage(bundle.getString(PARAM_MESSAGE_ID));
+        } else if (API_REPORT.equals(tag)) {
+            reportAbusiveChat(new ReportAbusiveChat(conversation.getConversationId(), bundle.getString(PARAM_REASON)));
         }
-        handleError(error instanceof RetrofitException ? (RetrofitException) error : null, null, null);
     }
 
     @Override
@@ -372,7 +392,11 @@ public class ChatWindowPresenter<V extends ChatWindowView> extends BasePresenter
                     if (isViewAttached()) {
                         getMvpView().deleteMessage(messageV2);
                     }
-                }, this::onError));
+                }, error -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(PARAM_MESSAGE_ID, messageV2.getMessageId());
+                    onError(error, bundle, API_DELETE_MESSAGE);
+                }));
     }
 
     @Override
@@ -404,7 +428,7 @@ public class ChatWindowPresenter<V extends ChatWindowView> extends BasePresenter
                         if (isViewAttached()) {
                             getMvpView().onReportSubmitted(metadata.getData());
                         }
-                    }, this::onError));
+                    }, error -> onError(error, new Bundle(), API_REPORT)));
             return;
         }
         getCompositeDisposable().add(getDataManager().reportConversation(token, reportAbusiveChat)
@@ -414,7 +438,11 @@ public class ChatWindowPresenter<V extends ChatWindowView> extends BasePresenter
                     if (isViewAttached()) {
                         getMvpView().onApiResponse(response);
                     }
-                }, this::onError));
+                }, error -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString(PARAM_REASON, reportAbusiveChat.getReason());
+                    onError(error, bundle, API_REPORT);
+                }));
     }
 
     @Override
