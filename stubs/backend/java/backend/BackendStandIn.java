@@ -144,6 +144,14 @@ public final class BackendStandIn {
         get("/v2/course/student/address", (request, user) -> store.studentAddresses(user));
         authorized("DELETE", "/v2/course/student/address/(\\d+)", (request, user) -> store.deleteStudentAddress(user,
                 Integer.parseInt(request.group(1))));
+        post("/v2/course/student/address", (request, user) -> store.saveStudentAddress(user, null, request.body()));
+        authorized("PUT", "/v2/course/student/address/(\\d+)", (request, user) -> store.saveStudentAddress(user,
+                Integer.parseInt(request.group(1)), request.body()));
+        post("/v2/course/cart/addNew", (request, user) -> store.addToCart(user, request.body()));
+        get("/v2/course/payment/gateways", (request, user) -> store.paymentGateways());
+        post("/v2/course/order/create", (request, user) -> store.createOrder(user, request.body()));
+        post("/v2/course/cart/signedPayload", (request, user) -> store.signedPayload(user, request.body()));
+        post("/v2/course/cart/subscribe", (request, user) -> store.subscribe(user, request.body()));
         get("/v2/chats/users/get", (request, user) -> store.chatUsers(user, request.query("search"), request.query("userType"),
                 Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
     }
@@ -1560,6 +1568,127 @@ public final class BackendStandIn {
 
         // endregion
 
+        // region buying a course: orders, the gateway's payload and purchases
+
+        /** The user's order, or a 404. */
+        JsonObject order(JsonObject user, String orderId) {
+            for (JsonElement o : courses().getAsJsonArray("orders")) {
+                JsonObject order = o.getAsJsonObject();
+                if (order.get("orderId").getAsString().equals(orderId) && order.get("userId").getAsInt() == userId(user)) {
+                    return order;
+                }
+            }
+            throw new HttpError(404, "No order " + orderId);
+        }
+
+        /** The order's reply: its id, the gateway's order id and how long the gateway waits. */
+        static JsonObject orderReply(JsonObject order) {
+            JsonObject data = new JsonObject();
+            data.add("orderId", order.get("orderId"));
+            data.add("gatewayOrderId", order.get("gatewayOrderId"));
+            data.addProperty("gatewayTimeout", 900);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /**
+         * Adds the course of the cart to a new order of the user: its amount is the course's price less the discount
+         * and the coupon the user claimed, plus handling; the claimed coupon and the delivery address go with it.
+         */
+        synchronized JsonElement addToCart(JsonObject user, JsonObject body) {
+            int courseId = body.getAsJsonArray("courseList").get(0).getAsInt();
+            JsonObject course = course(courseId);
+            if (purchase(userId(user), courseId) != null) {
+                throw new HttpError(409, "You have already bought " + course.get("name").getAsString());
+            }
+            double price = course.get("price").getAsDouble() - course.get("discount").getAsDouble();
+            JsonArray claimed = redeems(userId(user), courseId);
+            JsonArray orders = courses().getAsJsonArray("orders");
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", "ORD-" + (orders.size() + 1));
+            order.addProperty("gatewayOrderId", "GW-" + (orders.size() + 1));
+            order.addProperty("userId", userId(user));
+            order.addProperty("courseId", courseId);
+            order.addProperty("amount", Math.round((price + course.get("handlingCharges").getAsDouble()
+                    - couponDiscount(userId(user), courseId, price)) * 100));
+            order.add("couponCode", claimed.isEmpty() ? null : claimed.get(0).getAsJsonObject().get("code"));
+            order.add("redemptionId", claimed.isEmpty() ? null : claimed.get(0).getAsJsonObject().get("id"));
+            order.add("deliveryAddressId", body.get("deliveryAddressId"));
+            order.add("installmentId", body.get("installmentId"));
+            order.addProperty("status", "CREATED");
+            orders.add(order);
+            return orderReply(order);
+        }
+
+        /** The organisation's payment gateways. */
+        JsonElement paymentGateways() {
+            JsonObject data = new JsonObject();
+            data.add("gateways", org().get("paymentGateways"));
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Sets the gateway and the state of purchase on the user's latest order of the course. */
+        synchronized JsonElement createOrder(JsonObject user, JsonObject body) {
+            int courseId = body.getAsJsonArray("courseList").get(0).getAsInt();
+            JsonObject latest = null;
+            for (JsonElement o : courses().getAsJsonArray("orders")) {
+                JsonObject order = o.getAsJsonObject();
+                if (order.get("userId").getAsInt() == userId(user) && order.get("courseId").getAsInt() == courseId) {
+                    latest = order;
+                }
+            }
+            if (latest == null) {
+                throw new HttpError(404, "No order for course " + courseId);
+            }
+            latest.add("gatewayCode", body.get("gatewayCode"));
+            latest.add("stateOfPurchase", body.get("state"));
+            return orderReply(latest);
+        }
+
+        /** The payload the gateway's checkout takes for the order, signed with the stand-in's key. */
+        synchronized JsonElement signedPayload(JsonObject user, JsonObject body) throws IOException {
+            JsonObject order = order(user, body.get("orderId").getAsString());
+            String payload = order.get("gatewayOrderId").getAsString() + "|" + order.get("amount").getAsLong();
+            JsonObject data = new JsonObject();
+            data.addProperty("payload", payload);
+            try {
+                byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                        .digest((payload + "|stand-in-key").getBytes(StandardCharsets.UTF_8));
+                data.addProperty("signature", String.format("%064x", new java.math.BigInteger(1, hash)));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Buys the order's course with the gateway's transaction: the purchase keeps the order's coupon and address. */
+        synchronized JsonElement subscribe(JsonObject user, JsonObject body) {
+            JsonObject order = order(user, body.get("orderId").getAsString());
+            if (!body.has("paymentTransactionId") || body.get("paymentTransactionId").getAsString().isEmpty()) {
+                throw new HttpError(402, "The order " + order.get("orderId").getAsString() + " is not paid");
+            }
+            order.add("paymentTransactionId", body.get("paymentTransactionId"));
+            JsonObject purchase = order.deepCopy();
+            purchase.remove("status");
+            purchase.addProperty("amount", order.get("amount").getAsLong() / 100.0);
+            purchase.addProperty("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));
+            order.addProperty("status", "PAID");
+            courses().getAsJsonArray("purchases").add(purchase);
+            JsonObject data = new JsonObject();
+            data.addProperty("showMessage", 0);
+            JsonObject reply = new JsonObject();
+            reply.add("subscribeCartDataModel", data);
+            return reply;
+        }
+
+        // endregion
+
         // region delivery addresses
 
         /** The user's delivery addresses, as data.studentAddress. */
@@ -1588,6 +1717,39 @@ public final class BackendStandIn {
                 }
             }
             throw new HttpError(404, "No address " + id);
+        }
+
+        /** Saves the address as the user's (a new one when id is null) and makes it their selected one. */
+        synchronized JsonElement saveStudentAddress(JsonObject user, Integer id, JsonObject body) {
+            JsonArray addresses = seed.getAsJsonObject("shipping").getAsJsonArray("addresses");
+            JsonObject saved = null;
+            int next = 0;
+            for (JsonElement a : addresses) {
+                JsonObject address = a.getAsJsonObject();
+                next = Math.max(next, address.get("id").getAsInt() + 1);
+                if (address.get("userId").getAsInt() == userId(user)) {
+                    address.addProperty("isSelected", 0);
+                    if (id != null && address.get("id").getAsInt() == id) {
+                        saved = address;
+                    }
+                }
+            }
+            if (id != null && saved == null) {
+                throw new HttpError(404, "No address " + id);
+            }
+            if (saved == null) {
+                saved = new JsonObject();
+                saved.addProperty("id", next);
+                saved.addProperty("userId", userId(user));
+                addresses.add(saved);
+            }
+            for (String key : new String[]{"name", "houseNumber", "address", "landmark", "locality", "city", "state", "pincode", "mobile"}) {
+                saved.addProperty(key, body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : "");
+            }
+            saved.addProperty("isSelected", 1);
+            JsonObject reply = message(id == null ? "Address added" : "Address updated");
+            reply.add("data", saved);
+            return reply;
         }
 
         // endregion

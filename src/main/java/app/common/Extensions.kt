@@ -2,8 +2,8 @@ package app.common
 
 fun String?.hasValue(): Boolean = !isNullOrBlank()
 
-/** A guest has no id of its own: the id is unset (-1) or 0. */
-fun isGuestUser(id: Int?): Boolean = id == null || id <= 0
+/** A guest is asked to sign up: the overview's showSignUp flag is 1. */
+fun isGuestUser(showSignUp: Int?): Boolean = showSignUp == 1
 
 fun isValidUrl(url: String?): Boolean =
     url != null && (url.startsWith("http://") || url.startsWith("https://")) && url.length > url.indexOf("//") + 2

@@ -1,10 +1,10 @@
 package app.common;
 
-/** Reads the 0/1 flags of the API models. */
+/** Reads the flags of the API models (0 off, 1 or more on), and tells a set id (above 0) from an unset one. */
 public class FlagUtils {
 
     public static boolean isEnabled(Integer flag) {
-        return flag != null && flag == 1;
+        return flag != null && flag > 0;
     }
 
     public static boolean isDisabled(Integer flag) {

@@ -590,7 +590,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
         fragment.run {
             // For physical delivery, an address must be collected first. The state list goes along
             // serialized, and the result returns through request code 123. Without physical
-            // delivery, the purchase starts right away with the selected index.
+            // delivery, the purchase starts right away.
             ViewUtils.isFlagEnabled(overviewModel?.overViewCourseModel?.physicalShipment?.isPhysicalDeliveryEnabled)
                 .let {
                     if (it) {
@@ -616,7 +616,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                         // The sheet is dismissed before buying so that it does not stay over the
                         // purchase flow.
                         bottomSheetDialog?.dismiss()
-                        onBuyNowClicked(selectedIndex, true, false)
+                        onBuyNowClicked(overviewModel?.overViewCourseModel?.metadata?.showSignUp ?: -1, true, false)
                     }
                 }
         }

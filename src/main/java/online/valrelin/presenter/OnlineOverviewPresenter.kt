@@ -328,6 +328,8 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject constructor(
                             isCouponApplied,
                             redemptionId,
                             couponCode,
+                            installmentId,
+                            installmentNumbers,
                             throwable
                         )
                     }
@@ -416,7 +418,7 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject constructor(
                         onFeaturedMarked(this, response)
                     },
                     Consumer { throwable ->
-                        onFeaturedMarkError(this, courseId, throwable)
+                        onFeaturedMarkError(this, courseId, installmentId, throwable)
                     }
                 )
         )
@@ -459,7 +461,9 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject constructor(
                     stateKey = stateKey,
                     isCouponApplied = isCouponApplied,
                     redemptionId = redemptionId,
-                    couponCode = couponCode
+                    couponCode = couponCode,
+                    installmentId = if (bundle.containsKey("PARAM_INSTALLMENT_ID")) bundle.getInt("PARAM_INSTALLMENT_ID") else null,
+                    installmentNumbers = bundle.getIntegerArrayList("PARAM_INSTALLMENT_NUMBERS")
                 )
             }
             "API_UPDATE_COURSE_STATUS" -> {
@@ -467,6 +471,7 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject constructor(
                 val status = bundle.getInt("PARAM_STATUS")
                 updateCourseStatus(courseId, status)
             }
+            "API_UPDATE_ACTIVE_INSTALLMENT" -> updateActiveInstallment(bundle.getInt("PARAM_COURSE_ID"), bundle.getInt("PARAM_INSTALLMENT_ID"))
             "API_DEL_COURSE" -> {
                 val courseId = bundle.getInt("PARAM_COURSE_ID")
                 deleteCourse(courseId)
@@ -714,6 +719,7 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject constructor(
     private fun onFeaturedMarkError(
         presenter: OnlineOverviewPresenter<V>,
         courseId: Int,
+        installmentId: Int,
         throwable: Throwable
     ) {
         if (!presenter.isViewAttached()) {
@@ -725,7 +731,8 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject constructor(
         if (error?.getStatusCode() != HttpsURLConnection.HTTP_NOT_ACCEPTABLE) {
             val bundle = Bundle()
             bundle.putInt("PARAM_COURSE_ID", courseId)
-            presenter.handleError(error, bundle, "API_GET_BATCH_TAB")
+            bundle.putInt("PARAM_INSTALLMENT_ID", installmentId)
+            presenter.handleError(error, bundle, "API_UPDATE_ACTIVE_INSTALLMENT")
         }
     }
 
@@ -807,6 +814,8 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject constructor(
         isCouponApplied: Int,
         redemptionId: String?,
         couponCode: String?,
+        installmentId: Int?,
+        installmentNumbers: java.util.ArrayList<Int>?,
         throwable: Throwable
     ) {
         if (!presenter.isViewAttached()) {
@@ -828,6 +837,8 @@ class OnlineOverviewPresenter<V : OnlineOverviewView> @Inject constructor(
         bundle.putInt("PARAM_IS_COUPON_APPLIED", isCouponApplied)
         bundle.putString("PARAM_REDEMPTION_ID", redemptionId)
         bundle.putString("PARAM_COUPON_CODE", couponCode)
+        installmentId?.let { bundle.putInt("PARAM_INSTALLMENT_ID", it) }
+        bundle.putIntegerArrayList("PARAM_INSTALLMENT_NUMBERS", installmentNumbers)
 
 
         // Unlike the other error handlers, purchase errors skip the 406 check, so every failure,

@@ -443,6 +443,8 @@ class OnlineOverviewPresenter2<V : OnlineOverviewView2> @Inject constructor(
      * coupon code may be null.
      */
     public override fun onRetryRequest(bundle: Bundle?, requestTag: String?) {
+        // a failed overview load is loaded again
+        if ("API_GET_OVERVIEW" == requestTag && bundle != null) fetchCourseOverview(bundle.getInt("PARAM_COURSE_ID"), false)
         if ("API_PURCHASE_COURSE" == requestTag && bundle != null) {
             val orderId = bundle.getString("PARAM_ORDER_ID", "")
             val razorpayTransactionId = bundle.getString("PARAM_TRANSACTION_ID", "")

@@ -11,6 +11,7 @@ import app.course.overview.ShipmentAddressViewModel
 import app.ui.base.BaseActivity
 import app.ui.base.Status
 import co.kevin.hmnzh.R
+import com.google.gson.Gson
 
 /**
  * The student's delivery addresses, opened from the course overview: picking one returns its id
@@ -47,5 +48,19 @@ class EditDeleteAddressActivity : BaseActivity(), ShipmentAddressAdapter.EditDel
 
     override fun onDeleteAddress(id: Int) = viewModel.deleteAddress(id)
 
-    override fun onEditAddress(shipmentAddress: ShipmentAddressModel) {}
+    /** Opens the address in the editor, with the states it picks from; a saved edit reloads the list. */
+    override fun onEditAddress(shipmentAddress: ShipmentAddressModel) {
+        startActivityForResult(Intent(this, AddAddressActivity::class.java)
+            .putExtra("PARAM_ADDRESS", Gson().toJson(shipmentAddress))
+            .putExtra("STATE_ADDRESS", intent.getStringExtra("STATE_ADDRESS")), REQUEST_EDIT)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_EDIT && resultCode == Activity.RESULT_OK) viewModel.fetchAddresses()
+    }
+
+    companion object {
+        private const val REQUEST_EDIT = 1
+    }
 }
