@@ -13,6 +13,7 @@ import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,5 +114,19 @@ class CourseOverviewTest : BackendTest() {
         assertEquals("Coupon code WRONG1 is not valid for this course", ShadowToast.getTextOfLatestToast())
         assertEquals("₹ 1,999.00", finalPrice(course))
         assertEquals(0, backend.store().redeems(6001, 301).size())
+    }
+
+    @Test
+    fun anUnpaidCheckoutLeavesTheCourseUnbought() {
+        val course = CourseScreen.open()
+
+        course.findViewById<View>(R.id.btn_bottom).performClick()
+        CourseScreen.addAddress(course, "Delhi")
+
+        // the order reached the gateway, which answered unpaid
+        assertTrue(backend.requests().contains("POST /v2/course/cart/signedPayload"))
+        assertEquals("The payment was not completed", ShadowToast.getTextOfLatestToast())
+        assertNull(backend.store().purchase(6001, 301))
+        assertEquals(View.VISIBLE, course.findViewById<View>(R.id.ll_bottom_btn).visibility)
     }
 }

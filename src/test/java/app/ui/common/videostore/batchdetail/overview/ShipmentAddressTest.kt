@@ -2,9 +2,10 @@ package app.ui.common.videostore.batchdetail.overview
 
 import android.app.Activity
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.videostore.batchdetail.CourseScreen
+import app.ui.common.videostore.batchdetail.CourseScreen.rows
+import app.ui.common.videostore.batchdetail.CourseScreen.text
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
@@ -19,41 +20,37 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShipmentAddressTest : BackendTest() {
 
-    private fun rows(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return list
-    }
-
     @Test
-    fun studentPicksADeliveryAddressFromTheCourseOverview() {
+    fun studentAddsAnAddressWithAStateThatShowsInTheListAndPicksOne() {
         val course = CourseScreen.open()
 
-        // "change" on the delivery address row
+        // no address is the student's delivery address yet: "select address" opens the editor
+        course.findViewById<View>(R.id.ll_state_selection).performClick()
+        val added = CourseScreen.addAddress(course, "Karnataka")
+        assertTrue(backend.requests().contains("POST /v2/course/student/address"))
+        assertEquals("21, MG Road, Bengaluru, Karnataka, 560001", text(course.window.decorView, R.id.tv_shipment_address))
+
+        // "change" lists it with the student's other addresses
         course.findViewById<View>(R.id.tv_change_delivery).performClick()
         val started = shadowOf(course).nextStartedActivity
         assertEquals(EditDeleteAddressActivity::class.java.name, started.component?.className)
         val screen = Robolectric.buildActivity(EditDeleteAddressActivity::class.java, started).setup().get()
         AppLauncher.settle()
-
-        val list = rows(screen.findViewById(R.id.rv_addresses))
-        assertEquals(2, list.adapter!!.itemCount)
-        assertEquals("12B, Lake View Apartments, Near City Park, Pune, Maharashtra, 411001",
-            list.getChildAt(0).findViewById<TextView>(R.id.tvAddress).text.toString())
-        assertEquals("4th floor, Tech Park Tower 2, Hinjewadi, Pune, Maharashtra, 411057",
-            list.getChildAt(1).findViewById<TextView>(R.id.tvAddress).text.toString())
+        val list = screen.findViewById<RecyclerView>(R.id.rv_addresses)
+        assertEquals(listOf("12B, Lake View Apartments, Near City Park, Pune, Maharashtra, 411001",
+            "4th floor, Tech Park Tower 2, Hinjewadi, Pune, Maharashtra, 411057", "21, MG Road, Bengaluru, Karnataka, 560001"),
+            rows(list).map { text(it, R.id.tvAddress) })
 
         // delete the office address: the list is reloaded from the backend without it
-        list.getChildAt(1).findViewById<View>(R.id.btnDelete).performClick()
+        rows(list)[1].findViewById<View>(R.id.btnDelete).performClick()
         AppLauncher.settle()
         assertTrue(backend.requests().contains("DELETE /v2/course/student/address/902"))
-        assertEquals(1, rows(list).adapter!!.itemCount)
+        assertEquals(2, rows(list).size)
 
-        // picking the remaining one returns its id to the overview
-        list.getChildAt(0).findViewById<View>(R.id.rbAddress).performClick()
+        // picking one returns its id to the overview
+        rows(list)[1].findViewById<View>(R.id.rbAddress).performClick()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals(901, shadowOf(screen).resultIntent.getIntExtra("ADDRESS_ID", -1))
+        assertEquals(added, shadowOf(screen).resultIntent.getIntExtra("ADDRESS_ID", -1))
     }
 }

@@ -1,0 +1,38 @@
+package app.ui.common.videostore.batchdetail
+
+import android.view.View
+import app.ui.common.videostore.batchdetail.CourseScreen.rows
+import app.ui.common.videostore.batchdetail.CourseScreen.text
+import billing.PaymentCheckout
+import co.kevin.hmnzh.R
+import co.kevin.hmnzh.dev.AppLauncher
+import co.kevin.hmnzh.dev.BackendTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BuyCourseTest : BackendTest() {
+
+    @Test
+    fun studentBuysTheCourseWithACouponAndAPickedAddress() {
+        val course = CourseScreen.open()
+        course.findViewById<View>(R.id.tv_emblem_viewAllCoupons).performClick()
+        rows(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerStudentBottomSheet))[0].performClick()
+        AppLauncher.settle()
+        PaymentCheckout.payNext("pay_7001")
+
+        course.findViewById<View>(R.id.btn_bottom).performClick()
+        val address = CourseScreen.addAddress(course, "Karnataka")
+
+        val purchase = backend.store().purchase(6001, 301)!!
+        assertEquals("MATHS10", purchase["couponCode"].asString)
+        assertEquals(address, purchase["deliveryAddressId"].asInt)
+        assertEquals("pay_7001", purchase["paymentTransactionId"].asString)
+        // the reloaded overview shows the course bought and what was paid
+        assertEquals(View.VISIBLE, course.findViewById<View>(R.id.ll_payment_summary).visibility)
+        assertEquals("₹ 1,849", text(course.window.decorView, R.id.tv_amount_paid))
+    }
+}
