@@ -16,6 +16,7 @@ import app.ui.common.pdfview.PdfViewerActivity
 import app.ui.student.cms.web.CMSWebviewActivity
 import app.videostore.offline.OfflineContentPresenterImpl
 import app.videostore.offline.OfflineContentView
+import co.kevin.hmnzh.R
 import javax.inject.Inject
 
 /**
@@ -39,7 +40,7 @@ class ContentActivity : BaseActivity(), OfflineContentView {
         setContentView(scroll)
         presenter.attachView(this)
         (intent.extras?.get("PARAM_AMOUNT") as? Long)?.let {
-            row(InitialsGenerator.getInstance().formatPriceWithDecimals((it / 100f).toString(), 2))
+            row(getString(R.string.buy_course_for, InitialsGenerator.getInstance().formatPriceWithDecimals((it / 100f).toString(), 2)))
         }
         if (intent.getBooleanExtra("PARAM_IS_DETAIL_VIEW", false)) {
             title = intent.getStringExtra("PARAM_TITLE")

@@ -34,7 +34,7 @@ class ContentTest : BackendTest() {
         course.findViewById<View>(R.id.tvViewAllFreeContent).performClick()
 
         // the overview lists three; 903 is paid and 904 sits in a folder, so the free top items of course 301 show
-        assertEquals(listOf("Solving linear equations", "Equations worksheet", "Chapter 1 quiz", "Practice set 1"),
+        assertEquals(listOf("Buy the course for ₹ 1,999.00", "Solving linear equations", "Equations worksheet", "Chapter 1 quiz", "Practice set 1"),
             contentOpenedFrom(course).second.map { it.text.toString() })
         assertTrue(backend.requests().contains("GET /v2/course/content/get"))
     }
@@ -45,9 +45,9 @@ class ContentTest : BackendTest() {
         course.findViewById<View>(R.id.btn_view_content).performClick()
 
         val (content, rows) = contentOpenedFrom(course)
-        assertEquals(listOf("Solving linear equations", "Equations worksheet", "Functions and their graphs", "Chapter 1 quiz", "Practice set 1"),
-            rows.map { it.text.toString() })
-        rows[1].performClick()
+        assertEquals(listOf("Buy the course for ₹ 1,999.00", "Solving linear equations", "Equations worksheet", "Functions and their graphs",
+            "Chapter 1 quiz", "Practice set 1"), rows.map { it.text.toString() })
+        rows[2].performClick()
 
         val viewer = shadowOf(content).nextStartedActivity
         assertEquals(PdfViewerActivity::class.java.name, viewer.component?.className)
