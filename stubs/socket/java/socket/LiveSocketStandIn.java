@@ -3,8 +3,9 @@
  * (netty-socketio) under the path "/live" that puts each client in the room of its
  * liveConversationId, tells it who is in the room ("session_students"), tells the others that it
  * joined ("student_joined") or left (a "student_events" leave event), gives it the session's
- * details (its stream key), and relays the events clients send to the others in the room, chat
- * messages ("message") with their sender, and the tutor's "end_class" as "class_ended". The token of the
+ * details (its stream key) and the room's earlier chat messages ("chat_msgs"), and relays the events
+ * clients send to the others in the room, chat messages ("message") with their sender, and the
+ * tutor's "end_class" as "class_ended". A client's connection id is its user's id. The token of the
  * handshake names the user, from the backend stand-in's store; a token or session the store does
  * not know is refused.
  */
@@ -32,11 +33,13 @@ public final class LiveSocketStandIn {
 
     /** The events a client sends that go on as they are to the others in its room. */
     private static final String[] RELAYED = {"student_events", "isTutorAudioEnabled", "isTutorVideoEnabled",
-            "isStudentChatEnabled", "endLiveConversation", "poll_created", "poll_results", "poll_submitted"};
+            "isStudentChatEnabled", "endLiveConversation", "poll_created", "poll_results", "poll_submitted", "update_chat"};
 
     private final SocketIOServer server;
     private final int port;
     private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor();
+    /** The chat messages of each session's room, as "chat_msgs" replays them. */
+    private final Map<String, List<Map<String, Object>>> history = new java.util.concurrent.ConcurrentHashMap<>();
 
     private LiveSocketStandIn(BackendStandIn backend, int port) {
         this.port = port;
@@ -73,6 +76,17 @@ public final class LiveSocketStandIn {
                 message.put("userType", ((Map<?, ?>) details).get("type"));
                 Map<String, Object> relayed = new LinkedHashMap<>();
                 relayed.put("messageDetails", message);
+                Map<String, Object> user = new LinkedHashMap<>();
+                user.put("id", message.get("userId"));
+                user.put("name", p.get("name"));
+                user.put("imageUrl", p.get("imageUrl"));
+                Map<String, Object> earlier = new LinkedHashMap<>();
+                earlier.put("userId", String.valueOf(message.get("userId")));
+                earlier.put("sessionId", client.get("sessionId"));
+                earlier.put("message", message.get("messageText"));
+                earlier.put("user", user);
+                earlier.put("sent_at", new java.text.SimpleDateFormat("hh:mm a").format(new java.util.Date()));
+                history.computeIfAbsent(client.get("sessionId"), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(earlier);
                 server.getRoomOperations(client.<String>get("sessionId")).sendEvent("message", client, relayed);
             }
             if (ack.isAckRequested()) {
@@ -139,6 +153,7 @@ public final class LiveSocketStandIn {
         later.schedule(() -> {
             client.sendEvent("session_students", inRoom);
             client.sendEvent("session_details", details);
+            client.sendEvent("chat_msgs", history.getOrDefault(sessionId, new ArrayList<>()));
         }, 200, TimeUnit.MILLISECONDS);
 
         Map<String, Object> joined = new LinkedHashMap<>();
@@ -146,7 +161,7 @@ public final class LiveSocketStandIn {
         joined.put("uid", participant.get("userId"));
         joined.put("isTutor", participant.get("isTutor"));
         joined.put("name", participant.get("name"));
-        joined.put("connectionID", client.getSessionId().toString());
+        joined.put("connectionID", String.valueOf(participant.get("userId")));
         joined.put("imageUrl", participant.get("imageUrl"));
         server.getRoomOperations(sessionId).sendEvent("student_joined", client, joined);
     }
@@ -164,7 +179,7 @@ public final class LiveSocketStandIn {
         left.put("isAllowed", false);
         left.put("userType", Boolean.TRUE.equals(p.get("isTutor")) ? 0 : 1);
         left.put("name", p.get("name"));
-        left.put("connectionID", client.getSessionId().toString());
+        left.put("connectionID", String.valueOf(p.get("userId")));
         server.getRoomOperations(client.<String>get("sessionId")).sendEvent("student_events", client, left);
     }
 }

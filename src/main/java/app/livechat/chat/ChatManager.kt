@@ -739,7 +739,7 @@ class ChatManager {
 
         Logger.debug("##ChatManager", "participantJoinedSession: ")
 
-        if (isTutor) {
+        if (isTutor || isHmsEnabled) {
             Logger.debug("##ChatManager", "participantJoinedSession: isTutor = true")
             val userType = if (eventRequest.isTutor) 0 else 1
             Logger.debug("##ChatManager", "participantJoinedSession: userType: $userType")
@@ -921,7 +921,7 @@ class ChatManager {
                 message,
                 time,
                 ChatItemType.OUTGOING_MESSAGE.ordinal,
-                connectionId,
+                userId.toString(),
                 false
             )
         )
@@ -1169,7 +1169,7 @@ class ChatManager {
 
         Logger.debug("##ChatManager","participantLeftSession: ")
 
-        if (isTutor) {
+        if (isTutor || isHmsEnabled) {
             var userIndex = -1
             if (isHmsEnabled) {
                 for (i in participants.indices) {

@@ -73,7 +73,7 @@ class ChatFragment : Fragment() {
             childFragmentManager,
             ::isMessageFromTutor,
             ::onChatOptionClicked,
-            viewModel.isNetworkAvailable
+            !viewModel.isNetworkAvailable
         )
         // A zero delay still defers the scroll to a later main-thread pass, after the adapter has
         // been attached. An empty list asks for position -1.
@@ -740,9 +740,9 @@ class ChatFragment : Fragment() {
     }
 
     fun onMessageInserted() {
-        // The adapter is told an item was added at the current list size, and then the list either
+        // The adapter is told an item was added at the last position, and then the list either
         // counts it as unread or scrolls to the end.
-        chatFragmentBinding.rvChat.adapter?.notifyItemInserted(ChatManager.getInstance().getChatMessages().size)
+        chatFragmentBinding.rvChat.adapter?.notifyItemInserted(ChatManager.getInstance().getChatMessages().size - 1)
         // While the reader is scrolled up, new messages only raise the badge count. Past 99 the
         // badge shows "99+", so the 100th message onward always reads "99+".
         if (unreadTracking) {

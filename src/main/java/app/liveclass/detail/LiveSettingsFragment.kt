@@ -450,13 +450,10 @@ class LiveSettingsFragment : Fragment() , View.OnClickListener {
         super.onCreate(savedInstanceState)
         settingsViewModel =
             ViewModelProvider(requireActivity()).get(EmptyViewModel::class.java)
-        // isHMS is already set from the arguments in onAttach. The live-session view model is
-        // taken from the activity scope, so it is shared with other fragments of the same
+        // The live-session view model is taken from the activity scope, so it is shared with other fragments of the same
         // activity.
-        if (isHMS) {
-            liveSessionViewModel =
-                ViewModelProvider(requireActivity()).get(LiveSessionViewModel::class.java)
-        }
+        liveSessionViewModel =
+            ViewModelProvider(requireActivity()).get(LiveSessionViewModel::class.java)
     }
 
     override fun onCreateView(

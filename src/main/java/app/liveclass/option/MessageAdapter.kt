@@ -52,8 +52,7 @@ class MessageAdapter(
 
     companion object {
         /**
-         * Shared across every adapter instance and written on each getItemViewType call; bind
-         * reads it back to pick which layout to fill.
+         * Shared across every adapter instance and written on each getItemViewType call.
          */
         private var lastViewType = ChatItemType.INCOMING_MESSAGE.ordinal
         fun getLastViewType() = lastViewType
@@ -287,10 +286,8 @@ class MessageAdapter(
             isReadOnly: Boolean
         ) {
 
-            // The branch is chosen from the shared static last view type, not from this holder's
-            // own item; it matches the item only when getItemViewType ran for this same position
-            // just before binding.
-            when (MessageAdapter.getLastViewType()) {
+            // The branch follows this holder's own view type.
+            when (itemViewType) {
 
                 ChatItemType.INCOMING_MESSAGE.ordinal -> {
 
@@ -448,7 +445,7 @@ class MessageAdapter(
                     // Accepting a raised hand also requires the speaker slot to be free. Otherwise
                     // a warning toast is shown and nothing changes.
                     if (!messages.isAllowed) {
-                        if (ChatManager.getInstance().getSpeakerAllowed()) {
+                        if (!ChatManager.getInstance().getSpeakerAllowed()) {
                             ChatManager.getInstance().acceptHandRaise(messages.connectionID)
                             holder.applyBlockedStyle()
                         } else {

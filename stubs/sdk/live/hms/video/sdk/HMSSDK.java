@@ -1,23 +1,32 @@
-// Stand-in for the 100ms live-video SDK (live.hms): only what the app calls.
+// Stand-in for the 100ms live-video SDK (live.hms): only what the app calls. The rooms live in
+// this process: peers that join one room see each other through their update listeners, and a
+// peer's metadata, role changes and broadcast messages reach the room's other peers.
 package live.hms.video.sdk;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import live.hms.video.sdk.models.HMSMessage;
 import live.hms.video.sdk.models.HMSPeer;
+import live.hms.video.sdk.models.enums.HMSPeerUpdate;
 import live.hms.video.sdk.models.role.HMSRole;
 
-/** The room as this client sees it: its local peer and the room's roles. */
+/** One peer's client of a room: its local peer, the room's roles and the room it joined. */
 public class HMSSDK {
+    private static final Map<String, List<HMSSDK>> ROOMS = new HashMap<>();
+
     private final List<HMSRole> roles = new ArrayList<>();
     private final HMSPeer localPeer;
+    private String roomId;
+    private HMSUpdateListener listener;
 
     public HMSSDK(String customerUserId, String localName, String localRole, List<String> roleNames) {
         for (String name : roleNames) roles.add(new HMSRole(name));
         HMSRole role = null;
         for (HMSRole r : roles) if (r.getName().equals(localRole)) role = r;
-        localPeer = new HMSPeer("local", localName, true, role != null ? role : new HMSRole(localRole), null, customerUserId);
+        localPeer = new HMSPeer(customerUserId, localName, true, role != null ? role : new HMSRole(localRole), null, customerUserId);
     }
 
     public List<HMSRole> getRoles() {
@@ -28,20 +37,56 @@ public class HMSSDK {
         return localPeer;
     }
 
-    /** Sets the local peer's metadata and reports success. */
+    /** Joins the room: the listener hears of the peers already there, and they of this one. */
+    public void join(String roomId, HMSUpdateListener listener) {
+        this.roomId = roomId;
+        this.listener = listener;
+        List<HMSSDK> others;
+        synchronized (ROOMS) {
+            others = new ArrayList<>(ROOMS.computeIfAbsent(roomId, id -> new ArrayList<>()));
+            ROOMS.get(roomId).add(this);
+        }
+        for (HMSSDK other : others) {
+            listener.onPeerUpdate(HMSPeerUpdate.PEER_JOINED, other.localPeer);
+            other.listener.onPeerUpdate(HMSPeerUpdate.PEER_JOINED, localPeer);
+        }
+    }
+
+    /** Leaves the room; its other peers hear it left. */
+    public void leave() {
+        synchronized (ROOMS) {
+            List<HMSSDK> room = ROOMS.get(roomId);
+            if (room == null || !room.remove(this)) return;
+        }
+        for (HMSSDK other : others()) other.listener.onPeerUpdate(HMSPeerUpdate.PEER_LEFT, localPeer);
+    }
+
+    /** Sets the local peer's metadata; the room's other peers hear of it. */
     public void changeMetadata(String metadata, HMSActionResultListener listener) {
         localPeer.setMetadata(metadata);
+        for (HMSSDK other : others()) other.listener.onPeerUpdate(HMSPeerUpdate.METADATA_CHANGED, localPeer);
         listener.onSuccess();
     }
 
-    /** Gives the peer the role and reports success. */
+    /** Gives the peer the role; the room's other peers, the peer among them, hear of it. */
     public void changeRole(HMSPeer forPeer, HMSRole toRole, boolean force, HMSActionResultListener listener) {
         forPeer.setHmsRole(toRole);
+        for (HMSSDK other : others()) other.listener.onPeerUpdate(HMSPeerUpdate.ROLE_CHANGED, forPeer);
         listener.onSuccess();
     }
 
-    /** Sends the message to everyone in the room from the local peer and reports it sent. */
+    /** Sends the message from the local peer to the room's other peers. */
     public void sendBroadcastMessage(String message, String type, HMSMessageResultListener listener) {
-        listener.onSuccess(new HMSMessage(message, type, localPeer));
+        HMSMessage sent = new HMSMessage(message, type, localPeer);
+        for (HMSSDK other : others()) other.listener.onMessageReceived(sent);
+        listener.onSuccess(sent);
+    }
+
+    private List<HMSSDK> others() {
+        List<HMSSDK> others = new ArrayList<>();
+        synchronized (ROOMS) {
+            for (HMSSDK peer : ROOMS.getOrDefault(roomId, new ArrayList<>())) if (peer != this) others.add(peer);
+        }
+        return others;
     }
 }

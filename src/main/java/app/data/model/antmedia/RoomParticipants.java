@@ -66,6 +66,7 @@ public class RoomParticipants {
     public boolean isSpeaking() { return speaking; }
     public HMSPeer getHmsPeer() { return hmsPeer; }
     public HmsStudentMetaData getStudentMetaData() { return studentMetaData; }
+    public void setStudentMetaData(HmsStudentMetaData studentMetaData) { this.studentMetaData = studentMetaData; }
     public String getPeerImageUrl() { return peerImageUrl; }
     public Boolean getHandRaiseStatusAccepted() { return handRaiseStatusAccepted; }
     public void setHandRaiseStatusAccepted(Boolean accepted) { this.handRaiseStatusAccepted = accepted; }

@@ -1,7 +1,10 @@
 package app.data.model.hms
 
-/** A student peer's metadata JSON as read back: its hand-raise status name. */
+import com.google.gson.annotations.SerializedName
+
+/** A student peer's metadata JSON (HMSMetaData) as read back: its hand-raise status name. */
 class HmsStudentMetaData(
+    @SerializedName("handRaiseState")
     @get:JvmName("handraiseStatusValue") val handraiseStatus: String? = null
 ) {
     fun getHandraiseStatus(): String? = handraiseStatus

@@ -185,6 +185,8 @@ class LiveSessionViewModel @Inject constructor(
     private var elapsedTicks: Int = 0
     var isPrivateChatAllowed: Boolean = false
     var isMuteAllActive: Boolean = false
+    /** Whether the class runs in a 100ms room (the deeplink's stack), which ChatManager's participants follow. */
+    var isHmsEnabled: Boolean = false
     var isChatOpen: Boolean = false
     var networkMonitor: NetworkMonitor? = null
         private set
@@ -1387,7 +1389,7 @@ class LiveSessionViewModel @Inject constructor(
     fun refreshSessionState() {
         val chatManager = ChatManager.getInstance()
         chatManager.getParticipants().clear()
-        chatManager.initSession(sessionId, dataManager.getUserId(), ApiConfig.getOrgId(), isTutor, pageNumber, userName, batchName, dataManager.getAuthToken(), isMuteAllActive)
+        chatManager.initSession(sessionId, dataManager.getUserId(), ApiConfig.getOrgId(), isTutor, pageNumber, userName, batchName, dataManager.getAuthToken(), isHmsEnabled)
 
         if (isChatEnabledLocal) {
             chatManager.setChatMessages(messages)

@@ -18,6 +18,19 @@ import app.data.model.hms.responseModel.JoinHMSSessionResponseModel
 import app.edu.core.ui.antmedia.events.SessionEndedEvent
 import app.edu.core.ui.antmedia.events.TimerTickEvent
 import app.edu.core.ui.antmedia.ui.session.hms.HmsManager
+import app.client.core.ui.live.session.room.HandRaiseStatus
+import app.data.model.antmedia.Events
+import app.data.model.antmedia.HandRaiseMessage
+import app.data.model.antmedia.JoinSession
+import app.data.model.hms.HmsStudentMetaData
+import app.live.dialogs.StatsForNerdsDialogFragment
+import app.liveclass.detail.CourseDetailFragment
+import app.liveclass.detail.LiveSettingsFragment
+import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import live.hms.video.sdk.HMSUpdateListener
+import live.hms.video.sdk.models.HMSMessage
+import live.hms.video.sdk.models.HMSPeer
+import live.hms.video.sdk.models.enums.HMSPeerUpdate
 import app.live.dialogs.MessageDialogFragment
 import app.live.session.viewmodel.LiveSessionViewModel
 import app.livechat.chat.ChatManager
@@ -47,6 +60,7 @@ class LiveSessionActivity : BaseActivity() {
     private val disposables = CompositeDisposable()
     private lateinit var paramList: ParamList
     private val sessionId get() = paramList.sessionId?.toIntOrNull() ?: 0
+    private var cameraType = 0
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val plain = super.getDefaultViewModelProviderFactory()
@@ -72,6 +86,7 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.setBatchName(intent.getStringExtra("PARAM_BATCH_NAME") ?: "")
         // ChatManager's user type: 0 for the tutor, 1 for a student
         viewModel.setPageNumber(if (dataManager.getUserType() == AppConstants.UserRole.TUTOR.value) 0 else 1)
+        viewModel.isHmsEnabled = paramList.stackType == "hms"
         viewModel.initLiveClassLogging()
         viewModel.refreshTutorFlag()
         viewModel.initNetworkState()
@@ -106,7 +121,10 @@ class LiveSessionActivity : BaseActivity() {
         }
         // a tap in a panel's input asks for its panel
         viewModel.getMessageLiveData().observe(this) { openPanel(it) }
-        viewModel.getExistingSessionLiveData().observe(this) { showTitle() }
+        viewModel.getExistingSessionLiveData().observe(this) {
+            showTitle()
+            viewModel.baseCourseId?.takeIf { viewModel.isTrialUser }?.let { viewModel.fetchCourseDetails(it) }
+        }
         // the tutor started the class: it is live and its clock runs
         viewModel.getStatusLiveData().observe(this) { onClassLive() }
         // the tutor's end went through: the class ends for everyone on its socket
@@ -122,7 +140,26 @@ class LiveSessionActivity : BaseActivity() {
                     .show(supportFragmentManager, MESSAGE_TAG)
             } else if (blocked != true) shown?.dismiss()
         }
-        // the tutor's answer to the student's poll choice goes back on the class's socket
+        // the class's metadata that this user changed: to this user's panels and to the room
+        viewModel.getMetaDataLiveData().observe(this) {
+            viewModel.postMetaData(it)
+            HmsManager.sendMetaData(it)
+        }
+        viewModel.getHandRaiseCount().observe(this) { findViewById<TextView>(R.id.tvLiveViewers).text = it.toString() }
+        // the camera picked in the settings panel, which it opens with next time
+        viewModel.getHandRaiseCounterLiveData().observe(this) { cameraType = it }
+        // a panel expanded over the class hides the panel bar; closing it shows the bar again
+        viewModel.getPollPublishedLiveData().observe(this) {
+            findViewById<View>(R.id.livePanelBar).visibility = if (it) View.GONE else View.VISIBLE
+        }
+        // the stats closed: they can be opened again
+        viewModel.getBooleanEvent().observe(this) { findViewById<View>(R.id.btnLiveStats).isEnabled = true }
+        // a trial student's course, shown in the class; its details open the course
+        viewModel.getCourseDetailsLiveData().observe(this) { openPanel(TRIAL_TAG) }
+        viewModel.getCourseDetailsEvent().observe(this) {
+            startActivity(Intent(this, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", viewModel.baseCourseId ?: -1))
+        }
+        // the student's choice in the tutor's poll goes back on the class's socket
         viewModel.getOptionDataLiveData().observe(this) {
             ChatManager.getInstance().submitPoll(
                 SubmitPollData(paramList.sessionId, dataManager.getUserId().toString(), it.index))
@@ -139,6 +176,13 @@ class LiveSessionActivity : BaseActivity() {
         showAction()
         findViewById<View>(R.id.btnLivePeople).setOnClickListener { openPanel(ROOM_TAG) }
         findViewById<View>(R.id.btnLiveChat).setOnClickListener { openPanel(CHAT_TAG) }
+        val settings = findViewById<View>(R.id.btnLiveSettings)
+        if (viewModel.isTutor) settings.visibility = View.VISIBLE
+        settings.setOnClickListener { openPanel(SETTINGS_TAG) }
+        findViewById<View>(R.id.btnLiveStats).setOnClickListener {
+            it.isEnabled = false
+            StatsForNerdsDialogFragment.newInstance().show(supportFragmentManager, "StatsForNerdsDialogFragment")
+        }
     }
 
     private fun showAction() {
@@ -184,9 +228,10 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.isPrivateChatAllowed = reply.isPrivateChatAllowed
         viewModel.isRemoteMuted = reply.isRemoteMuted
         viewModel.isVideoEnabled = reply.isVideoEnabled
-        HmsManager.setHmsSdk(HMSSDK(dataManager.getUserId().toString(), dataManager.getUserName() ?: "",
-            reply.role, reply.roles))
+        val room = HMSSDK(dataManager.getUserId().toString(), dataManager.getUserName() ?: "", reply.role, reply.roles)
+        HmsManager.setHmsSdk(room)
         viewModel.hmsRoomId = reply.roomId
+        room.join(reply.roomId, roomListener)
         ChatManager.getInstance().initSocketConnection()
         openPanel(ROOM_TAG)
         openPanel(CHAT_TAG)
@@ -199,6 +244,12 @@ class LiveSessionActivity : BaseActivity() {
         val panel: Fragment = when (tag) {
             ROOM_TAG -> RoomFragment.create()
             CHAT_TAG -> ChatFragment.create()
+            SETTINGS_TAG -> {
+                viewModel.updateLiveSettings(viewModel.isFeatureEnabled())
+                LiveSettingsFragment.newInstance(viewModel.chatNotifier.isChatEnabled(), viewModel.dataManager.isNotificationsSoundEnabled(),
+                    isHMS = true, cameraFrontFacing = cameraType)
+            }
+            TRIAL_TAG -> CourseDetailFragment.newInstance()
             else -> return
         }
         supportFragmentManager.beginTransaction()
@@ -206,10 +257,47 @@ class LiveSessionActivity : BaseActivity() {
             .commit()
     }
 
+    /** The room's other peers: into the people panel, their raised hands, the class's metadata; the tutor's answer to this user's hand. */
+    private val roomListener = object : HMSUpdateListener {
+        override fun onPeerUpdate(type: HMSPeerUpdate, peer: HMSPeer) = runOnUiThread { onPeer(type, peer) }
+
+        override fun onMessageReceived(message: HMSMessage) = runOnUiThread {
+            when (message.type) {
+                HmsManager.METADATA -> viewModel.parseHmsMetaData(message.message)
+                HmsManager.HAND_RAISE -> Gson().fromJson(message.message, HandRaiseMessage::class.java)
+                    .takeIf { it.customerUserID == viewModel.dataManager.getUserId().toString() }
+                    ?.let { viewModel.updateHandRaiseStatus(HandRaiseStatus.valueOf(it.status)) }
+            }
+        }
+    }
+
+    private fun onPeer(type: HMSPeerUpdate, peer: HMSPeer) {
+        val chat = ChatManager.getInstance()
+        val id = peer.customerUserID ?: return
+        val isTutor = peer.hmsRole.name == "tutor"
+        when {
+            // the tutor took this student's hand onto the stage, or back off it
+            peer === HmsManager.getSdk()?.getLocalPeer() -> if (type == HMSPeerUpdate.ROLE_CHANGED) viewModel.updateHandRaiseStatus(
+                if (peer.hmsRole.name == "studenthandraise") HandRaiseStatus.HR_ACC else HandRaiseStatus.HR_REQ_REJ)
+            type == HMSPeerUpdate.PEER_JOINED ->
+                chat.handleParticipantJoined(JoinSession(paramList.sessionId, id, isTutor, peer.name, id, null), peer)
+            type == HMSPeerUpdate.PEER_LEFT -> chat.participantLeft(
+                Events(id, paramList.sessionId, "DISCONNECTED", 155, false, if (isTutor) 0 else 1, peer.name, id))
+            else -> chat.getParticipants().firstOrNull { it.hmsPeer === peer }?.let {
+                it.studentMetaData = Gson().fromJson(peer.metadata, HmsStudentMetaData::class.java)
+                viewModel.postParticipant(it)
+            }
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
-        if (isFinishing) ChatManager.getInstance().disconnectSocket()
+        if (isFinishing) {
+            ChatManager.getInstance().disconnectSocket()
+            HmsManager.getSdk()?.leave()
+            HmsManager.setHmsSdk(null)
+        }
     }
 
     companion object {
@@ -217,6 +305,8 @@ class LiveSessionActivity : BaseActivity() {
         private const val ROOM_TAG = "@@RoomFragment"
         private const val CHAT_TAG = "ChatFragment"
         private const val MESSAGE_TAG = "MessageDialogFragment"
+        private const val SETTINGS_TAG = "SettingsFragment"
+        private const val TRIAL_TAG = "@@TrialCourseLiveClass"
 
         /** Opens the live class of the deeplink's paramList (sessionId, entityName, rejoin). */
         @JvmStatic

@@ -15,6 +15,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import signin.SignInStandIn
 import socket.LiveSocketStandIn
+import live.hms.video.sdk.HMSSDK
+import live.hms.video.sdk.HMSUpdateListener
+import live.hms.video.sdk.models.HMSMessage
+import live.hms.video.sdk.models.HMSPeer
+import live.hms.video.sdk.models.enums.HMSPeerUpdate
+import org.robolectric.android.controller.ActivityController
 
 /** Base of the live-class tests: the socket stand-in, the class opened from its home card, other devices. */
 @Config(qualifiers = "w360dp-h900dp")
@@ -22,6 +28,8 @@ abstract class LiveTest : BackendTest() {
 
     lateinit var socket: LiveSocketStandIn
     private val others = mutableListOf<Socket>()
+    private val peers = mutableListOf<HMSSDK>()
+    private var live: ActivityController<LiveSessionActivity>? = null
 
     @Before
     fun startSocket() {
@@ -31,6 +39,9 @@ abstract class LiveTest : BackendTest() {
 
     @After
     fun stopSocket() {
+        live?.get()?.finish()
+        live?.pause()?.stop()?.destroy()
+        peers.forEach { it.leave() }
         others.forEach { it.disconnect() }
         socket.stop()
     }
@@ -42,14 +53,24 @@ abstract class LiveTest : BackendTest() {
         val cards = home.findViewById<RecyclerView>(R.id.recyclerView)
         (0 until cards.childCount).map { cards.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.tv_card_title).text.toString() == card }.performClick()
-        return Robolectric.buildActivity(LiveSessionActivity::class.java, shadowOf(home.application).nextStartedActivity)
-            .setup().get()
+        live = Robolectric.buildActivity(LiveSessionActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
+        return live!!.get()
     }
 
     /** Another user's device in the class's socket, by their access token. */
     fun otherDevice(token: String, sessionId: String = "9101"): Socket =
         IO.socket("${socket.url()}?token=$token&liveConversationId=$sessionId",
             IO.Options().apply { path = "/live"; transports = arrayOf("websocket"); forceNew = true }).also { others.add(it) }
+
+    /** Another user's device in the class's 100ms room; updates hears what the room tells it. */
+    fun roomPeer(userId: String, name: String, role: String, updates: MutableList<String>): HMSSDK =
+        HMSSDK(userId, name, role, listOf("tutor", "student", "studentwebrtc", "studenthandraise")).also {
+            peers.add(it)
+            it.join("room-9101", object : HMSUpdateListener {
+                override fun onPeerUpdate(type: HMSPeerUpdate, peer: HMSPeer) { updates.add("$type ${peer.name} ${peer.hmsRole.name}") }
+                override fun onMessageReceived(message: HMSMessage) { updates.add("${message.type} ${message.message}") }
+            })
+        }
 
     /** Runs the app until done holds; fails when it doesn't come. */
     fun settleUntil(done: () -> Boolean) {

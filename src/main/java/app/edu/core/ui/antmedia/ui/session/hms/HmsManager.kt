@@ -1,6 +1,7 @@
 package app.edu.core.ui.antmedia.ui.session.hms
 
 import app.data.model.antmedia.HandRaiseMessage
+import app.data.model.hms.HMSMetaDataValues
 import com.google.gson.Gson
 import live.hms.video.error.HMSException
 import app.data.model.antmedia.Messages
@@ -37,18 +38,22 @@ object HmsManager {
     }
 
     /** Broadcasts a hand-raise status to the room; the peer whose customerUserID it names acts on it. */
-    fun sendMessage(message: HandRaiseMessage) {
-        sdk?.sendBroadcastMessage(Gson().toJson(message), "HAND_RAISE", object : HMSMessageResultListener {
+    fun sendMessage(message: HandRaiseMessage) = broadcast(message, HAND_RAISE)
+
+    /** Broadcasts a chat message to the room; a student's message under private chat goes as "PRIVATE_CHAT". */
+    fun sendMessage(message: Messages, isPrivate: Boolean, isTutor: Boolean) =
+        broadcast(message, if (isPrivate && !isTutor) "PRIVATE_CHAT" else "CHAT")
+
+    /** Broadcasts the class's metadata (pinned chat, blocked users, switches) to the room. */
+    fun sendMetaData(values: HMSMetaDataValues) = broadcast(values, METADATA)
+
+    private fun broadcast(message: Any, type: String) {
+        sdk?.sendBroadcastMessage(Gson().toJson(message), type, object : HMSMessageResultListener {
             override fun onError(error: HMSException) {}
             override fun onSuccess(hmsMessage: HMSMessage) {}
         })
     }
 
-    /** Broadcasts a chat message to the room; a student's message under private chat goes as "PRIVATE_CHAT". */
-    fun sendMessage(message: Messages, isPrivate: Boolean, isTutor: Boolean) {
-        sdk?.sendBroadcastMessage(Gson().toJson(message), if (isPrivate && !isTutor) "PRIVATE_CHAT" else "CHAT", object : HMSMessageResultListener {
-            override fun onError(error: HMSException) {}
-            override fun onSuccess(hmsMessage: HMSMessage) {}
-        })
-    }
+    const val HAND_RAISE = "HAND_RAISE"
+    const val METADATA = "METADATA"
 }
