@@ -119,6 +119,7 @@ public final class BackendStandIn {
         authorized("PUT", "/v2/live/start/(\\d+)", (request, user) -> store.startLiveSession(user, request.group(1)));
         authorized("PUT", "/v2/live/end/(\\d+)", (request, user) -> store.endLiveSession(user, request.group(1)));
         post("/v2/live/create/student", (request, user) -> store.existingLiveSession(user, request.body().get("liveSessionId").getAsString()));
+        get("/v2/course/student/courseDetail/(\\d+)", (request, user) -> store.liveCourseDetail(Integer.parseInt(request.group(1))));
         get("/v2/live/get/existing/(\\d+)", (request, user) -> store.existingLiveSession(user, request.group(1)));
         post("/v1/100ms/getStreamUrl", (request, user) -> store.liveStreamUrl(user, request.body().get("session_id").getAsString(),
                 "http://" + request.header("Host") + "/"));
@@ -1017,6 +1018,24 @@ public final class BackendStandIn {
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("streamUrl", baseUrl + "live/" + session.get("streamKey").getAsString() + "/master.m3u8");
+            return reply;
+        }
+
+        /** The trial course shown in a live class: its name and description, not purchased. */
+        synchronized JsonElement liveCourseDetail(int courseId) {
+            JsonObject stored = course(courseId);
+            JsonObject details = new JsonObject();
+            details.add("name", stored.get("name"));
+            details.add("description", stored.get("description"));
+            JsonObject metaData = new JsonObject();
+            metaData.addProperty("isPurchased", 0);
+            JsonObject course = new JsonObject();
+            course.add("details", details);
+            course.add("metaData", metaData);
+            JsonObject data = new JsonObject();
+            data.add("course", course);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
             return reply;
         }
 

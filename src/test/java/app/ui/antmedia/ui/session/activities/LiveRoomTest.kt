@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import co.kevin.hmnzh.R
 import live.hms.video.error.HMSException
 import live.hms.video.sdk.HMSActionResultListener
@@ -78,6 +79,17 @@ class LiveRoomTest : LiveTest() {
         settleUntil { rows.childCount == 1 }
         assertEquals(live.getString(R.string.you_disabled_chat),
             rows.getChildAt(0).findViewById<TextView>(R.id.tvEventMessage).text.toString())
+    }
+
+    @Test
+    fun aTrialStudentSeesTheClasssCourseAndOpensIt() {
+        val live = openLiveClass("student")
+        settleUntil { live.findViewById<TextView>(R.id.tvCourseTitle)?.text?.toString() == "Algebra Foundations" }
+
+        live.findViewById<View>(R.id.btnDetails).performClick()
+        val course = shadowOf(live).nextStartedActivity
+        assertEquals(OnlineBatchDetailActivity::class.java.name, course.component?.className)
+        assertEquals(301, course.getIntExtra("PARAM_COURSE_ID", 0))
     }
 
     private val done = object : HMSActionResultListener {
