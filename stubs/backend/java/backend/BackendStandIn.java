@@ -135,8 +135,6 @@ public final class BackendStandIn {
         post("/v2/live/create/student", (request, user) -> store.existingLiveSession(user, request.body().get("liveSessionId").getAsString()));
         get("/v2/course/student/courseDetail/(\\d+)", (request, user) -> store.liveCourseDetail(Integer.parseInt(request.group(1))));
         get("/v2/live/get/existing/(\\d+)", (request, user) -> store.existingLiveSession(user, request.group(1)));
-        post("/v1/100ms/getStreamUrl", (request, user) -> store.liveStreamUrl(user, request.body().get("session_id").getAsString(),
-                "http://" + request.header("Host") + "/"));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
                 Integer.parseInt(request.query("day"))));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
@@ -1480,17 +1478,6 @@ public final class BackendStandIn {
             data.add("baseCourseId", session.get("baseCourseId"));
             JsonObject reply = new JsonObject();
             reply.add("existingData", data);
-            return reply;
-        }
-
-        /** The HLS stream of a live webinar, served by this stand-in under live/{streamKey}/. */
-        synchronized JsonElement liveStreamUrl(JsonObject user, String sessionId, String baseUrl) {
-            JsonObject session = memberLiveSession(user, sessionId);
-            if (!"live".equals(session.get("status").getAsString()) || !session.has("webinarMode")) {
-                throw new HttpError(409, "Live session " + sessionId + " streams no webinar");
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("streamUrl", baseUrl + "live/" + session.get("streamKey").getAsString() + "/master.m3u8");
             return reply;
         }
 
