@@ -133,9 +133,8 @@ public final class BackendStandIn {
         authorized("PUT", "/v2/live/start/(\\d+)", (request, user) -> store.startLiveSession(user, request.group(1)));
         authorized("PUT", "/v2/live/end/(\\d+)", (request, user) -> store.endLiveSession(user, request.group(1)));
         post("/v2/live/create/student", (request, user) -> store.existingLiveSession(user, request.body().get("liveSessionId").getAsString()));
+        get("/v2/course/student/courseDetail/(\\d+)", (request, user) -> store.liveCourseDetail(Integer.parseInt(request.group(1))));
         get("/v2/live/get/existing/(\\d+)", (request, user) -> store.existingLiveSession(user, request.group(1)));
-        post("/v1/100ms/getStreamUrl", (request, user) -> store.liveStreamUrl(user, request.body().get("session_id").getAsString(),
-                "http://" + request.header("Host") + "/"));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
                 Integer.parseInt(request.query("day"))));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
@@ -1490,14 +1489,21 @@ public final class BackendStandIn {
             return reply;
         }
 
-        /** The HLS stream of a live webinar, served by this stand-in under live/{streamKey}/. */
-        synchronized JsonElement liveStreamUrl(JsonObject user, String sessionId, String baseUrl) {
-            JsonObject session = memberLiveSession(user, sessionId);
-            if (!"live".equals(session.get("status").getAsString()) || !session.has("webinarMode")) {
-                throw new HttpError(409, "Live session " + sessionId + " streams no webinar");
-            }
+        /** The trial course shown in a live class: its name and description, not purchased. */
+        synchronized JsonElement liveCourseDetail(int courseId) {
+            JsonObject stored = course(courseId);
+            JsonObject details = new JsonObject();
+            details.add("name", stored.get("name"));
+            details.add("description", stored.get("description"));
+            JsonObject metaData = new JsonObject();
+            metaData.addProperty("isPurchased", 0);
+            JsonObject course = new JsonObject();
+            course.add("details", details);
+            course.add("metaData", metaData);
+            JsonObject data = new JsonObject();
+            data.add("course", course);
             JsonObject reply = new JsonObject();
-            reply.addProperty("streamUrl", baseUrl + "live/" + session.get("streamKey").getAsString() + "/master.m3u8");
+            reply.add("data", data);
             return reply;
         }
 
