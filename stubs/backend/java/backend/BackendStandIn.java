@@ -1853,12 +1853,15 @@ public final class BackendStandIn {
             throw new HttpError(404, "No conversation " + conversationId);
         }
 
+        /** {key: value}. */
+        static JsonObject wrap(String key, JsonElement value) {
+            JsonObject object = new JsonObject();
+            object.add(key, value);
+            return object;
+        }
+
         static JsonObject conversationDetail(JsonObject conversation) {
-            JsonObject detail = new JsonObject();
-            detail.add("conversationId", conversation.get("conversationId"));
-            JsonObject reply = new JsonObject();
-            reply.add("conversationDetail", detail);
-            return reply;
+            return wrap("conversationDetail", wrap("conversationId", conversation.get("conversationId")));
         }
 
         /** The user's conversation of that type with the other user alone, if they have one. */
@@ -1980,11 +1983,7 @@ public final class BackendStandIn {
                     page.add(item);
                 }
             }
-            JsonObject list = new JsonObject();
-            list.add("participantList", page);
-            JsonObject reply = new JsonObject();
-            reply.add("participantsResponse", list);
-            return reply;
+            return wrap("participantsResponse", wrap("participantList", page));
         }
 
         static List<Integer> withUser(JsonObject user, JsonArray ids) {
@@ -2027,12 +2026,9 @@ public final class BackendStandIn {
             view.addProperty("conversationName", conversation.get("conversationType").getAsInt() == 1 ? name
                     : conversation.get("conversationName").getAsString());
             view.add("canReply", participant(conversation, userId(user)).get("canReply"));
-            JsonObject data = new JsonObject();
-            data.add("conversation", view);
+            JsonObject data = wrap("conversation", view);
             data.add("messages", page);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return wrap("data", data);
         }
 
         /** Adds the user's message (a text, or a file's name with its address) to the conversation, if they may write there. */
@@ -2054,11 +2050,7 @@ public final class BackendStandIn {
             conversation.getAsJsonArray("messages").add(message);
             JsonArray messages = new JsonArray();
             messages.add(message);
-            JsonObject data = new JsonObject();
-            data.add("messages", messages);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return wrap("data", wrap("messages", messages));
         }
 
         /** Deletes a message (isDeleted 1); only its sender may. */
@@ -2095,11 +2087,7 @@ public final class BackendStandIn {
         }
 
         JsonElement reportMetadata() {
-            JsonObject data = new JsonObject();
-            data.add("reasons", chat().getAsJsonArray("reportReasons"));
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return wrap("data", wrap("reasons", chat().getAsJsonArray("reportReasons")));
         }
 
         /** Records the user's report of a conversation they are in, for one of the report reasons. */
@@ -2128,9 +2116,7 @@ public final class BackendStandIn {
                 item.addProperty("key", key);
                 data.add(item);
             }
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return wrap("data", data);
         }
 
         /** Stores the file put to a signed address; a wrong or used signature stores nothing. */
@@ -2221,13 +2207,7 @@ public final class BackendStandIn {
                     page.add(filter);
                 }
             }
-            JsonObject list = new JsonObject();
-            list.add(batches ? "batchesList" : "coursesList", page);
-            JsonObject data = new JsonObject();
-            data.add(batches ? "batchData" : "courseData", list);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return wrap("data", wrap(batches ? "batchData" : "courseData", wrap(batches ? "batchesList" : "coursesList", page)));
         }
 
         // endregion

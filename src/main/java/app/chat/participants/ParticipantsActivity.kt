@@ -3,9 +3,7 @@ package app.chat.participants
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +14,7 @@ import app.MainApplication
 import app.data.model.chatV2.ChatUser
 import app.data.model.chatV2.ParticipantsResponseModel
 import app.ui.base.BaseActivity
+import app.ui.common.chat.RowsAdapter
 import app.ui.common.chat.chatwindow.ChatWindowActivity
 import co.kevin.hmnzh.R
 import javax.inject.Inject
@@ -44,7 +43,7 @@ class ParticipantsActivity : BaseActivity(), ParticipantsView {
         groupName.setText(intent.getStringExtra(PARAM_CONVERSATION_NAME))
         list = findViewById(R.id.rvParticipants)
         list.layoutManager = LinearLayoutManager(this)
-        list.adapter = ParticipantsAdapter()
+        list.adapter = RowsAdapter(participants, R.layout.item_chat_participant, ::bindParticipant)
         val save = findViewById<Button>(R.id.btnSaveName)
         val id = conversationId
         if (id == null) {
@@ -102,28 +101,18 @@ class ParticipantsActivity : BaseActivity(), ParticipantsView {
     // endregion
 
     /** A participant: their name, and for a group, their replies switch and a remove button. */
-    private inner class ParticipantsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_chat_participant, parent, false)) {}
-
-        override fun getItemCount() = participants.size
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val user = participants[position]
-            val row = holder.itemView
-            row.findViewById<TextView>(R.id.tvName).text = user.name
-            val replies = row.findViewById<SwitchCompat>(R.id.swReplies)
-            val remove = row.findViewById<View>(R.id.btnRemove)
-            val id = conversationId
-            replies.visibility = if (id == null) View.GONE else View.VISIBLE
-            remove.visibility = replies.visibility
-            if (id != null) {
-                replies.setOnCheckedChangeListener(null)
-                replies.isChecked = user.canReply == 1
-                replies.setOnCheckedChangeListener { _, checked -> presenter.switchReplyStatus(id, user.id, if (checked) 1 else 0) }
-                remove.setOnClickListener { presenter.removeParticipant(id, user.id) }
-            }
+    private fun bindParticipant(row: View, user: ChatUser) {
+        row.findViewById<TextView>(R.id.tvName).text = user.name
+        val replies = row.findViewById<SwitchCompat>(R.id.swReplies)
+        val remove = row.findViewById<View>(R.id.btnRemove)
+        val id = conversationId
+        replies.visibility = if (id == null) View.GONE else View.VISIBLE
+        remove.visibility = replies.visibility
+        if (id != null) {
+            replies.setOnCheckedChangeListener(null)
+            replies.isChecked = user.canReply == 1
+            replies.setOnCheckedChangeListener { _, checked -> presenter.switchReplyStatus(id, user.id, if (checked) 1 else 0) }
+            remove.setOnClickListener { presenter.removeParticipant(id, user.id) }
         }
     }
 

@@ -3,11 +3,9 @@ package app.ui.common.chat.chatwindow
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -30,6 +28,7 @@ import app.data.model.chatV2.ReportAbusiveChat
 import app.data.model.chatV2.ReportChatModel
 import app.chat.participants.ParticipantsActivity
 import app.ui.base.BaseActivity
+import app.ui.common.chat.RowsAdapter
 import app.ui.common.chatV2.createGroup.CreateGroupActivity
 import co.kevin.hmnzh.R
 import e.a.a.w.c.chat.window.ChatWindowActivityMembersInjector
@@ -61,7 +60,7 @@ class ChatWindowActivity : BaseActivity(), ChatWindowView {
         setSupportActionBar(toolbar)
         rvMessages = findViewById(R.id.rvMessages)
         rvMessages.layoutManager = LinearLayoutManager(this)
-        rvMessages.adapter = MessagesAdapter()
+        rvMessages.adapter = RowsAdapter(messages, R.layout.item_chat_message, ::bindMessage)
         swipeRefresh = findViewById(R.id.swipeRefresh)
         swipeRefresh.setOnRefreshListener { presenter.refreshMessages() }
         etMessage = findViewById(R.id.etMessage)
@@ -223,32 +222,22 @@ class ChatWindowActivity : BaseActivity(), ChatWindowView {
 
     // endregion
 
-    /** The messages, oldest first: the sender in a group, the text or file, and a message's state until it is sent. */
-    private inner class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_chat_message, parent, false)) {}
-
-        override fun getItemCount() = messages.size
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val message = messages[position]
-            val row = holder.itemView
-            row.findViewById<TextView>(R.id.tvSender).text = if (presenter.isGroupChat) message.senderName else null
-            row.findViewById<TextView>(R.id.tvMessage).text = presenter.getMessageText(message)
-            row.findViewById<TextView>(R.id.tvStatus).text = when (message.messageStatus) {
-                MessageStatus.SENDING.status -> getString(R.string.sending)
-                MessageStatus.NOT_SENT.status -> getString(R.string.not_sent)
-                else -> null
-            }
-            row.setOnClickListener {
-                message.messageAttachmentUrl?.let { url -> presenter.openAttachmentPreview(url, AttachmentOpener()) }
-            }
-            row.setOnLongClickListener {
-                presenter.isMessageDeletable(message).also { deletable ->
-                    if (deletable) presenter.showMessageDialog(ChatWindowPresenter.REQUEST_DELETE_MESSAGE, message.messageId,
-                        getString(R.string.delete_this_message))
-                }
+    /** A message of the list (oldest first): the sender in a group, the text or file, and its state until it is sent. */
+    private fun bindMessage(row: View, message: MessageV2) {
+        row.findViewById<TextView>(R.id.tvSender).text = if (presenter.isGroupChat) message.senderName else null
+        row.findViewById<TextView>(R.id.tvMessage).text = presenter.getMessageText(message)
+        row.findViewById<TextView>(R.id.tvStatus).text = when (message.messageStatus) {
+            MessageStatus.SENDING.status -> getString(R.string.sending)
+            MessageStatus.NOT_SENT.status -> getString(R.string.not_sent)
+            else -> null
+        }
+        row.setOnClickListener {
+            message.messageAttachmentUrl?.let { url -> presenter.openAttachmentPreview(url, AttachmentOpener()) }
+        }
+        row.setOnLongClickListener {
+            presenter.isMessageDeletable(message).also { deletable ->
+                if (deletable) presenter.showMessageDialog(ChatWindowPresenter.REQUEST_DELETE_MESSAGE, message.messageId,
+                    getString(R.string.delete_this_message))
             }
         }
     }
