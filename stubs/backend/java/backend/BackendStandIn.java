@@ -115,7 +115,7 @@ public final class BackendStandIn {
             }
             String query = request.body().get("query").getAsString();
             return query.contains("optimumCoupon(") || query.contains("redeem(")
-                    ? store.courseQuery(user, query, variables) : store.homeQuery(user, query);
+                    ? store.courseQuery(user, query, variables) : store.homeQuery(user, query, "http://" + request.header("Host") + "/");
         });
         get("/v3/posterTemplateCategories", (request, user) -> store.posterCategories());
         get("/v3/marketingCollateral", (request, user) -> store.marketingPosters(Integer.parseInt(request.query("categoryId")),
@@ -140,6 +140,9 @@ public final class BackendStandIn {
                 Integer.parseInt(request.group(1))));
         get("/v2/chats/users/get", (request, user) -> store.chatUsers(user, request.query("search"), request.query("userType"),
                 Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
+        // home: the categories a user picks from on the category card, and the pick
+        get("/v2/users/categories", (request, user) -> store.categories());
+        authorized("PUT", "/v2/users/categories", (request, user) -> store.pickCategories(user, request.body()));
     }
 
     // region routing
@@ -255,6 +258,15 @@ public final class BackendStandIn {
         synchronized (this) {
             requests.add(exchange.getRequestMethod() + " " + path);
         }
+        if (path.endsWith(".png")) {
+            // every image the app loads (posters, cards) is the same plain placeholder
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, PLACEHOLDER_PNG.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(PLACEHOLDER_PNG);
+            }
+            return;
+        }
         int status = 404;
         JsonElement reply = message("No such endpoint: " + exchange.getRequestMethod() + " " + path);
         for (Route route : routes) {
@@ -281,6 +293,25 @@ public final class BackendStandIn {
         }
     }
 
+    /** A plain 48x48 grey-blue square. */
+    private static final byte[] PLACEHOLDER_PNG = placeholderPng();
+
+    private static byte[] placeholderPng() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, 0x90A4AE);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
+    }
+
     static JsonObject message(String text) {
         JsonObject json = new JsonObject();
         json.addProperty("message", text);
@@ -294,6 +325,8 @@ public final class BackendStandIn {
         private final JsonObject seed;
         private final Map<String, JsonObject> analyticsSessions = new LinkedHashMap<>();
         private final Map<Integer, JsonArray> capturedEvents = new LinkedHashMap<>();
+        /** The sub-categories each user picked on the category card. */
+        private final Map<Integer, JsonArray> pickedCategories = new LinkedHashMap<>();
 
         Store(JsonObject seed) {
             this.seed = seed;
@@ -608,7 +641,7 @@ public final class BackendStandIn {
          * card's type, query and cache key), a card "from" the stored batches or courses standing
          * for one card each; a card's query gives that card's data.
          */
-        synchronized JsonElement homeQuery(JsonObject user, String query) {
+        synchronized JsonElement homeQuery(JsonObject user, String query, String base) {
             JsonObject reply = new JsonObject();
             JsonElement screen = tabScreen(query);
             if (screen != null) {
@@ -640,6 +673,12 @@ public final class BackendStandIn {
                 reply.add("data", data);
                 return reply;
             }
+            Matcher schedule = Pattern.compile("query \\{ scheduleTab\\(id: \"([\\w-]+)\"\\).*").matcher(query);
+            if (schedule.matches()) {
+                reply.add("data", schedulePages(user, schedule.group(1)));
+                reply.addProperty("responseStatus", 1);
+                return reply;
+            }
             Matcher batch = Pattern.compile("query \\{ batch\\(code: \"(\\w+)\"\\).*").matcher(query);
             Matcher course = Pattern.compile("query \\{ course\\(id: (\\d+)\\).*").matcher(query);
             if (batch.matches()) {
@@ -661,12 +700,229 @@ public final class BackendStandIn {
             for (JsonElement card : home().getAsJsonArray("cards")) {
                 JsonObject c = card.getAsJsonObject();
                 if (c.has("query") && query.equals(c.get("query").getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
-                    reply.add("data", c.get("data"));
+                    reply.add("data", resolve(c.get("data").deepCopy(), user, base));
                     return reply;
                 }
             }
             throw new HttpError(404, "No home card for query " + query);
         }
+
+        /**
+         * A card's seeded data as the store has it now: "items" (and the schedule card's
+         * "yourScheduleCards") naming a kind of stored thing is filled from the store, a safety-net
+         * nonce is fresh for each request, and image paths become URLs of this server.
+         */
+        JsonElement resolve(JsonElement data, JsonObject user, String base) {
+            if (data.isJsonArray()) {
+                data.getAsJsonArray().forEach(element -> resolve(element, user, base));
+            } else if (data.isJsonObject()) {
+                JsonObject card = data.getAsJsonObject();
+                if (card.has("items") && card.get("items").isJsonPrimitive()) {
+                    card.add("items", storeItems(card.get("items").getAsString(), user, base));
+                }
+                if (card.has("yourScheduleCards")) {
+                    card.add("yourScheduleCards", scheduleTabs(user));
+                }
+                if (card.has("nonce")) {
+                    card.addProperty("nonce", UUID.randomUUID().toString());
+                }
+                if (card.has("imageUrl") && !card.get("imageUrl").getAsString().startsWith("http")) {
+                    card.addProperty("imageUrl", base + card.get("imageUrl").getAsString());
+                }
+                card.entrySet().forEach(entry -> resolve(entry.getValue(), user, base));
+            }
+            return data;
+        }
+
+        /** The items of a card listing the stored things of that kind that the user sees. */
+        JsonArray storeItems(String kind, JsonObject user, String base) {
+            JsonArray items = new JsonArray();
+            switch (kind) {
+                case "courses":
+                    for (JsonElement c : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                        JsonObject course = c.getAsJsonObject();
+                        JsonObject item = card(course.get("name").getAsString(), "Rs " + (course.get("price").getAsInt() - course.get("discount").getAsInt()),
+                                "SCREEN_COURSE", course.get("id").getAsString());
+                        item.addProperty("imageUrl", base + "images/course-" + course.get("id").getAsString() + ".png");
+                        items.add(item);
+                    }
+                    break;
+                case "sessions":
+                    for (JsonObject session : sessionsOf(user)) {
+                        JsonObject item = card(session.get("title").getAsString(), session.get("status").getAsString(), "MM_LIVE", null);
+                        item.getAsJsonObject("deeplink").addProperty("paramList",
+                                "{\"sessionId\":\"" + session.get("sessionId").getAsString() + "\",\"stackType\":\"hms\"}");
+                        items.add(item);
+                    }
+                    break;
+                case "batches":
+                    for (JsonObject batch : batchesOf(user)) {
+                        items.add(card(batch.get("name").getAsString(), "Batch code " + batch.get("batchCode").getAsString(),
+                                "SCREEN_BATCH_DETAILS", batch.get("batchCode").getAsString()));
+                    }
+                    break;
+                case "coupons":
+                    for (JsonElement coupon : seed.getAsJsonObject("course").getAsJsonArray("coupons")) {
+                        items.add(card(coupon.getAsJsonObject().get("code").getAsString(), coupon.getAsJsonObject().get("name").getAsString(), null, null));
+                    }
+                    break;
+                case "contents":
+                    for (JsonElement c : seed.getAsJsonObject("videostore").getAsJsonArray("contents")) {
+                        JsonObject content = c.getAsJsonObject();
+                        if (content.get("isFree").getAsInt() == 1) {
+                            items.add(card(content.get("name").getAsString(), content.get("type").getAsInt() == 1 ? "Video" : "Notes",
+                                    "SCREEN_COURSE", content.get("courseId").getAsString()));
+                        }
+                    }
+                    break;
+                case "posters":
+                    for (JsonElement c : seed.getAsJsonObject("posters").getAsJsonArray("categories")) {
+                        JsonObject category = c.getAsJsonObject();
+                        JsonObject item = card(category.get("name").getAsString(), null, "SCREEN_POSTERS", category.get("id").getAsString());
+                        item.addProperty("imageUrl", base + "images/poster-category-" + category.get("id").getAsString() + ".png");
+                        items.add(item);
+                    }
+                    break;
+                case "stats":
+                    int students = 0;
+                    for (JsonObject batch : batchesOf(user)) {
+                        students += batch.getAsJsonArray("studentIds").size();
+                    }
+                    items.add(card(String.valueOf(batchesOf(user).size()), "Batches", null, null));
+                    items.add(card(String.valueOf(students), "Students", null, null));
+                    items.add(card(String.valueOf(seed.getAsJsonObject("course").getAsJsonArray("courses").size()), "Courses", null, null));
+                    break;
+                case "categories":
+                    for (JsonElement c : seed.getAsJsonArray("categories")) {
+                        for (JsonElement sub : c.getAsJsonObject().getAsJsonArray("subCategories")) {
+                            if (pickedCategories.getOrDefault(userId(user), new JsonArray()).contains(sub.getAsJsonObject().get("id"))) {
+                                items.add(card(sub.getAsJsonObject().get("name").getAsString(), c.getAsJsonObject().get("name").getAsString(), null, null));
+                            }
+                        }
+                    }
+                    break;
+                default:
+                    throw new IllegalArgumentException("No stored items of kind " + kind);
+            }
+            return items;
+        }
+
+        /** The stored live sessions that the user teaches or attends. */
+        List<JsonObject> sessionsOf(JsonObject user) {
+            List<JsonObject> sessions = new ArrayList<>();
+            for (JsonElement s : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
+                JsonObject session = s.getAsJsonObject();
+                JsonElement id = user.getAsJsonObject("details").getAsJsonObject("user").get("id");
+                if (session.getAsJsonArray("tutorIds").contains(id) || session.getAsJsonArray("studentIds").contains(id)) {
+                    sessions.add(session);
+                }
+            }
+            return sessions;
+        }
+
+        /**
+         * The schedule card's tabs: the user's live classes, then each of the user's batches; the
+         * first tab comes with its pages, the others with the query of theirs.
+         */
+        JsonArray scheduleTabs(JsonObject user) {
+            List<String> ids = new ArrayList<>();
+            List<String> names = new ArrayList<>();
+            ids.add("live");
+            names.add("Live classes");
+            for (JsonObject batch : batchesOf(user)) {
+                ids.add("batch-" + batch.get("batchCode").getAsString());
+                names.add(batch.get("name").getAsString());
+            }
+            JsonArray tabs = new JsonArray();
+            for (int i = 0; i < ids.size(); i++) {
+                JsonObject emblem = new JsonObject();
+                emblem.addProperty("text", names.get(i));
+                JsonObject tab = new JsonObject();
+                tab.add("emblem", emblem);
+                tab.addProperty("cardQuery", "query { scheduleTab(id: \"" + ids.get(i) + "\") { timeStamp1 timeStamp2 beforeTimeStamp1 afterTimeStamp1 afterTimeStamp2 } }");
+                if (i == 0) {
+                    JsonObject cardData = new JsonObject();
+                    cardData.addProperty("responseStatus", 1);
+                    cardData.add("data", schedulePages(user, ids.get(i)));
+                    tab.add("cardData", cardData);
+                }
+                tabs.add(tab);
+            }
+            return tabs;
+        }
+
+        /**
+         * The pages of a schedule tab: one a live class the user is in, or one a weekly class of
+         * the batch, with its next start and end (this week's, or next week's once it is over).
+         */
+        JsonArray schedulePages(JsonObject user, String tab) {
+            JsonArray pages = new JsonArray();
+            if (tab.equals("live")) {
+                for (JsonElement session : storeItems("sessions", user, "")) {
+                    JsonObject join = new JsonObject();
+                    join.addProperty("text", "Join");
+                    join.add("deeplink", session.getAsJsonObject().remove("deeplink"));
+                    session.getAsJsonObject().add("cta", join);
+                    JsonObject page = new JsonObject();
+                    page.add("beforeTimeStamp1", session);
+                    pages.add(page);
+                }
+                return pages;
+            }
+            for (JsonObject batch : batchesOf(user)) {
+                if (!tab.equals("batch-" + batch.get("batchCode").getAsString())) {
+                    continue;
+                }
+                String name = batch.get("name").getAsString();
+                for (JsonElement t : batch.getAsJsonArray("timings")) {
+                    JsonObject timing = t.getAsJsonObject();
+                    java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+                    java.time.ZonedDateTime day = now.with(java.time.temporal.TemporalAdjusters.nextOrSame(
+                            java.time.DayOfWeek.of(timing.get("dayNumber").getAsInt())));
+                    java.time.ZonedDateTime end = day.with(java.time.LocalTime.parse(timing.get("dayEndTime").getAsString()));
+                    if (end.isBefore(now)) {
+                        day = day.plusWeeks(1);
+                        end = end.plusWeeks(1);
+                    }
+                    java.time.ZonedDateTime start = day.with(java.time.LocalTime.parse(timing.get("dayStartTime").getAsString()));
+                    JsonObject before = card(name, "Next class", "SCREEN_BATCH_DETAILS", batch.get("batchCode").getAsString());
+                    JsonObject footer = new JsonObject();
+                    footer.addProperty("heading", "Next class");
+                    footer.addProperty("text1", "");
+                    footer.addProperty("epoch1", start.toInstant().toEpochMilli());
+                    footer.addProperty("epoch2", end.toInstant().toEpochMilli());
+                    before.add("footer", footer);
+                    JsonObject page = new JsonObject();
+                    page.addProperty("timeStamp1", String.valueOf(start.toInstant().toEpochMilli()));
+                    page.addProperty("timeStamp2", String.valueOf(end.toInstant().toEpochMilli()));
+                    page.add("beforeTimeStamp1", before);
+                    page.add("afterTimeStamp1", card(name, "The class is on now", "SCREEN_BATCH_DETAILS", batch.get("batchCode").getAsString()));
+                    page.add("afterTimeStamp2", card(name, "The class is over", "SCREEN_BATCH_DETAILS", batch.get("batchCode").getAsString()));
+                    pages.add(page);
+                }
+            }
+            return pages;
+        }
+
+        /** The categories users pick from, with their sub-categories. */
+        JsonElement categories() {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("addCategory", 0);
+            reply.addProperty("addSubCategory", 0);
+            reply.add("categories", seed.getAsJsonArray("categories"));
+            return reply;
+        }
+
+        /** Keeps the sub-categories of the pick as the user's. */
+        synchronized JsonElement pickCategories(JsonObject user, JsonObject body) {
+            JsonArray picked = new JsonArray();
+            for (JsonElement sub : body.getAsJsonArray("subCategoryList")) {
+                picked.add(sub.getAsJsonObject().get("id"));
+            }
+            pickedCategories.put(userId(user), picked);
+            return message("Your categories are saved");
+        }
+
 
         private static JsonObject slot(JsonElement type, String query, String cacheKey) {
             JsonObject slot = new JsonObject();
@@ -676,15 +932,17 @@ public final class BackendStandIn {
             return slot;
         }
 
-        /** A card's heading, sub-heading and the deeplink of a screen with its paramOne. */
+        /** A card's heading, sub-heading and the deeplink of a screen (if any) with its paramOne. */
         private static JsonObject card(String heading, String subHeading, String screen, String paramOne) {
-            JsonObject deeplink = new JsonObject();
-            deeplink.addProperty("screen", screen);
-            deeplink.addProperty("paramOne", paramOne);
             JsonObject card = new JsonObject();
             card.addProperty("heading", heading);
             card.addProperty("subHeading", subHeading);
-            card.add("deeplink", deeplink);
+            if (screen != null) {
+                JsonObject deeplink = new JsonObject();
+                deeplink.addProperty("screen", screen);
+                deeplink.addProperty("paramOne", paramOne);
+                card.add("deeplink", deeplink);
+            }
             return card;
         }
 

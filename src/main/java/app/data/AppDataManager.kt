@@ -392,6 +392,8 @@ class AppDataManager @Inject constructor(
     override fun submitDeeplink(token: String?, url: String?, body: JsonObject): Observable<BaseResponseModel> =
         apiService.putUrlWithBody(token!!, url!!, body)
 
+    override fun fetchCategoryData(token: String?, url: String?) = apiService.fetchCategoryData(token!!, url!!)
+
     override fun getActionCarousel(query: JsonObject, cacheKey: String?) = apiService.queryActionCarousel(query, cacheKey.orEmpty())
 
     override fun getBannerCarousel(query: JsonObject, cacheKey: String?) = apiService.queryContentCarousel(query, cacheKey.orEmpty())

@@ -74,6 +74,7 @@ import app.data.model.wellenia.ShareCard.ShareCardBaseResponseModel;
 import app.data.model.wellenia.StaggeredText.StaggeredTextBaseResponseModel;
 import app.data.model.wellenia.StatsCard.StatsCardBaseResponseModel;
 import app.data.model.wellenia.TextList.TextListBaseResponseModel;
+import app.data.model.wellenia.courseIn.CategoryDataModel;
 import app.data.model.wellenia.cards.FetchCardsResponseModel;
 import app.data.model.wellenia.carouselFeaturedNew.CarouselCardNewResponse;
 import app.data.model.wellenia.coursefeedback.CourseFeedbackBaseResponseModel;
@@ -372,6 +373,8 @@ public interface DataManager extends PreferencesHelper, HmsStreamSource {
     Observable<ItemYourScheduleCardResponseModel> getItemYourSchedule(JsonObject query);
 
     Observable<BaseResponseModel> submitDeeplink(String token, String url, JsonObject body);
+
+    Observable<CategoryDataModel> fetchCategoryData(String token, String url);
 
     Observable<ActionCarouselBaseResponseModel> getActionCarousel(JsonObject query, String cacheKey);
 

@@ -2,9 +2,10 @@ package app.wellenia.presenter
 
 import app.data.DataManager
 import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.tabs.CallHelpModel
 import app.data.model.wellenia.revampModels.YourScheduleCardsDataModel
 
-/** What the home cards list asks of its screen: loading a card, its clicks and its timers. */
+/** What the home cards list asks of its screen: loading a card, its clicks, sheets and timers. */
 interface CardActionListener {
     fun getDataManager(): DataManager
     fun renderCard(position: Int)
@@ -18,4 +19,5 @@ interface CardActionListener {
     fun openDeeplink(deeplinkModel: DeeplinkModel)
     fun openCategoryBottomSheet(deeplinkModel: DeeplinkModel?, props: HashMap<String, Any>)
     fun onDeeplinkSelectedFromCard(deeplinkModel: DeeplinkModel?, isPurchase: Boolean)
+    fun showCallHelpBottomSheet(callHelpData: CallHelpModel)
 }

@@ -7,4 +7,6 @@ interface DeeplinkListener {
     fun onDeeplinkSelected(deeplinkModel: DeeplinkModel?)
     fun onDeeplinkSelectedCallback(deeplinkModel: DeeplinkModel?, parentDeeplinkModel: DeeplinkModel?)
     fun enableDeeplink()
+    /** A picked sub-category, its choice in the deeplink's paramTwo, to submit. */
+    fun onDeeplinkSelectedFromCard(deeplinkModel: DeeplinkModel?, isPurchase: Boolean)
 }

@@ -384,7 +384,7 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
         }
     }
 
-    fun showCallHelpBottomSheet(callHelpData: CallHelpModel) {
+    override fun showCallHelpBottomSheet(callHelpData: CallHelpModel) {
         val callHelpBottomSheet = CallHelpBottomSheet.newInstance(callHelpData)
         callHelpBottomSheet.setListener(this)
         fragmentManager?.let {

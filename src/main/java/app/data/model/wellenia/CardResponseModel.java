@@ -1,8 +1,13 @@
 package app.data.model.wellenia;
 
+import java.util.ArrayList;
+
 import app.data.model.common.deeplink.DeeplinkModel;
 
-/** A dynamic card: heading, emblems, footer, call to action and deeplink. */
+/**
+ * A dynamic card: heading, emblems, image, footer, call to action, deeplink, and the items it
+ * lists (each a card of its own). The home cards' models are cards of this shape.
+ */
 public class CardResponseModel {
 
     private Emblem emblem1;
@@ -13,8 +18,18 @@ public class CardResponseModel {
     private Footer footer;
     private CTAModel cta;
     private DeeplinkModel deeplink;
+    private String imageUrl;
+    private ArrayList<CardResponseModel> items;
 
     public CardResponseModel() {
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public ArrayList<CardResponseModel> getItems() {
+        return items;
     }
 
     public Emblem getEmblem1() {
@@ -81,10 +96,15 @@ public class CardResponseModel {
         this.deeplink = deeplink;
     }
 
-    /** An icon label of a card. */
+    /** A label of a card: its icon and text. */
     public static class Emblem {
 
         private String icon;
+        private String text;
+
+        public String getText() {
+            return text;
+        }
 
         public Emblem() {
         }

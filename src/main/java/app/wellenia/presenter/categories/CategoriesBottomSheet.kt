@@ -1,30 +1,19 @@
 package app.wellenia.presenter.categories
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.wellenia.courseIn.CategoryDataModel
 import app.wellenia.presenter.DeeplinkListener
-import co.kevin.hmnzh.R
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-/** Sheet of a card's category deeplink: choosing it hands the deeplink to the listener. */
+/** Sheet of a card's category deeplink: lists its categories; a pick hands the listener the category's deeplink (paramThree: its id). */
 class CategoriesBottomSheet(
-    private val deeplinkModel: DeeplinkModel?,
+    deeplinkModel: DeeplinkModel?,
     private val factory: ViewModelProvider.Factory,
     private val listener: DeeplinkListener,
     private val props: HashMap<String, Any>
-) : BottomSheetDialogFragment() {
+) : CategoryListSheet(deeplinkModel) {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        Button(requireContext()).apply {
-            setText(R.string.wellenia_continue)
-            setOnClickListener {
-                listener.onDeeplinkSelected(deeplinkModel)
-                dismiss()
-            }
-        }
+    override fun rows(data: CategoryDataModel) = data.categories.orEmpty().map { category ->
+        category.name to { listener.onDeeplinkSelected(deeplinkWith(category.id.toString(), null)) }
+    }
 }

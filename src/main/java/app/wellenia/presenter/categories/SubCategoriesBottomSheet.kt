@@ -1,29 +1,34 @@
 package app.wellenia.presenter.categories
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.wellenia.courseIn.CategoryDataModel
+import app.data.model.wellenia.courseIn.SubCategoryModel
 import app.wellenia.presenter.DeeplinkListener
-import co.kevin.hmnzh.R
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 
-/** Sheet of a chosen category's sub-categories: choosing reports the deeplink back to the listener. */
+/**
+ * Sheet of a chosen category's sub-categories (the deeplink's paramThree): a pick hands the listener
+ * the deeplink whose paramTwo holds the pick, to submit.
+ */
 class SubCategoriesBottomSheet(
-    private val deeplinkModel: DeeplinkModel?,
+    deeplinkModel: DeeplinkModel?,
     private val factory: ViewModelProvider.Factory,
     private val listener: DeeplinkListener
-) : BottomSheetDialogFragment() {
+) : CategoryListSheet(deeplinkModel) {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        Button(requireContext()).apply {
-            setText(R.string.wellenia_continue)
-            setOnClickListener {
-                listener.onDeeplinkSelectedCallback(deeplinkModel, null)
-                dismiss()
+    override fun rows(data: CategoryDataModel): List<Pair<String?, () -> Unit>> {
+        val category = data.categories.orEmpty().firstOrNull { it.id.toString() == deeplinkModel?.paramThree }
+        return category?.subCategories.orEmpty().map { sub ->
+            sub.name to {
+                val pick = SubCategoryModel().apply {
+                    addCategory = data.addCategory
+                    addSubCategory = data.addSubCategory
+                    editScreenName = data.editScreenName
+                    subCategoryList = arrayListOf(SubCategoryModel.SubCategory().apply { id = sub.id; parentId = category!!.id })
+                }
+                listener.onDeeplinkSelectedFromCard(deeplinkWith(deeplinkModel?.paramThree, Gson().toJson(pick)), false)
             }
         }
+    }
 }

@@ -1,17 +1,21 @@
 package app.ui.tutor.home
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
+import org.robolectric.Shadows.shadowOf
 
 /** The row of the shown tab's card at that position, scrolled into view once its data has come. */
 fun cardRow(home: Activity, position: Int): View {
     val list = home.findViewById<RecyclerView>(R.id.recyclerView)
     list.scrollToPosition(position)
-    AppLauncher.settle()
+    shadowOf(Looper.getMainLooper()).idle()
+    val title = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.tv_card_title)?.text
+    if (title == null || title.toString() == home.getString(R.string.wellenia_card_loading)) AppLauncher.settle()
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
@@ -20,3 +24,8 @@ fun cardTitles(home: Activity): List<String> =
     (0 until home.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount).map {
         cardRow(home, it).findViewById<TextView>(R.id.tv_card_title).text.toString()
     }
+
+/** The row of the shown tab's card with that title. */
+fun cardRow(home: Activity, title: String): View =
+    (0 until home.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount).asSequence().map { cardRow(home, it) }
+        .first { it.findViewById<TextView>(R.id.tv_card_title).text.toString() == title }

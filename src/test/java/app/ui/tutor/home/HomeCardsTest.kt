@@ -1,12 +1,21 @@
 package app.ui.tutor.home
 
-import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.MainApplication
+import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,23 +25,105 @@ import signin.SignInStandIn
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest : BackendTest() {
 
+    private fun start(role: String): HomeActivity {
+        SignInStandIn.signIn(backend, role)
+        return AppLauncher.start() as HomeActivity
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** A row as the user reads it: the title, then the first thing under it that the card shows. */
+    private fun summary(row: View): String {
+        fun shown(id: Int) = row.findViewById<View>(id).takeIf { it.visibility == View.VISIBLE }
+        val first = (shown(R.id.rv_card_items) as RecyclerView?)?.getChildAt(0)?.text(R.id.tv_item_title)
+            ?: (shown(R.id.rv_feedback_options) as RecyclerView?)?.let { it.getChildAt(0).text(R.id.tv_help_text) }
+            ?: (shown(R.id.vp_schedule_pages) as ViewPager?)?.getChildAt(0)?.text(R.id.tvHeading)
+            ?: (shown(R.id.tv_card_sub_heading) as TextView?)?.text?.toString()
+            ?: (shown(R.id.tv_card_emblem) as TextView?)?.text?.toString()
+        return row.text(R.id.tv_card_title) + " / " + first + ((shown(R.id.btn_card_cta) as TextView?)?.let { " / " + it.text } ?: "")
+    }
+
+    private fun summaries(home: Activity, from: Int = 0) =
+        (from until home.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount).map { summary(cardRow(home, it)) }
+
+    private fun tapTab(home: Activity, index: Int) {
+        home.findViewById<TabLayout>(R.id.bottomTabs).getTabAt(index)!!.view.performClick()
+        AppLauncher.settle()
+    }
+
     @Test
-    fun tutorSeesTheHomeTabsCardsFromTheBackend() {
-        SignInStandIn.signIn(backend, "tutor")
+    fun theTabsShowOneCardOfEachTypeWithItsContentFollowingTheStore() {
+        val tutor = start("tutor")
+        assertEquals(listOf(
+            "Welcome to Learnwell Academy / Everything for your classes in one place",
+            "Class 9 Maths / Batch code MATH9A",
+            "Live class: Quadratic equations / Class 9 Maths, join now",
+            "Free study material / Notes and videos for everyone",
+            "Marketing posters / Share your academy's posters",
+            "Your plan renews on 1 Jan 2030 / Renew",
+            "Your schedule / Quadratic equations",
+            "Your live classes / Quadratic equations",
+            "Your categories / Pick what you teach or learn / Pick categories",
+            "Quick actions / New group chat",
+            "Grow your academy / Share your store",
+            "Your academy / 1", "At a glance / 1", "This month / 1", "Totals / 1",
+            "Posters to share / Admissions", "Poster categories / Admissions",
+            "Invite your students / Send them the app link / Share",
+            "Share the app / null / Share",
+            "Need help? / Talk to our support team / Call us",
+            "Tip / Schedule classes ahead so students get a reminder",
+            "What's new / Group chats", "Teaching tips / Start with a recap",
+            "In focus / Algebra Foundations",
+            "Help centre / learnwell.test/help",
+            "Set up your academy / Create a batch",
+            "Events / Quadratic equations",
+            "Announcements / Holiday on Friday", "From the team / Polls are now in live classes"
+        ), summaries(tutor))
 
-        val home = AppLauncher.start() as HomeActivity
+        tapTab(tutor, 2)
+        assertEquals(listOf(
+            "Algebra Foundations / Equations, functions and graphs from the ground up.",
+            "Geometry Essentials / Shapes, angles and proofs.",
+            "All courses / Algebra Foundations", "Courses / Algebra Foundations", "Featured / Algebra Foundations",
+            "Bestsellers / Algebra Foundations", "New this month / Algebra Foundations", "Popular courses / Algebra Foundations",
+            "Recommended / Algebra Foundations", "Recently added / Algebra Foundations", "Offers / MATHS10",
+            "Sell your courses / Algebra Foundations", "Course bundles / Algebra Foundations", "Top sellers / Algebra Foundations",
+            "Algebra Foundations / Equations, functions and graphs / Buy now",
+            "Free lessons / Solving linear equations", "Videos / Solving linear equations", "Lesson videos / Solving linear equations"
+        ), summaries(tutor))
+    }
 
-        assertEquals(
-            listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Free study material", "Marketing posters", "Your plan renews on 1 Jan 2030"),
-            cardTitles(home)
-        )
+    @Test
+    fun studentsHomeShowsTheirCardsAndVerifiesTheDeviceWithTheSafetyNetCard() {
+        val student = start("student")
+
+        assertEquals(listOf(
+            "Your schedule / Quadratic equations",
+            "Your categories / Pick what you teach or learn / Pick categories",
+            "Study with friends / Share the app with them / Share",
+            "Need help? / Talk to our support team / Call us",
+            "Tip / Join live classes five minutes early",
+            "In focus / Algebra Foundations",
+            "Study guides / learnwell.test/guides",
+            "Pay in instalments / Split a course's price over three months",
+            "Brain games / Number sprint",
+            "Events / Quadratic equations",
+            "From your teachers / Test on chapter 3 this Friday",
+            "Announcement / Results are out",
+            "My downloads / Videos you saved show here",
+            "Continue learning / Algebra Foundations",
+            "Upcoming live classes / Quadratic equations",
+            "How was your last class? / Great",
+            "What should we add next? / More tests",
+            "Rate Algebra Foundations / Your rating helps other students / Rate"
+        ), summaries(student, 6))
+        // the safety-net card is not shown: the device check starts with the backend's settings
+        assertTrue(MainApplication.getInstance().getDataManager().attestationData!!.contains("\"projectId\":\"learnwell-app\""))
     }
 
     @Test
     fun tappingALoadedCardOpensItsDeeplink() {
-        SignInStandIn.signIn(backend, "student")
-        val home = AppLauncher.start() as HomeActivity
-        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Continue your courses", "Free study material", "What did you like in your classes?"), cardTitles(home))
+        val home = start("student")
 
         cardRow(home, 3).performClick()
 
@@ -43,8 +134,7 @@ class HomeCardsTest : BackendTest() {
 
     @Test
     fun pickingFeedbackOptionsFiresTheirCardEventsUpToTheCardsLimit() {
-        SignInStandIn.signIn(backend, "student")
-        val home = AppLauncher.start() as HomeActivity
+        val home = start("student")
         val options = { cardRow(home, 5).findViewById<RecyclerView>(R.id.rv_feedback_options) }
 
         options().getChildAt(0).performClick()
@@ -59,5 +149,45 @@ class HomeCardsTest : BackendTest() {
             .filter { it["event_name"].asString == "feedback_options_card" }.map { it["text"].asString }
         while (picks().size < 2 && System.currentTimeMillis() < deadline) AppLauncher.settle()
         assertEquals(listOf("Clear explanations", "Good pace"), picks())
+    }
+
+    @Test
+    fun theScheduleCardSwitchesTabAndPage() {
+        val home = start("tutor")
+        val schedule = cardRow(home, "Your schedule")
+        val tabs = schedule.findViewById<RecyclerView>(R.id.rv_schedule_tabs)
+        assertEquals(listOf("Live classes", "Class 9 Maths"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
+
+        tabs.getChildAt(1).performClick()
+        AppLauncher.settle()
+        val pages = cardRow(home, "Your schedule").findViewById<ViewPager>(R.id.vp_schedule_pages)
+        pages.currentItem = 1
+        AppLauncher.settle()
+
+        // the batch's two weekly classes, each a page with its next start
+        assertEquals(2, pages.adapter!!.count)
+        assertEquals(1, pages.currentItem)
+        val page = (0 until pages.childCount).map { pages.getChildAt(it) }.last()
+        assertEquals("Class 9 Maths", page.text(R.id.tvHeading))
+        assertTrue(page.text(R.id.tvFooter).isNotEmpty())
+    }
+
+    @Test
+    fun callHelpAndShareCardsOpenTheirSheetAndTheShareSheet() {
+        val home = start("tutor")
+
+        cardRow(home, "Need help?").findViewById<View>(R.id.btn_card_cta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<CallHelpBottomSheet>().single().requireView()
+        assertEquals("Talk to our support team", sheet.text(R.id.tvCallHelpText))
+        sheet.findViewById<View>(R.id.btnCallHelp).performClick()
+        val dial = shadowOf(home.application).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:9000000010", dial.dataString)
+
+        cardRow(home, "Invite your students").findViewById<View>(R.id.btn_card_cta).performClick()
+        val share = shadowOf(home.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://learnwell.test/app"))
     }
 }

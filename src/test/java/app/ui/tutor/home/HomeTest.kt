@@ -3,6 +3,8 @@ package app.ui.tutor.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -160,5 +162,29 @@ class HomeTest : BackendTest() {
         assertEquals("hi", MainApplication.getInstance().getDataManager().language)
         assertEquals("hi", MainApplication.getInstance().resources.configuration.locales[0].language)
         assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun theCategoryCardsSheetsListTheCategoriesAndAPickIsSubmittedAndShown() {
+        val home = start("student")
+        fun sheetRows(): ViewGroup {
+            AppLauncher.settle()
+            val fragments = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            return (fragments.last { it is DialogFragment }.view as ViewGroup)
+        }
+        fun ViewGroup.names() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+
+        cardRow(home, "Your categories").findViewById<View>(R.id.btn_card_cta).performClick()
+        val categories = sheetRows()
+        assertEquals(listOf("School", "Competitive exams"), categories.names())
+        categories.getChildAt(0).performClick()
+        val subCategories = sheetRows()
+        assertEquals(listOf("Class 9", "Class 10"), subCategories.names())
+        subCategories.getChildAt(0).performClick()
+        AppLauncher.settle()
+
+        assertTrue(backend.requests().contains("PUT /v2/users/categories"))
+        val card = cardRow(home, "Your categories").findViewById<RecyclerView>(R.id.rv_card_items)
+        assertEquals("Class 9", card.getChildAt(0).findViewById<TextView>(R.id.tv_item_title).text.toString())
     }
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.ActionCarousel;
 
-/** Content of the action carousel card on the home screen. */
-public class ActionCarouselModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public ActionCarouselModel() {
-    }
+/** Content of the action carousel card on the home screen. */
+public class ActionCarouselModel extends CardResponseModel {
 }

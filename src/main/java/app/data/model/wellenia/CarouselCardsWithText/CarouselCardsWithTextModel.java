@@ -1,8 +1,7 @@
 package app.data.model.wellenia.CarouselCardsWithText;
 
-/** Content of the carousel of cards with text on the home screen. */
-public class CarouselCardsWithTextModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public CarouselCardsWithTextModel() {
-    }
+/** Content of the carousel of cards with text on the home screen. */
+public class CarouselCardsWithTextModel extends CardResponseModel {
 }

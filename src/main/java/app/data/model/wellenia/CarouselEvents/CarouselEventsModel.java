@@ -1,8 +1,7 @@
 package app.data.model.wellenia.CarouselEvents;
 
-/** Content of the events carousel card on the home screen. */
-public class CarouselEventsModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public CarouselEventsModel() {
-    }
+/** Content of the events carousel card on the home screen. */
+public class CarouselEventsModel extends CardResponseModel {
 }

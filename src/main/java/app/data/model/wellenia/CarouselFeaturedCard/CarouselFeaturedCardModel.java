@@ -1,8 +1,7 @@
 package app.data.model.wellenia.CarouselFeaturedCard;
 
-/** Content of the featured-course carousel card on the home screen. */
-public class CarouselFeaturedCardModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public CarouselFeaturedCardModel() {
-    }
+/** Content of the featured-course carousel card on the home screen. */
+public class CarouselFeaturedCardModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.ContentCarousel;
 
-/** Content of the banner (content) carousel card on the home screen. */
-public class ContentCarouselModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public ContentCarouselModel() {
-    }
+/** Content of the banner (content) carousel card on the home screen. */
+public class ContentCarouselModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.Continue;
 
-/** Content of the continue-learning card on the home screen. */
-public class ContinueLearningModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public ContinueLearningModel() {
-    }
+/** Content of the continue-learning card on the home screen. */
+public class ContinueLearningModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.CourseListingCard;
 
-/** Content of the course listing card on the home screen. */
-public class CourseListingCardModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public CourseListingCardModel() {
-    }
+/** Content of the course listing card on the home screen. */
+public class CourseListingCardModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.FocusContent;
 
-/** Content of the focus content card on the home screen. */
-public class FocusContentModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public FocusContentModel() {
-    }
+/** Content of the focus content card on the home screen. */
+public class FocusContentModel extends CardResponseModel {
 }

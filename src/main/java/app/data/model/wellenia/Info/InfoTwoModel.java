@@ -1,8 +1,7 @@
 package app.data.model.wellenia.Info;
 
-/** Content of the info card on the home screen. */
-public class InfoTwoModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public InfoTwoModel() {
-    }
+/** Content of the info card on the home screen. */
+public class InfoTwoModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.ListingWithoutFilter;
 
-/** Content of the listing card without filters on the home screen. */
-public class ListingWithoutFilterModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public ListingWithoutFilterModel() {
-    }
+/** Content of the listing card without filters on the home screen. */
+public class ListingWithoutFilterModel extends CardResponseModel {
 }

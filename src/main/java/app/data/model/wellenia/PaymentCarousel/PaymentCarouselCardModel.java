@@ -1,8 +1,7 @@
 package app.data.model.wellenia.PaymentCarousel;
 
-/** Content of the payment carousel card on the home screen. */
-public class PaymentCarouselCardModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public PaymentCarouselCardModel() {
-    }
+/** Content of the payment carousel card on the home screen. */
+public class PaymentCarouselCardModel extends CardResponseModel {
 }

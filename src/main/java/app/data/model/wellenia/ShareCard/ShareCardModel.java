@@ -1,8 +1,7 @@
 package app.data.model.wellenia.ShareCard;
 
-/** Content of the share card on the home screen. */
-public class ShareCardModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public ShareCardModel() {
-    }
+/** Content of the share card on the home screen. */
+public class ShareCardModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.StaggeredText;
 
-/** Content of the staggered text card on the home screen. */
-public class StaggeredTextModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public StaggeredTextModel() {
-    }
+/** Content of the staggered text card on the home screen. */
+public class StaggeredTextModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.StatsCard;
 
-/** Content of the stats card on the home screen. */
-public class StatsCardModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public StatsCardModel() {
-    }
+/** Content of the stats card on the home screen. */
+public class StatsCardModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.TextList;
 
-/** Content of the text list card on the home screen. */
-public class TextListModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public TextListModel() {
-    }
+/** Content of the text list card on the home screen. */
+public class TextListModel extends CardResponseModel {
 }

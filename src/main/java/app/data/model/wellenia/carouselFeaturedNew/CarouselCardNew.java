@@ -1,8 +1,7 @@
 package app.data.model.wellenia.carouselFeaturedNew;
 
-/** Content of the new course image carousel card on the home screen. */
-public class CarouselCardNew {
+import app.data.model.wellenia.CardResponseModel;
 
-    public CarouselCardNew() {
-    }
+/** Content of the new course image carousel card on the home screen. */
+public class CarouselCardNew extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.coursefeedback;
 
-/** Content of the content rating feedback card on the home screen. */
-public class CourseFeedbackModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public CourseFeedbackModel() {
-    }
+/** Content of the content rating feedback card on the home screen. */
+public class CourseFeedbackModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.ezcred;
 
-/** Content of the EzCred loan card on the home screen. */
-public class EzCredCardModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public EzCredCardModel() {
-    }
+/** Content of the EzCred loan card on the home screen. */
+public class EzCredCardModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.gamesListing;
 
-/** Content of the games listing card on the home screen. */
-public class GamesModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public GamesModel() {
-    }
+/** Content of the games listing card on the home screen. */
+public class GamesModel extends CardResponseModel {
 }

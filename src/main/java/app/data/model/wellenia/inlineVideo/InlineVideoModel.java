@@ -1,8 +1,7 @@
 package app.data.model.wellenia.inlineVideo;
 
-/** Content of the inline video card on the home screen. */
-public class InlineVideoModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public InlineVideoModel() {
-    }
+/** Content of the inline video card on the home screen. */
+public class InlineVideoModel extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.kycVideos;
 
-/** Content of the listing videos card on the home screen. */
-public class KycVideoModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public KycVideoModel() {
-    }
+/** Content of the listing videos card on the home screen. */
+public class KycVideoModel extends CardResponseModel {
 }

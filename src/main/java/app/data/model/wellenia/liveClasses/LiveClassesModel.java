@@ -1,8 +1,7 @@
 package app.data.model.wellenia.liveClasses;
 
-/** Content of the live classes card on the home screen. */
-public class LiveClassesModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public LiveClassesModel() {
-    }
+/** Content of the live classes card on the home screen. */
+public class LiveClassesModel extends CardResponseModel {
 }

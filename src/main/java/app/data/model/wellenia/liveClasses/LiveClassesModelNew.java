@@ -1,8 +1,7 @@
 package app.data.model.wellenia.liveClasses;
 
-/** Content of the new live classes card on the home screen. */
-public class LiveClassesModelNew {
+import app.data.model.wellenia.CardResponseModel;
 
-    public LiveClassesModelNew() {
-    }
+/** Content of the new live classes card on the home screen. */
+public class LiveClassesModelNew extends CardResponseModel {
 }

@@ -1,8 +1,7 @@
 package app.data.model.wellenia.onboarding;
 
-/** Content of the onboarding card on the home screen. */
-public class OnboardingModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public OnboardingModel() {
-    }
+/** Content of the onboarding card on the home screen. */
+public class OnboardingModel extends CardResponseModel {
 }

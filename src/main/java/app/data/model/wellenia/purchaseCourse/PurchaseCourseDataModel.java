@@ -1,8 +1,7 @@
 package app.data.model.wellenia.purchaseCourse;
 
-/** Content of the purchased course card on the home screen. */
-public class PurchaseCourseDataModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public PurchaseCourseDataModel() {
-    }
+/** Content of the purchased course card on the home screen. */
+public class PurchaseCourseDataModel extends CardResponseModel {
 }

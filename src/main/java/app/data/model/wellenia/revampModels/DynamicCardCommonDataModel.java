@@ -1,8 +1,7 @@
 package app.data.model.wellenia.revampModels;
 
-/** Content of the common dynamic card on the home screen. */
-public class DynamicCardCommonDataModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public DynamicCardCommonDataModel() {
-    }
+/** Content of the common dynamic card on the home screen. */
+public class DynamicCardCommonDataModel extends CardResponseModel {
 }

@@ -2,11 +2,23 @@ package app.data.model.wellenia.revampModels;
 
 import java.util.ArrayList;
 
-/** Content of the my-schedule card: its tabs and the selected one. */
-public class DynamicMyScheduleCardDataModel {
+import app.data.model.wellenia.CardResponseModel;
+import app.edu.core.ui.base.cards.ScheduleCardCallback;
+
+/**
+ * Content of the my-schedule card: its tabs, the selected one, and whether a page hides its call to
+ * action before its start (the card is the host its pages ask).
+ */
+public class DynamicMyScheduleCardDataModel extends CardResponseModel implements ScheduleCardCallback.Host {
 
     private int index;
     private ArrayList<YourScheduleCardsDataModel> yourScheduleCards;
+    private Integer shouldHideCta;
+
+    @Override
+    public Integer getShouldHideCta() {
+        return shouldHideCta;
+    }
 
     public DynamicMyScheduleCardDataModel() {
     }

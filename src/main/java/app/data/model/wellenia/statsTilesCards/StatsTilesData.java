@@ -1,8 +1,7 @@
 package app.data.model.wellenia.statsTilesCards;
 
-/** Content of the stats tiles card on the home screen. */
-public class StatsTilesData {
+import app.data.model.wellenia.CardResponseModel;
 
-    public StatsTilesData() {
-    }
+/** Content of the stats tiles card on the home screen. */
+public class StatsTilesData extends CardResponseModel {
 }

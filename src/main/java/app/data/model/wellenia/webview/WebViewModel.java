@@ -1,8 +1,7 @@
 package app.data.model.wellenia.webview;
 
-/** Content of the web view card on the home screen. */
-public class WebViewModel {
+import app.data.model.wellenia.CardResponseModel;
 
-    public WebViewModel() {
-    }
+/** Content of the web view card on the home screen. */
+public class WebViewModel extends CardResponseModel {
 }
