@@ -38,4 +38,13 @@ public final class UXCam {
     public static synchronized void logEvent(String eventName, Map<String, ?> properties) {
         loggedEvents.add(eventName);
     }
+
+    /** The session key started with, or null before a start. */
+    public static synchronized String sessionKey() {
+        return sessionKey;
+    }
+
+    public static synchronized String userIdentity() {
+        return userIdentity;
+    }
 }

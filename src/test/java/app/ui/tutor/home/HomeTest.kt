@@ -16,6 +16,7 @@ import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
 import com.google.android.material.tabs.TabLayout
+import com.uxcam.UXCam
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -62,6 +63,8 @@ class HomeTest : BackendTest() {
         assertEquals("Tell us about your teaching setup", home.text(R.id.tvSurvey))
         // the login bootstrap stored the tutor's details from the backend
         assertEquals(701, MainApplication.getInstance().getDataManager().currentTutorId)
+        // the organisation records sessions: the launcher started UXCam as the user of the user file
+        assertEquals("5001", UXCam.userIdentity())
     }
 
     @Test
@@ -127,6 +130,8 @@ class HomeTest : BackendTest() {
     @Test
     fun answeringTheFeedbackQuestionAsksTheQuestionItLeadsTo() {
         start("student")
+        // the login bootstrap stored the student's details from the backend
+        assertEquals(801, MainApplication.getInstance().getDataManager().currentStudentId)
         fun question(text: String) = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
             .last { it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == text }
         val first = question("How likely are you to recommend the app?")
