@@ -135,6 +135,7 @@ public final class BackendStandIn {
         post("/v2/live/create/student", (request, user) -> store.existingLiveSession(user, request.body().get("liveSessionId").getAsString()));
         get("/v2/course/student/courseDetail/(\\d+)", (request, user) -> store.liveCourseDetail(Integer.parseInt(request.group(1))));
         get("/v2/live/get/existing/(\\d+)", (request, user) -> store.existingLiveSession(user, request.group(1)));
+        post("/v1/100ms/getStreamUrl", (request, user) -> store.liveStreamUrl(user, request.body().get("session_id").getAsString(), base(request)));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
                 Integer.parseInt(request.query("day"))));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
@@ -274,8 +275,8 @@ public final class BackendStandIn {
         synchronized (this) {
             requests.add(exchange.getRequestMethod() + " " + path);
         }
-        if (path.startsWith("/files/")) {
-            byte[] bytes = file(path);
+        byte[] bytes = path.startsWith("/files/") ? file(path) : path.startsWith("/live/") ? store.liveStream(path) : null;
+        if (bytes != null) {
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -300,7 +301,7 @@ public final class BackendStandIn {
                 break;
             }
         }
-        byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -646,6 +647,13 @@ public final class BackendStandIn {
                     if (tab.equals(screen.getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
                         if (!c.has("from")) {
                             cards.add(slot(c.get("type"), c.get("query").getAsString(), c.get("cacheKey").getAsString()));
+                        } else if (c.get("from").getAsString().equals("webinars")) {
+                            for (JsonElement session : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
+                                String id = session.getAsJsonObject().get("sessionId").getAsString();
+                                if (session.getAsJsonObject().has("webinarMode") && liveParticipant(user.get("token").getAsString(), id) != null) {
+                                    cards.add(slot(c.get("type"), "query { live(sessionId: \"" + id + "\") { heading subHeading deeplink } }", "live-" + id));
+                                }
+                            }
                         } else if (c.get("from").getAsString().equals("batches")) {
                             for (JsonObject batch : batchesOf(user)) {
                                 String code = batch.get("batchCode").getAsString();
@@ -669,6 +677,16 @@ public final class BackendStandIn {
             }
             Matcher batch = Pattern.compile("query \\{ batch\\(code: \"(\\w+)\"\\).*").matcher(query);
             Matcher course = Pattern.compile("query \\{ course\\(id: (\\d+)\\).*").matcher(query);
+            Matcher live = Pattern.compile("query \\{ live\\(sessionId: \"(\\d+)\"\\).*").matcher(query);
+            if (live.matches()) {
+                JsonObject session = memberLiveSession(user, live.group(1));
+                JsonObject card = new JsonObject();
+                card.addProperty("heading", "Live class: " + session.get("title").getAsString());
+                card.addProperty("subHeading", "live".equals(session.get("status").getAsString()) ? "Webinar, live now" : "Webinar");
+                card.add("deeplink", liveCard(session).getAsJsonObject("cta").get("deeplink"));
+                reply.add("data", card);
+                return reply;
+            }
             if (batch.matches()) {
                 for (JsonObject b : batchesOf(user)) {
                     if (b.get("batchCode").getAsString().equals(batch.group(1))) {
@@ -1479,6 +1497,84 @@ public final class BackendStandIn {
             JsonObject reply = new JsonObject();
             reply.add("existingData", data);
             return reply;
+        }
+
+        /** Where a live webinar's viewers play it: its stream, served by this stand-in under live/{streamKey}/. */
+        synchronized JsonElement liveStreamUrl(JsonObject user, String sessionId, String baseUrl) {
+            JsonObject session = memberLiveSession(user, sessionId);
+            if (!"live".equals(session.get("status").getAsString()) || !session.has("webinarMode")) {
+                throw new HttpError(409, "Live session " + sessionId + " streams no webinar");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("streamUrl", baseUrl + "live/" + session.get("streamKey").getAsString() + "/master.m3u8");
+            return reply;
+        }
+
+        /**
+         * A live webinar's placeholder HLS stream (null for none), made from its stored renditions: the master playlist
+         * (live/{streamKey}/master.m3u8), each rendition's playlist ({height}.m3u8) of three 2 s segments,
+         * and the segments ({height}/{n}.ts), each an MPEG-TS program table of one H.264 stream.
+         */
+        synchronized byte[] liveStream(String path) {
+            Matcher file = Pattern.compile("/live/([^/]+)/(master|(\\d+))(\\.m3u8|/\\d\\.ts)").matcher(path);
+            JsonObject session = null;
+            for (JsonElement s : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
+                if (file.matches() && s.getAsJsonObject().get("streamKey").getAsString().equals(file.group(1)) && s.getAsJsonObject().has("renditions")) {
+                    session = s.getAsJsonObject();
+                }
+            }
+            if (session == null) {
+                return null;
+            }
+            StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+            if (file.group(4).endsWith(".ts")) {
+                return tsProgramTables();
+            } else if (file.group(3) == null) {
+                for (JsonElement r : session.getAsJsonArray("renditions")) {
+                    JsonObject rendition = r.getAsJsonObject();
+                    playlist.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(rendition.get("bandwidth").getAsInt())
+                            .append(",RESOLUTION=").append(rendition.get("width").getAsInt()).append('x').append(rendition.get("height").getAsInt())
+                            .append(",CODECS=\"avc1.4d401f\"\n").append(rendition.get("height").getAsInt()).append(".m3u8\n");
+                }
+            } else {
+                playlist.append("#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n");
+                for (int n = 0; n < 3; n++) {
+                    playlist.append("#EXTINF:2.0,\n").append(file.group(3)).append('/').append(n).append(".ts\n");
+                }
+                playlist.append("#EXT-X-ENDLIST\n");
+            }
+            return playlist.toString().getBytes(StandardCharsets.US_ASCII);
+        }
+
+        /** Two MPEG-TS packets: the program association table and the map of program 1, whose stream (PID 0x100) is H.264. */
+        private static byte[] tsProgramTables() {
+            byte[] pat = {0x00, (byte) 0xb0, 0x0d, 0x00, 0x01, (byte) 0xc1, 0x00, 0x00, 0x00, 0x01, (byte) 0xf0, 0x00};
+            byte[] pmt = {0x02, (byte) 0xb0, 0x12, 0x00, 0x01, (byte) 0xc1, 0x00, 0x00, (byte) 0xe1, 0x00, (byte) 0xf0, 0x00,
+                    0x1b, (byte) 0xe1, 0x00, (byte) 0xf0, 0x00};
+            byte[] ts = new byte[376];
+            java.util.Arrays.fill(ts, (byte) 0xff);
+            int[] pids = {0x0000, 0x1000};
+            byte[][] sections = {pat, pmt};
+            for (int p = 0; p < 2; p++) {
+                int at = p * 188;
+                ts[at] = 0x47;
+                ts[at + 1] = (byte) (0x40 | pids[p] >> 8);
+                ts[at + 2] = (byte) pids[p];
+                ts[at + 3] = 0x10;
+                ts[at + 4] = 0x00;
+                System.arraycopy(sections[p], 0, ts, at + 5, sections[p].length);
+                int crc = 0xffffffff;
+                for (byte b : sections[p]) {
+                    crc ^= (b & 0xff) << 24;
+                    for (int i = 0; i < 8; i++) {
+                        crc = crc < 0 ? crc << 1 ^ 0x04c11db7 : crc << 1;
+                    }
+                }
+                for (int i = 0; i < 4; i++) {
+                    ts[at + 5 + sections[p].length + i] = (byte) (crc >>> 24 - 8 * i);
+                }
+            }
+            return ts;
         }
 
         /** The trial course shown in a live class: its name and description, not purchased. */

@@ -32,7 +32,8 @@ class HomeCardsTest : BackendTest() {
     fun tappingALoadedCardOpensItsDeeplink() {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start() as HomeActivity
-        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Continue your courses", "Free study material", "What did you like in your classes?"), cardTitles(home))
+        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Continue your courses", "Free study material", "What did you like in your classes?",
+            "Live class: Exam strategy webinar"), cardTitles(home))
 
         cardRow(home, 3).performClick()
 

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
  * Starts the app under Robolectric as Android would: the backend stand-in, a seeded user's session
@@ -63,6 +67,7 @@ public final class AppLauncher {
 
     /** Launches the manifest's launcher activity and follows the activities the app starts. */
     public static Activity start() throws ClassNotFoundException {
+        installVideoDecoder();
         android.content.Context app = ApplicationProvider.getApplicationContext();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
@@ -77,6 +82,24 @@ public final class AppLauncher {
             }
         }
         return current;
+    }
+
+    /** The device's H.264 video decoder, which a phone has and Robolectric's device lacks, for the app's video players. */
+    static void installVideoDecoder() {
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC);
+        MediaCodecInfo.CodecProfileLevel[] levels = new MediaCodecInfo.CodecProfileLevel[3];
+        int[] profiles = {MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline, MediaCodecInfo.CodecProfileLevel.AVCProfileMain,
+                MediaCodecInfo.CodecProfileLevel.AVCProfileHigh};
+        for (int i = 0; i < 3; i++) {
+            levels[i] = new MediaCodecInfo.CodecProfileLevel();
+            levels[i].profile = profiles[i];
+            levels[i].level = MediaCodecInfo.CodecProfileLevel.AVCLevel51;
+        }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.avc.decoder").setIsSoftwareOnly(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setProfileLevels(levels)
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
     }
 
     /**

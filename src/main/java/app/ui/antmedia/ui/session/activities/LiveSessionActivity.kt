@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -40,12 +41,23 @@ import app.liveclass.detail.PollsFragment
 import app.liveclass.detail.RoomFragment
 import app.ui.base.BaseActivity
 import co.kevin.hmnzh.R
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.gson.Gson
 import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.google.GoogleEmojiProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import live.hms.video.sdk.HMSSDK
+import video.bitrate.BitrateSelector
 
 /**
  * The live class: joins the session's room, connects the class's chat socket and shows the
@@ -61,6 +73,8 @@ class LiveSessionActivity : BaseActivity() {
     private lateinit var paramList: ParamList
     private val sessionId get() = paramList.sessionId?.toIntOrNull() ?: 0
     private var cameraType = 0
+    private var player: SimpleExoPlayer? = null
+    private val trackSelector by lazy { DefaultTrackSelector(this) }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val plain = super.getDefaultViewModelProviderFactory()
@@ -121,6 +135,7 @@ class LiveSessionActivity : BaseActivity() {
         }
         // a tap in a panel's input asks for its panel
         viewModel.getMessageLiveData().observe(this) { openPanel(it) }
+        viewModel.getStreamUrlLiveData().observe(this) { reply -> reply?.streamUrl?.let { play(it) } }
         viewModel.getExistingSessionLiveData().observe(this) {
             showTitle()
             viewModel.baseCourseId?.takeIf { viewModel.isTrialUser }?.let { viewModel.fetchCourseDetails(it) }
@@ -167,6 +182,7 @@ class LiveSessionActivity : BaseActivity() {
     }
 
     private fun setUpControls() {
+        val dataManager = viewModel.dataManager
         val action = findViewById<Button>(R.id.btnLiveAction)
         if (viewModel.isTutor) action.visibility = View.VISIBLE
         action.setOnClickListener {
@@ -179,6 +195,12 @@ class LiveSessionActivity : BaseActivity() {
         val settings = findViewById<View>(R.id.btnLiveSettings)
         if (viewModel.isTutor) settings.visibility = View.VISIBLE
         settings.setOnClickListener { openPanel(SETTINGS_TAG) }
+        // a webinar viewer picks the stream's quality
+        findViewById<View>(R.id.btnLiveQuality).setOnClickListener { button ->
+            BitrateSelector(dataManager.lastSelectedQuality) { _, quality -> dataManager.lastSelectedQuality = quality }
+                .apply { setupView(this@LiveSessionActivity, trackSelector, viewModel.videoQualities) }
+                .mPopupWindowBitrate.showAsDropDown(button)
+        }
         findViewById<View>(R.id.btnLiveStats).setOnClickListener {
             it.isEnabled = false
             StatsForNerdsDialogFragment.newInstance().show(supportFragmentManager, "StatsForNerdsDialogFragment")
@@ -203,6 +225,29 @@ class LiveSessionActivity : BaseActivity() {
             viewModel.startTimer()
         }
         showAction()
+        // a webinar's viewer plays its stream
+        if (viewModel.isWebinarMode && !viewModel.isTutor && player == null) viewModel.fetchHmsStreamUrl(paramList.sessionId ?: "", "live")
+    }
+
+    /** Plays the webinar's HLS stream; once its tracks are known, their qualities go to the quality picker. */
+    private fun play(url: String) {
+        val player = SimpleExoPlayer.Builder(this, (application as MainApplication).buildRenderersFactory(false))
+            .setTrackSelector(trackSelector).build()
+        this.player = player
+        findViewById<ViewGroup>(R.id.liveStreamContainer).addView(PlayerView(this).also { it.player = player })
+        player.addListener(object : Player.Listener {
+            override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+                if (viewModel.videoQualities.isNotEmpty()) return
+                viewModel.collectVideoQualities(trackSelector)
+                trackSelections.all.filterIsInstance<ExoTrackSelection>().map { it.selectedFormat.height }.firstOrNull { it > 0 }
+                    ?.let { viewModel.addAutoQuality(it.toString()) }
+                if (viewModel.videoQualities.isNotEmpty()) findViewById<View>(R.id.btnLiveQuality).visibility = View.VISIBLE
+            }
+        })
+        player.setMediaSource(HlsMediaSource.Factory(DefaultHttpDataSource.Factory()).setAllowChunklessPreparation(true)
+            .createMediaSource(MediaItem.fromUri(url)))
+        player.prepare()
+        player.play()
     }
 
     private fun onClassEnded() {
@@ -293,6 +338,7 @@ class LiveSessionActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
+        player?.release()
         if (isFinishing) {
             ChatManager.getInstance().disconnectSocket()
             HmsManager.getSdk()?.leave()

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import app.MainApplication
 import androidx.recyclerview.widget.RecyclerView
 import app.live.dialogs.MessageDialogFragment
 import co.kevin.hmnzh.R
@@ -82,6 +85,20 @@ class LiveSessionTest : LiveTest() {
 
         val message = live.supportFragmentManager.findFragmentByTag("MessageDialogFragment") as MessageDialogFragment
         assertEquals("You are offline", message.binding.tvMessage.text.toString())
+    }
+
+    @Test
+    fun aWebinarViewersQualityPickerListsTheStreamsQualities() {
+        val live = openLiveClass("student", "Live class: Exam strategy webinar")
+        val quality = live.findViewById<View>(R.id.btnLiveQuality)
+        settleUntil { quality.visibility == View.VISIBLE }
+
+        quality.performClick()
+        val rows = shadowOf(live.application).latestPopupWindow.contentView.findViewById<ViewGroup>(R.id.llDynamicBitrateParent)
+        assertEquals(listOf("1080p FHD", "720p HD", "360", "Auto"),
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvBitrate).text.toString() })
+        rows.getChildAt(1).performClick()
+        assertEquals("720p HD", MainApplication.getInstance().getDataManager().lastSelectedQuality)
     }
 
     private fun status() = backend.store().liveSession("9101")["status"].asString
