@@ -23,6 +23,10 @@ import app.client.core.ui.live.session.room.HandRaiseStatus
 import app.data.model.antmedia.Events
 import app.data.model.antmedia.HandRaiseMessage
 import app.data.model.antmedia.JoinSession
+import app.data.model.antmedia.Messages
+import app.core.DateUtils
+import app.livechat.model.ChatItemType
+import java.util.Date
 import app.data.model.hms.HmsStudentMetaData
 import app.live.dialogs.StatsForNerdsDialogFragment
 import app.liveclass.detail.CourseDetailFragment
@@ -312,6 +316,11 @@ class LiveSessionActivity : BaseActivity() {
                 HmsManager.HAND_RAISE -> Gson().fromJson(message.message, HandRaiseMessage::class.java)
                     .takeIf { it.customerUserID == viewModel.dataManager.getUserId().toString() }
                     ?.let { viewModel.updateHandRaiseStatus(HandRaiseStatus.valueOf(it.status)) }
+                // chat sent through the room: to everyone, or a student's private message to the tutor only
+                "CHAT", "PRIVATE_CHAT" -> if (message.type == "CHAT" || viewModel.isTutor) ChatManager.getInstance().addMessage(Messages(
+                    message.sender?.name, Gson().fromJson(message.message, Messages::class.java).message,
+                    DateUtils.formatTime(Date().time, DateUtils.DATE_FORMAT) ?: "", ChatItemType.INCOMING_MESSAGE.ordinal,
+                    message.sender?.customerUserID ?: "", false, isSenderATutor = message.sender?.hmsRole?.name == "tutor"))
             }
         }
     }

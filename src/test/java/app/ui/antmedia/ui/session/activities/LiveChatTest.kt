@@ -3,7 +3,13 @@ package app.ui.antmedia.ui.session.activities
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.data.model.antmedia.Messages
+import app.livechat.model.ChatItemType
 import co.kevin.hmnzh.R
+import com.google.gson.Gson
+import live.hms.video.error.HMSException
+import live.hms.video.sdk.HMSMessageResultListener
+import live.hms.video.sdk.models.HMSMessage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +47,23 @@ class LiveChatTest : LiveTest() {
         assertEquals("Welcome", details.getString("messageText"))
         assertEquals("Asha Verma", details.getString("userName"))
         assertEquals(3, details.getInt("userType"))
+    }
+
+    @Test
+    fun aStudentsPrivateMessageThroughTheRoomReachesTheTutor() {
+        val live = openLiveClass("tutor")
+        settleUntil { live.findViewById<RecyclerView>(R.id.rvChat) != null }
+        val student = roomPeer("6001", "Ravi Kumar", "studentwebrtc", CopyOnWriteArrayList())
+
+        // the student's app, with its network down, sends its private message through the room
+        student.sendBroadcastMessage(Gson().toJson(Messages("", "Is this on the test?", "", ChatItemType.OUTGOING_MESSAGE.ordinal, "", false)),
+            "PRIVATE_CHAT", object : HMSMessageResultListener {
+                override fun onError(error: HMSException) {}
+                override fun onSuccess(hmsMessage: HMSMessage) {}
+            })
+        val rows = live.findViewById<RecyclerView>(R.id.rvChat)
+        settleUntil { rows.childCount == 1 }
+        assertEquals("Ravi Kumar", rows.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("Is this on the test?", rows.getChildAt(0).findViewById<TextView>(R.id.tvMessage).text.toString())
     }
 }
