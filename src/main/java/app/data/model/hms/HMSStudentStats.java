@@ -1,23 +1,23 @@
 package app.data.model.hms;
 
-/** The figures of the "stats for nerds" overlay, each as display text. */
+/** The figures of the "stats for nerds" overlay, each as display text ("" until reported). */
 public class HMSStudentStats {
-    private String packetsLost;
-    private String bitrate;
-    private String bandwidthEstimate;
-    private String totalBytesLoaded;
-    private String bufferedDuration;
-    private String video_width;
-    private String video_height;
-    private String frame_rate;
-    private String dropped_frames;
-    private String distance_from_live_edge;
-    private String bitrateA;
-    private String bitrateV;
-    private String jitterA;
-    private String jitterV;
-    private String packetsLostA;
-    private String packetsLostV;
+    private String packetsLost = "";
+    private String bitrate = "";
+    private String bandwidthEstimate = "";
+    private String totalBytesLoaded = "";
+    private String bufferedDuration = "";
+    private String video_width = "";
+    private String video_height = "";
+    private String frame_rate = "";
+    private String dropped_frames = "";
+    private String distance_from_live_edge = "";
+    private String bitrateA = "";
+    private String bitrateV = "";
+    private String jitterA = "";
+    private String jitterV = "";
+    private String packetsLostA = "";
+    private String packetsLostV = "";
 
     public String getPacketsLost() { return packetsLost; }
     public void setPacketsLost(String packetsLost) { this.packetsLost = packetsLost; }

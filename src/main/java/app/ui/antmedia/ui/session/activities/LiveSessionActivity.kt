@@ -32,7 +32,13 @@ import app.live.dialogs.StatsForNerdsDialogFragment
 import app.liveclass.detail.CourseDetailFragment
 import app.liveclass.detail.LiveSettingsFragment
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import live.hms.video.sdk.HMSStatsObserver
 import live.hms.video.sdk.HMSUpdateListener
+import live.hms.video.connection.stats.HMSLocalAudioStats
+import live.hms.video.connection.stats.HMSLocalVideoStats
+import live.hms.video.connection.stats.HMSRTCStatsReport
+import live.hms.video.connection.stats.HMSRemoteAudioStats
+import live.hms.video.connection.stats.HMSRemoteVideoStats
 import live.hms.video.sdk.models.HMSMessage
 import live.hms.video.sdk.models.HMSPeer
 import live.hms.video.sdk.models.enums.HMSPeerUpdate
@@ -41,6 +47,8 @@ import app.live.session.viewmodel.LiveSessionViewModel
 import app.livechat.chat.ChatManager
 import app.liveclass.detail.ChatFragment
 import app.livechat.events.PollEvent
+import app.livechat.events.RawEventMessage
+import app.data.model.hms.HMSMetaData
 import app.liveclass.detail.PollsFragment
 import app.liveclass.detail.RoomFragment
 import app.ui.base.BaseActivity
@@ -116,6 +124,7 @@ class LiveSessionActivity : BaseActivity() {
             .subscribe {
                 when (it) {
                     is PollEvent -> onPoll(it.poll)
+                    is RawEventMessage -> onPollResults(it.message)
                     is TimerTickEvent -> findViewById<TextView>(R.id.tvLiveClock).text = it.time
                     is SessionEndedEvent -> onClassEnded()
                 }
@@ -269,6 +278,13 @@ class LiveSessionActivity : BaseActivity() {
         }
     }
 
+    /** The tutor's results of the poll (its "poll_results"): the poll panel shows them, with the tutor's poll if it carries one. */
+    private fun onPollResults(results: String) {
+        val polls = supportFragmentManager.findFragmentByTag(PollsFragment.TAG) as PollsFragment? ?: return
+        polls.setShowResults(false)
+        viewModel.publishPoll(Gson().fromJson(results, HMSMetaData::class.java)?.poll ?: viewModel.getPollDataLiveData().value, true)
+    }
+
     /** In the room: the class's switches, the room's roles for the panels, the class's socket, and the panels. */
     private fun onJoined(reply: JoinHMSSessionResponseModel) {
         val dataManager = viewModel.dataManager
@@ -280,6 +296,7 @@ class LiveSessionActivity : BaseActivity() {
         val room = HMSSDK(dataManager.getUserId().toString(), dataManager.getUserName() ?: "", reply.role, reply.roles)
         HmsManager.setHmsSdk(room)
         viewModel.hmsRoomId = reply.roomId
+        room.addRtcStatsObserver(statsObserver)
         room.join(reply.roomId, roomListener)
         ChatManager.getInstance().initSocketConnection()
         openPanel(ROOM_TAG)
@@ -325,6 +342,19 @@ class LiveSessionActivity : BaseActivity() {
         }
     }
 
+    /** The room's call statistics, for the stats panel: the tutor's own tracks, a student's of what comes from the room. */
+    private val statsObserver = object : HMSStatsObserver {
+        override fun onRTCStats(rtcStats: HMSRTCStatsReport) = runOnUiThread { viewModel.updateWebRtcStats(rtcStats) }
+        override fun onLocalAudioStats(audioStats: HMSLocalAudioStats) =
+            runOnUiThread { if (viewModel.isTutor) viewModel.updateLocalAudioStats(audioStats) }
+        override fun onLocalVideoStats(videoStats: HMSLocalVideoStats) =
+            runOnUiThread { if (viewModel.isTutor) viewModel.updateWebRtcLocalVideoData(videoStats) }
+        override fun onRemoteAudioStats(audioStats: HMSRemoteAudioStats) =
+            runOnUiThread { if (!viewModel.isTutor) viewModel.updateRemoteAudioStats(audioStats) }
+        override fun onRemoteVideoStats(videoStats: HMSRemoteVideoStats) =
+            runOnUiThread { if (!viewModel.isTutor) viewModel.updateRemoteVideoStats(videoStats) }
+    }
+
     private fun onPeer(type: HMSPeerUpdate, peer: HMSPeer) {
         val chat = ChatManager.getInstance()
         val id = peer.customerUserID ?: return
@@ -349,7 +379,8 @@ class LiveSessionActivity : BaseActivity() {
         disposables.clear()
         player?.release()
         if (isFinishing) {
-            ChatManager.getInstance().disconnectSocket()
+            // leaving the class stops its clock and its socket
+            viewModel.resetSession()
             HmsManager.getSdk()?.leave()
             HmsManager.setHmsSdk(null)
         }

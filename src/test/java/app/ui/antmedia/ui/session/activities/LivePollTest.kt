@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class LivePollTest : LiveTest() {
 
     @Test
-    fun studentSeesTheTutorsPollAndAnswersIt() {
+    fun studentSeesTheTutorsPollAnswersItAndSeesItsResults() {
         val live = openLiveClass("student")
         // the tutor, on another device, publishes a poll and hears the answers
         val answers = mutableListOf<String>()
@@ -34,5 +34,12 @@ class LivePollTest : LiveTest() {
         settleUntil { synchronized(answers) { answers.isNotEmpty() } }
         assertEquals("""{"sessionId":"9101","userId":"6001","optionIndex":"1"}""", answers.single())
         assertEquals(true, options().getChildAt(0).isSelected)
+
+        // the tutor shows the results: the poll panel shows them
+        tutor.emit("poll_results", JSONObject("""{"poll":{"question":"2 + 2?","optionList":
+            [{"index":"1","text":"4: 1 vote"},{"index":"2","text":"5: 0 votes"}]}}"""))
+        settleUntil { live.findViewById<TextView>(R.id.tvPollTitle).text.toString() == "Poll result" }
+        assertEquals(listOf("4: 1 vote", "5: 0 votes"), (0 until 2).map {
+            options().getChildAt(it).findViewById<TextView>(R.id.tvOption).text.toString() })
     }
 }

@@ -8,6 +8,9 @@ import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import co.kevin.hmnzh.R
 import live.hms.video.error.HMSException
 import live.hms.video.sdk.HMSActionResultListener
+import live.hms.video.sdk.HMSMessageResultListener
+import live.hms.video.sdk.models.HMSMessage
+import app.live.dialogs.StatsForNerdsDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,6 +93,24 @@ class LiveRoomTest : LiveTest() {
         val course = shadowOf(live).nextStartedActivity
         assertEquals(OnlineBatchDetailActivity::class.java.name, course.component?.className)
         assertEquals(301, course.getIntExtra("PARAM_COURSE_ID", 0))
+    }
+
+    @Test
+    fun theStatsPanelShowsTheFiguresOfTheRoom() {
+        val live = openLiveClass("student")
+        settleUntil { live.findViewById<RecyclerView>(R.id.rvChat) != null }
+        val tutor = roomPeer("5001", "Asha Verma", "tutor", heard)
+        tutor.sendBroadcastMessage("""{"message":"${"Welcome to the class. ".repeat(100)}"}""", "CHAT", sent)
+
+        live.findViewById<View>(R.id.btnLiveStats).performClick()
+        val stats = { live.supportFragmentManager.findFragmentByTag("StatsForNerdsDialogFragment") as StatsForNerdsDialogFragment? }
+        settleUntil { (stats()?.binding?.tvBitrateAValue?.text?.removeSuffix(" Kb/s")?.toString()?.toDoubleOrNull() ?: 0.0) > 0 }
+        assertEquals("0", stats()!!.binding.tvPacketsLostAValue.text.toString())
+    }
+
+    private val sent = object : HMSMessageResultListener {
+        override fun onError(error: HMSException) {}
+        override fun onSuccess(hmsMessage: HMSMessage) {}
     }
 
     private val done = object : HMSActionResultListener {
