@@ -1,7 +1,5 @@
 package app.ui.antmedia.ui.session.activities
 
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
@@ -14,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import signin.SignInStandIn
+import app.ui.tutor.home.cardRow
 import socket.LiveSocketStandIn
 import live.hms.video.sdk.HMSSDK
 import live.hms.video.sdk.HMSUpdateListener
@@ -50,9 +49,7 @@ abstract class LiveTest : BackendTest() {
     fun openLiveClass(role: String, card: String = "Live class: Quadratic equations"): LiveSessionActivity {
         SignInStandIn.signIn(backend, role)
         val home = AppLauncher.start()
-        val cards = home.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until cards.childCount).map { cards.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tv_card_title).text.toString() == card }.performClick()
+        cardRow(home, card).performClick()
         live = Robolectric.buildActivity(LiveSessionActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
         return live!!.get()
     }
