@@ -28,6 +28,7 @@ class LiveRoomTest : LiveTest() {
     fun aStudentRaisesAHandAndTheTutorAcceptsIt() {
         val live = openLiveClass("tutor")
         val student = roomPeer("6001", "Ravi Kumar", "studentwebrtc", heard)
+        settleUntil { live.findViewById<RecyclerView>(R.id.rvParticipants) != null }
         val rows = live.findViewById<RecyclerView>(R.id.rvParticipants)
         settleUntil { names(rows).contains("Ravi Kumar") }
 
