@@ -1773,6 +1773,7 @@ public final class BackendStandIn {
                     JsonObject rendition = r.getAsJsonObject();
                     playlist.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(rendition.get("bandwidth").getAsInt())
                             .append(",RESOLUTION=").append(rendition.get("width").getAsInt()).append('x').append(rendition.get("height").getAsInt())
+                            .append(",FRAME-RATE=").append(rendition.get("frameRate").getAsInt())
                             .append(",CODECS=\"avc1.4d401f\"\n").append(rendition.get("height").getAsInt()).append(".m3u8\n");
                 }
             } else {

@@ -1,7 +1,7 @@
 // Stand-in for the 100ms live-video SDK (live.hms): only what the app calls.
 package live.hms.stats.model
 
-/** HLS player statistics as the SDK's stats collector reports them. */
+/** HLS player statistics as the SDK's stats collector reports them; the average bitrate in kb/s. */
 class PlayerStats(
     val videoInfo: VideoInfo = VideoInfo(),
     val bandwidth: Bandwidth = Bandwidth(),

@@ -33,6 +33,7 @@ import app.liveclass.detail.CourseDetailFragment
 import app.liveclass.detail.LiveSettingsFragment
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import live.hms.video.sdk.HMSStatsObserver
+import live.hms.stats.PlayerStatsCollector
 import live.hms.video.sdk.HMSUpdateListener
 import live.hms.video.connection.stats.HMSLocalAudioStats
 import live.hms.video.connection.stats.HMSLocalVideoStats
@@ -86,6 +87,7 @@ class LiveSessionActivity : BaseActivity() {
     private val sessionId get() = paramList.sessionId?.toIntOrNull() ?: 0
     private var cameraType = 0
     private var player: SimpleExoPlayer? = null
+    private var playerStats: PlayerStatsCollector? = null
     private val trackSelector by lazy { DefaultTrackSelector(this) }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
@@ -242,11 +244,15 @@ class LiveSessionActivity : BaseActivity() {
         if (viewModel.isWebinarMode && !viewModel.isTutor && player == null) viewModel.fetchHmsStreamUrl(paramList.sessionId ?: "", "live")
     }
 
-    /** Plays the webinar's HLS stream; once its tracks are known, their qualities go to the quality picker. */
+    /**
+     * Plays the webinar's HLS stream, its statistics going to the stats panel; once its tracks are known, their
+     * qualities go to the quality picker.
+     */
     private fun play(url: String) {
         val player = SimpleExoPlayer.Builder(this, (application as MainApplication).buildRenderersFactory(false))
             .setTrackSelector(trackSelector).build()
         this.player = player
+        playerStats = PlayerStatsCollector(player) { viewModel.updatePlayerStats(it) }.also { it.start() }
         findViewById<ViewGroup>(R.id.liveStreamContainer).addView(PlayerView(this).also { it.player = player })
         player.addListener(object : Player.Listener {
             override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
@@ -342,7 +348,10 @@ class LiveSessionActivity : BaseActivity() {
         }
     }
 
-    /** The room's call statistics, for the stats panel: the tutor's own tracks, a student's of what comes from the room. */
+    /**
+     * The room's call statistics, for the stats panel: the tutor's own tracks, a student's of what comes from the room
+     * (a webinar's viewer gets its player's).
+     */
     private val statsObserver = object : HMSStatsObserver {
         override fun onRTCStats(rtcStats: HMSRTCStatsReport) = runOnUiThread { viewModel.updateWebRtcStats(rtcStats) }
         override fun onLocalAudioStats(audioStats: HMSLocalAudioStats) =
@@ -350,9 +359,9 @@ class LiveSessionActivity : BaseActivity() {
         override fun onLocalVideoStats(videoStats: HMSLocalVideoStats) =
             runOnUiThread { if (viewModel.isTutor) viewModel.updateWebRtcLocalVideoData(videoStats) }
         override fun onRemoteAudioStats(audioStats: HMSRemoteAudioStats) =
-            runOnUiThread { if (!viewModel.isTutor) viewModel.updateRemoteAudioStats(audioStats) }
+            runOnUiThread { if (!viewModel.isTutor && !viewModel.isWebinarMode) viewModel.updateRemoteAudioStats(audioStats) }
         override fun onRemoteVideoStats(videoStats: HMSRemoteVideoStats) =
-            runOnUiThread { if (!viewModel.isTutor) viewModel.updateRemoteVideoStats(videoStats) }
+            runOnUiThread { if (!viewModel.isTutor && !viewModel.isWebinarMode) viewModel.updateRemoteVideoStats(videoStats) }
     }
 
     private fun onPeer(type: HMSPeerUpdate, peer: HMSPeer) {
@@ -377,6 +386,7 @@ class LiveSessionActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
+        playerStats?.stop()
         player?.release()
         if (isFinishing) {
             // leaving the class stops its clock and its socket

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.MainApplication
 import androidx.recyclerview.widget.RecyclerView
 import app.live.dialogs.MessageDialogFragment
+import app.live.dialogs.StatsForNerdsDialogFragment
 import co.kevin.hmnzh.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -99,6 +100,13 @@ class LiveSessionTest : LiveTest() {
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvBitrate).text.toString() })
         rows.getChildAt(1).performClick()
         assertEquals("720p HD", MainApplication.getInstance().getDataManager().lastSelectedQuality)
+
+        // the stats panel shows the rendition now playing
+        live.findViewById<View>(R.id.btnLiveStats).performClick()
+        val stats = { live.supportFragmentManager.findFragmentByTag("StatsForNerdsDialogFragment") as StatsForNerdsDialogFragment? }
+        settleUntil { stats()?.binding?.tvHeightValue?.text?.toString() == "720 px" }
+        assertEquals(listOf("1280 px", "30.0 fps", "2500 Kbps"),
+            with(stats()!!.binding) { listOf(tvWidthValue, tvFrameRateValue, tvBitrateAValue).map { it.text.toString() } })
     }
 
     private fun status() = backend.store().liveSession("9101")["status"].asString
