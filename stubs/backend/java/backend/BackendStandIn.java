@@ -1693,10 +1693,14 @@ public final class BackendStandIn {
             return session;
         }
 
+        /** Who hears that a live session went live (the socket stand-in, which tells the session's room). */
+        public final List<java.util.function.Consumer<JsonObject>> liveStartListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
         /** The session's tutor starts it: it goes live, and the reply carries its title, logos and trial course. */
         synchronized JsonElement startLiveSession(JsonObject user, String sessionId) {
             JsonObject session = tutorsLiveSession(user, sessionId);
             session.addProperty("status", "live");
+            liveStartListeners.forEach(listener -> listener.accept(session));
             JsonObject data = new JsonObject();
             data.addProperty("title", session.get("title").getAsString());
             data.addProperty("appLogo", seed.getAsJsonObject("org").getAsJsonObject("details").get("appIconUrl").getAsString());

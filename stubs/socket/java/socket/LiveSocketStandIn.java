@@ -5,7 +5,7 @@
  * joined ("student_joined") or left (a "student_events" leave event), gives it the session's
  * details (its stream key) and the room's earlier chat messages ("chat_msgs"), and relays the events
  * clients send to the others in the room, chat messages ("message") with their sender, and the
- * tutor's "end_class" as "class_ended". A client's connection id is its user's id. The token of the
+ * tutor's "end_class" as "class_ended"; when the backend's session goes live, its room hears "class_started". A client's connection id is its user's id. The token of the
  * handshake names the user, from the backend stand-in's store; a token or session the store does
  * not know is refused.
  */
@@ -40,9 +40,12 @@ public final class LiveSocketStandIn {
     private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor();
     /** The chat messages of each session's room, as "chat_msgs" replays them. */
     private final Map<String, List<Map<String, Object>>> history = new java.util.concurrent.ConcurrentHashMap<>();
+    private final BackendStandIn backend;
+    private final java.util.function.Consumer<JsonObject> started;
 
     private LiveSocketStandIn(BackendStandIn backend, int port) {
         this.port = port;
+        this.backend = backend;
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
@@ -102,6 +105,15 @@ public final class LiveSocketStandIn {
                 server.getRoomOperations(client.<String>get("sessionId")).sendEvent("class_ended", client, ended);
             }
         });
+        // the backend's session went live: its room hears it started, with its stream key
+        started = session -> {
+            Map<String, Object> event = new LinkedHashMap<>();
+            event.put("sessionId", session.get("sessionId").getAsString());
+            event.put("streamKey", session.get("streamKey").getAsString());
+            event.put("cdnUrl", "");
+            server.getRoomOperations(session.get("sessionId").getAsString()).sendEvent("class_started", event);
+        };
+        backend.store().liveStartListeners.add(started);
         server.start();
     }
 
@@ -120,6 +132,7 @@ public final class LiveSocketStandIn {
     }
 
     public void stop() {
+        backend.store().liveStartListeners.remove(started);
         later.shutdownNow();
         server.stop();
     }

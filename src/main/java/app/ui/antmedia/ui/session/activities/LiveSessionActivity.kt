@@ -49,6 +49,7 @@ import app.livechat.chat.ChatManager
 import app.liveclass.detail.ChatFragment
 import app.livechat.events.PollEvent
 import app.livechat.events.RawEventMessage
+import app.livechat.events.StreamStartedEvent
 import app.data.model.hms.HMSMetaData
 import app.liveclass.detail.PollsFragment
 import app.liveclass.detail.RoomFragment
@@ -120,7 +121,7 @@ class LiveSessionActivity : BaseActivity() {
         viewModel.initNetworkState()
 
         observeViewModel()
-        // the class's events: the tutor's polls, the clock's ticks and the end of the class
+        // the class's events: the tutor's polls and their results, the clock's ticks, the start and the end of the class
         disposables.add(ChatManager.getInstance().getEventPublisher().toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -129,6 +130,8 @@ class LiveSessionActivity : BaseActivity() {
                     is RawEventMessage -> onPollResults(it.message)
                     is TimerTickEvent -> findViewById<TextView>(R.id.tvLiveClock).text = it.time
                     is SessionEndedEvent -> onClassEnded()
+                    // the tutor started the class this student is in
+                    is StreamStartedEvent -> onClassLive()
                 }
             })
         setUpControls()

@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -66,6 +68,28 @@ class LiveSessionTest : LiveTest() {
         assertEquals("""{"sessionId":"9101","expected":true}""", ended.single())
         assertTrue(live.isFinishing)
     }
+
+    @Test
+    fun aStudentInTheClassSeesItStartWhenTheTutorStartsIt() {
+        val joined = CopyOnWriteArrayList<String>()
+        val tutor = otherDevice("tutor-token-7f3a")
+        tutor.on("student_joined") { joined.add(it[0].toString()) }
+        tutor.connect()
+        val live = openLiveClass("student")
+        settleUntil { joined.isNotEmpty() }
+
+        // the tutor starts the class from their device
+        assertEquals(200, tutorsRequest("PUT", "v2/live/start/9101"))
+        settleUntil { live.findViewById<TextView>(R.id.tvLiveClock).text.startsWith("00 : 00:") }
+        assertEquals(200, tutorsRequest("PUT", "v2/live/end/9101"))
+    }
+
+    private fun tutorsRequest(method: String, path: String) =
+        (URL(backend.baseUrl() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            setRequestProperty("x-access-token", "tutor-token-7f3a")
+            responseCode
+        }
 
     @Test
     fun studentsScreenEndsWhenTheTutorEndsTheClass() {
