@@ -118,6 +118,11 @@ public final class BackendStandIn {
         post("/v1/100ms/joinSession", (request, user) -> store.joinLiveSession(user, request.body()));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
                 Integer.parseInt(request.query("day"))));
+        get("/v2/batch/subjects", (request, user) -> store.batchSubjects(user, Integer.parseInt(request.query("batchId"))));
+        get("/v2/batch/coowner/([^/]+)", (request, user) -> store.batchCoowners(user, request.group(1)));
+        post("/v2/batch/class", (request, user) -> store.addBatchClass(user, request.body()));
+        authorized("PATCH", "/v2/batch/class", (request, user) -> store.updateBatchClass(user, request.body()));
+        authorized("DELETE", "/v2/batch/class/(\\d+)", (request, user) -> store.deleteBatchClass(user, Integer.parseInt(request.group(1))));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
                 request.query("freeContent"), request.query("search"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
         get("/v2/course/student/address", (request, user) -> store.studentAddresses(user));
@@ -973,6 +978,161 @@ public final class BackendStandIn {
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
+        }
+
+        /** The stored batch with that id or code, which the user must own or teach. */
+        JsonObject facultyBatch(JsonObject user, String idOrCode) {
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                JsonObject batch = b.getAsJsonObject();
+                if (batch.get("batchId").getAsString().equals(idOrCode) || batch.get("batchCode").getAsString().equalsIgnoreCase(idOrCode)) {
+                    if (!batchFaculty(batch).contains(user.getAsJsonObject("details").getAsJsonObject("user").get("id"))) {
+                        throw new HttpError(403, "Only the batch's faculty can do this");
+                    }
+                    return batch;
+                }
+            }
+            throw new HttpError(404, "No batch " + idOrCode);
+        }
+
+        /** The user ids of the batch's owner and faculties. */
+        static JsonArray batchFaculty(JsonObject batch) {
+            JsonArray ids = batch.getAsJsonArray("facultyIds").deepCopy();
+            ids.add(batch.get("ownerId"));
+            return ids;
+        }
+
+        static JsonElement nameIdList(JsonArray list) {
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        synchronized JsonElement batchSubjects(JsonObject user, int batchId) {
+            return nameIdList(facultyBatch(user, String.valueOf(batchId)).getAsJsonArray("subjects"));
+        }
+
+        /** The batch's owner and faculties, by id and name. */
+        synchronized JsonElement batchCoowners(JsonObject user, String batchCode) {
+            JsonArray faculty = batchFaculty(facultyBatch(user, batchCode));
+            JsonArray list = new JsonArray();
+            for (JsonElement u : seed.getAsJsonArray("users")) {
+                JsonObject person = u.getAsJsonObject().getAsJsonObject("details").getAsJsonObject("user");
+                if (faculty.contains(person.get("id"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", person.get("id"));
+                    item.add("name", person.get("name"));
+                    list.add(item);
+                }
+            }
+            return nameIdList(list);
+        }
+
+        /** A class needs one of the batch's subjects and faculties, and times ("HH:mm") that end after they start. */
+        static void checkClass(JsonObject batch, JsonElement subjectId, JsonElement facultyId, JsonElement start, JsonElement end) {
+            boolean subject = false;
+            for (JsonElement s : batch.getAsJsonArray("subjects")) {
+                subject |= s.getAsJsonObject().get("id").equals(subjectId);
+            }
+            if (!subject) {
+                throw new HttpError(400, "Pick a subject of the batch");
+            }
+            if (facultyId == null || !batchFaculty(batch).contains(facultyId)) {
+                throw new HttpError(400, "Pick a faculty of the batch");
+            }
+            if (start == null || end == null || !start.getAsString().matches("\\d\\d:\\d\\d")
+                    || start.getAsString().compareTo(end.getAsString()) >= 0) {
+                throw new HttpError(400, "A class must end after it starts");
+            }
+        }
+
+        /** Stores a class of the batch for each timing of each day, created by the user. */
+        synchronized JsonElement addBatchClass(JsonObject user, JsonObject body) {
+            JsonObject batch = facultyBatch(user, body.get("batchId").getAsString());
+            JsonArray days = body.getAsJsonArray("timings");
+            if (days == null || days.size() == 0) {
+                throw new HttpError(400, "Pick the days of the class");
+            }
+            JsonArray added = new JsonArray();
+            for (JsonElement day : days) {
+                for (JsonElement t : day.getAsJsonObject().getAsJsonArray("classTimings")) {
+                    JsonObject timing = t.getAsJsonObject();
+                    checkClass(batch, body.get("subjectId"), body.get("facultyId"), timing.get("start"), timing.get("end"));
+                    JsonObject stored = new JsonObject();
+                    stored.addProperty("classId", nextClassId() + added.size());
+                    stored.addProperty("instituteId", userId(user));
+                    stored.add("subjectId", body.get("subjectId"));
+                    stored.add("facultyId", body.get("facultyId"));
+                    stored.add("dayNumber", day.getAsJsonObject().get("day"));
+                    stored.add("dayStartTime", timing.get("start"));
+                    stored.add("dayEndTime", timing.get("end"));
+                    added.add(stored);
+                }
+            }
+            batch.getAsJsonArray("timings").addAll(added);
+            return message("Class added");
+        }
+
+        int nextClassId() {
+            int max = 0;
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                for (JsonElement t : b.getAsJsonObject().getAsJsonArray("timings")) {
+                    max = Math.max(max, t.getAsJsonObject().get("classId").getAsInt());
+                }
+            }
+            return max + 1;
+        }
+
+        /** The stored class with that id of the batch. */
+        static JsonObject batchClass(JsonObject batch, int classId) {
+            for (JsonElement t : batch.getAsJsonArray("timings")) {
+                if (t.getAsJsonObject().get("classId").getAsInt() == classId) {
+                    return t.getAsJsonObject();
+                }
+            }
+            throw new HttpError(404, "No class " + classId);
+        }
+
+        /** Changes a class's times, and its subject and faculty where the body names them. */
+        synchronized JsonElement updateBatchClass(JsonObject user, JsonObject body) {
+            JsonObject batch = facultyBatch(user, body.get("batchId").getAsString());
+            JsonObject stored = batchClass(batch, body.get("classId").getAsInt());
+            for (String key : new String[]{"subjectId", "facultyId"}) {
+                if (!body.has(key) || body.get(key).isJsonNull()) {
+                    body.add(key, stored.get(key));
+                }
+            }
+            checkClass(batch, body.get("subjectId"), body.get("facultyId"), body.get("startTime"), body.get("endTime"));
+            stored.add("subjectId", body.get("subjectId"));
+            stored.add("facultyId", body.get("facultyId"));
+            stored.add("dayStartTime", body.get("startTime"));
+            stored.add("dayEndTime", body.get("endTime"));
+            return message("Class updated");
+        }
+
+        synchronized JsonElement deleteBatchClass(JsonObject user, int classId) {
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                JsonArray timings = b.getAsJsonObject().getAsJsonArray("timings");
+                for (JsonElement t : timings) {
+                    if (t.getAsJsonObject().get("classId").getAsInt() == classId) {
+                        facultyBatch(user, b.getAsJsonObject().get("batchId").getAsString());
+                        timings.remove(t);
+                        return message("Class deleted");
+                    }
+                }
+            }
+            throw new HttpError(404, "No class " + classId);
+        }
+
+        /** The batch's classes as stored now. */
+        public synchronized JsonArray batchClasses(int batchId) {
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                if (b.getAsJsonObject().get("batchId").getAsInt() == batchId) {
+                    return b.getAsJsonObject().getAsJsonArray("timings").deepCopy();
+                }
+            }
+            return new JsonArray();
         }
 
         // region videostore

@@ -56,8 +56,8 @@ class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDetailsLi
         val classDays = days.filter { it.isSelected }
         startActivity(Intent(this, BatchTimingActivity::class.java)
             .putExtra(BatchTimingActivity.PARAM_BATCH_ID, batchId)
-            .putExtra(BatchTimingActivity.PARAM_DAY_NUMBERS, classDays.map { it.dayNumber }.toIntArray())
-            .putExtra(BatchTimingActivity.PARAM_DAY_NAMES, classDays.map { it.dayText }.toTypedArray()))
+            .putExtra(BatchTimingActivity.PARAM_BATCH_CODE, intent.getStringExtra(PARAM_BATCH_CODE))
+            .putExtra(BatchTimingActivity.PARAM_DAY_NUMBERS, classDays.map { it.dayNumber }.toIntArray()))
     }
 
     override fun onActionRequested(actionId: Int, value: Boolean) {}

@@ -1,22 +1,27 @@
 package app.ui.tutor.batchTimings
 
 import android.app.Activity
-import android.widget.LinearLayout
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.core.DeeplinkRouter
-import app.data.model.common.deeplink.DeeplinkModel
+import app.ui.tutor.createclass.CreateClassActivity
+import app.ui.tutor.createclass.UpdateClassActivity
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,34 +35,109 @@ class BatchTimingTest : BackendTest() {
         return activity
     }
 
-    /** The rows the timings list shows, laid out as the screen draws them. */
+    /** Lays the screen out as it is drawn, then taps the first view showing the text that reacts to taps. */
+    private fun Activity.tap(text: String) {
+        val root = window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var view = found.first()
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        AppLauncher.settle()
+    }
+
+    /** The class rows of the timings screen's day. */
     private fun Activity.rows(): List<String> {
         val list = findViewById<RecyclerView>(R.id.rvTimings)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
-        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvClassTiming).text.toString() }
+    }
+
+    /** Home card of the batch -> batch details -> "Edit timings". */
+    private fun openTimings(): Activity {
+        SignInStandIn.signIn(backend, "tutor")
+        AppLauncher.start().tap("Class 9 Maths")
+        startNext().findViewById<TextView>(R.id.tvEditTimings).performClick()
+        return startNext()
+    }
+
+    /** Picks the time in the open time picker. */
+    private fun pickTime(hour: Int, minute: Int) {
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(hour, minute)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** Hands the finished form's result back to the timings screen. */
+    private fun Activity.returnTo(timings: Activity) {
+        assertTrue(isFinishing)
+        shadowOf(timings).receiveResult(shadowOf(timings).nextStartedActivityForResult.intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+        AppLauncher.settle()
+    }
+
+    private fun classes() = backend.store().batchClasses(901).map { it.asJsonObject }
+
+    @Test
+    fun tutorAddsAClassOnANewDayAndSeesItInThatDaysList() {
+        val timings = openTimings()
+        timings.tap("+ Add class")
+        val form = startNext()
+        assertTrue(form is CreateClassActivity)
+        form.tap("Geometry")
+        form.tap("Wed")
+        form.findViewById<RecyclerView>(R.id.rvDays).findViewById<View>(R.id.rl_day_to).performClick()
+        pickTime(12, 30)
+        form.tap("Save")
+        form.returnTo(timings)
+
+        assertEquals(listOf("10:00 AM - 12:30 PM"), timings.rows())
+        val added = classes().single { it["dayNumber"].asInt == 3 }
+        assertEquals(listOf(2, 5001, 5001), listOf("subjectId", "facultyId", "instituteId").map { added[it].asInt })
     }
 
     @Test
-    fun tutorOpensTheBatchTimingsDayByDayFromTheBackend() {
-        SignInStandIn.signIn(backend, "tutor")
-        val home = AppLauncher.start()
-        DeeplinkRouter.openDeeplink(home, DeeplinkModel().apply {
-            screen = DeeplinkRouter.SCREEN_BATCH_DETAILS
-            paramOne = "MATH9A"
-        })
-        val details = startNext()
-        details.findViewById<TextView>(R.id.tvEditTimings).performClick()
-        val timings = startNext()
+    fun tutorEditsAClassTime() {
+        val timings = openTimings()
+        timings.tap("05:00 PM - 06:00 PM")
+        val form = startNext()
+        assertTrue(form is UpdateClassActivity)
+        form.tap("05:00 PM")
+        pickTime(16, 0)
+        form.tap("Save")
+        form.returnTo(timings)
 
-        assertTrue(timings is BatchTimingActivity)
-        val days = timings.findViewById<LinearLayout>(R.id.llDays)
-        assertEquals(listOf("Monday", "Thursday"), (0 until days.childCount).map { (days.getChildAt(it) as TextView).text.toString() })
-        assertEquals(listOf("Mon 17:00 - 18:00"), timings.rows())
+        assertEquals(listOf("04:00 PM - 06:00 PM"), timings.rows())
+    }
 
-        days.getChildAt(1).performClick()
+    @Test
+    fun tutorDeletesAClass() {
+        val timings = openTimings()
+        timings.tap("Thursday")
+        assertEquals(listOf("05:00 PM - 06:30 PM"), timings.rows())
+        timings.findViewById<RecyclerView>(R.id.rvTimings).getChildAt(0).findViewById<View>(R.id.ivDeleteClass).performClick()
         AppLauncher.settle()
-        assertEquals(listOf("Thu 17:00 - 18:30"), timings.rows())
-        assertTrue(backend.requests().count { it == "GET /v2/batch/class/" } == 2)
+
+        assertEquals(emptyList<String>(), timings.rows())
+        assertEquals(View.VISIBLE, timings.findViewById<View>(R.id.tvNoTimings).visibility)
+        assertFalse(classes().any { it["dayNumber"].asInt == 4 })
+    }
+
+    @Test
+    fun aClassThatEndsBeforeItStartsIsRefused() {
+        val timings = openTimings()
+        timings.tap("+ Add class")
+        val form = startNext()
+        form.tap("Algebra")
+        form.tap("Fri")
+        form.findViewById<RecyclerView>(R.id.rvDays).findViewById<View>(R.id.rl_day_to).performClick()
+        pickTime(9, 0)
+        form.tap("Save")
+
+        assertFalse(form.isFinishing)
+        assertEquals("A class must end after it starts", ShadowToast.getTextOfLatestToast())
+        assertFalse(classes().any { it["dayNumber"].asInt == 5 })
     }
 }

@@ -3,9 +3,11 @@ package app.data.model.batch.overview;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A weekly class time of a batch: day and start and end times. */
+/** A weekly class time of a batch: the class's id, day, start and end times, and who created it. */
 public class Timing implements Parcelable {
 
+    private int classId;
+    private int instituteId;
     private int dayNumber;
     private String dayStartTime;
     private String dayEndTime;
@@ -20,9 +22,19 @@ public class Timing implements Parcelable {
     }
 
     protected Timing(Parcel in) {
+        classId = in.readInt();
+        instituteId = in.readInt();
         dayNumber = in.readInt();
         dayStartTime = in.readString();
         dayEndTime = in.readString();
+    }
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public int getInstituteId() {
+        return instituteId;
     }
 
     public int getDayNumber() {
@@ -51,6 +63,8 @@ public class Timing implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(classId);
+        dest.writeInt(instituteId);
         dest.writeInt(dayNumber);
         dest.writeString(dayStartTime);
         dest.writeString(dayEndTime);
