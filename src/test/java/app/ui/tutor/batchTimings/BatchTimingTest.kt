@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +34,17 @@ class BatchTimingTest : BackendTest() {
         return activity
     }
 
-    /** Lays the screen out as it is drawn, then taps the first view showing the text that reacts to taps. */
-    private fun Activity.tap(text: String) {
+    /** The views showing the text, the screen laid out as it is drawn. */
+    private fun Activity.find(text: String): List<View> {
         val root = window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 4000)
-        val found = ArrayList<View>()
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        var view = found.first()
+        return ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+    }
+
+    /** Taps the first view showing the text that reacts to taps. */
+    private fun Activity.tap(text: String) {
+        var view = find(text).first()
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         AppLauncher.settle()
@@ -137,7 +139,7 @@ class BatchTimingTest : BackendTest() {
         form.tap("Save")
 
         assertFalse(form.isFinishing)
-        assertEquals("A class must end after it starts", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, form.find("A class must end after it starts").size)
         assertFalse(classes().any { it["dayNumber"].asInt == 5 })
     }
 }
