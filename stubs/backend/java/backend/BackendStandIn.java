@@ -142,6 +142,13 @@ public final class BackendStandIn {
         post("/v2/batch/class", (request, user) -> store.addBatchClass(user, request.body()));
         authorized("PATCH", "/v2/batch/class", (request, user) -> store.updateBatchClass(user, request.body()));
         authorized("DELETE", "/v2/batch/class/(\\d+)", (request, user) -> store.deleteBatchClass(user, Integer.parseInt(request.group(1))));
+        get("/v2/courses/list", (request, user) -> store.tutorCourses(user));
+        get("/v2/live/classes/(\\d+)", (request, user) -> store.liveClassDetails(user, request.group(1)));
+        post("/v2/live/classes/schedule/createSession", (request, user) -> store.saveLiveClass(user, request.body(), null));
+        authorized("PATCH", "/v2/live/classes/createSession", (request, user) -> store.saveLiveClass(user, request.body(),
+                store.tutorsLiveSession(user, request.body().get("sessionId").getAsString())));
+        authorized("DELETE", "/v2/live/classes/(\\d+)", (request, user) -> store.deleteLiveClass(user, request.group(1)));
+        authorized("DELETE", "/v2/live/delete/(\\d+)", (request, user) -> store.deleteLiveClass(user, request.group(1)));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
                 request.query("freeContent"), request.query("search"), Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset")),
                 base(request)));
@@ -566,6 +573,9 @@ public final class BackendStandIn {
                 data.add("students", students);
                 data.addProperty("requestedStudentsCount", batch.getAsJsonArray("joinRequests").size());
             }
+            data.add("liveCard", liveCard(batch, faculty));
+            data.add("zoomLiveCard", batch.get("zoomLiveCard"));
+            data.add("scoreboardSummary", batch.get("scoreboardSummary"));
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
@@ -1465,7 +1475,7 @@ public final class BackendStandIn {
             return reply;
         }
 
-        private JsonObject tutorsLiveSession(JsonObject user, String sessionId) {
+        JsonObject tutorsLiveSession(JsonObject user, String sessionId) {
             JsonObject session = memberLiveSession(user, sessionId);
             if (!session.getAsJsonArray("tutorIds").contains(new com.google.gson.JsonPrimitive(userId(user)))) {
                 throw new HttpError(403, "Not the tutor of live session " + sessionId);
@@ -1693,6 +1703,174 @@ public final class BackendStandIn {
             }
             return new JsonArray();
         }
+
+        // region batch live classes
+
+        /**
+         * The batch's live card: its live session, else its next scheduled one, as the batch's
+         * faculty (who may edit, delete and start one) or students see it; none for students without
+         * a session. Going live needs the batch's live-class credits.
+         */
+        JsonObject liveCard(JsonObject batch, boolean faculty) {
+            JsonObject next = null;
+            for (JsonElement s : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
+                JsonObject session = s.getAsJsonObject();
+                if (session.has("entityId") && "1".equals(session.get("entityType").getAsString())
+                        && session.get("entityId").getAsInt() == batch.get("batchId").getAsInt()
+                        && !"ended".equals(session.get("status").getAsString())
+                        && (next == null || live(session) && !live(next)
+                        || live(session) == live(next) && session.get("scheduledTime").getAsLong() < next.get("scheduledTime").getAsLong())) {
+                    next = session;
+                }
+            }
+            if (next == null && !faculty) {
+                return null;
+            }
+            JsonObject card = new JsonObject();
+            boolean eligible = batch.get("liveClassEligible").getAsInt() == 1;
+            card.addProperty("isLiveClassEligible", eligible ? 1 : 0);
+            if (!eligible) {
+                card.add("eligibilityText", batch.get("eligibilityText"));
+                card.addProperty("showRechargeButton", 1);
+            }
+            card.addProperty("canEdit", faculty && next != null ? 1 : 0);
+            card.addProperty("canDelete", faculty && next != null ? 1 : 0);
+            card.addProperty("canStartnew", faculty ? 1 : 0);
+            if (next == null) {
+                card.addProperty("text", "No live class scheduled");
+                return card;
+            }
+            card.addProperty("liveSessionId", next.get("sessionId").getAsInt());
+            card.addProperty("isAgora", 0);
+            card.add("text1", next.get("title"));
+            card.addProperty("text2", live(next) ? "Live now" : "Scheduled");
+            card.add("scheduledTime", next.get("scheduledTime"));
+            if (faculty || live(next)) {
+                JsonObject params = new JsonObject();
+                params.add("sessionId", next.get("sessionId"));
+                params.addProperty("stackType", "hms");
+                JsonObject deeplink = new JsonObject();
+                deeplink.addProperty("screen", live(next) ? "MM_LIVE" : "MM_SCHEDULED");
+                deeplink.addProperty("paramList", params.toString());
+                deeplink.addProperty("paramOne", next.get("scheduledTime").getAsString());
+                JsonObject cta = new JsonObject();
+                cta.addProperty("text", live(next) ? "JOIN NOW" : "GO LIVE");
+                cta.add("deeplink", deeplink);
+                card.add("cta", cta);
+            }
+            return card;
+        }
+
+        static boolean live(JsonObject session) {
+            return "live".equals(session.get("status").getAsString());
+        }
+
+        /** The courses the tutor teaches, by id and name. */
+        synchronized JsonElement tutorCourses(JsonObject user) {
+            JsonArray courses = new JsonArray();
+            for (JsonElement c : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                if (c.getAsJsonObject().get("tutorId").equals(user.getAsJsonObject("details").get("tutorId"))) {
+                    JsonObject course = new JsonObject();
+                    course.add("id", c.getAsJsonObject().get("id"));
+                    course.add("name", c.getAsJsonObject().get("name"));
+                    courses.add(course);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("courses", courses);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** The live session as its tutor schedules it. */
+        synchronized JsonElement liveClassDetails(JsonObject user, String sessionId) {
+            JsonObject session = tutorsLiveSession(user, sessionId);
+            JsonObject reply = new JsonObject();
+            for (String key : new String[]{"status", "title", "scheduledTime", "duration", "courseIds", "folderId", "folderName"}) {
+                reply.add(key, session.get(key));
+            }
+            return reply;
+        }
+
+        /**
+         * Creates a live session for the batch or course the tutor teaches (session null), or changes
+         * the tutor's session: its title, start, duration and the course folder its recording goes to.
+         */
+        synchronized JsonElement saveLiveClass(JsonObject user, JsonObject body, JsonObject session) {
+            String title = body.has("title") && !body.get("title").isJsonNull() ? body.get("title").getAsString() : "";
+            if (title.isEmpty()) {
+                throw new HttpError(400, "Give the live class a title");
+            }
+            JsonObject folder = null;
+            if (body.has("courseIds")) {
+                for (JsonElement f : seed.getAsJsonArray("briterex")) {
+                    if (f.getAsJsonObject().get("folderId").equals(body.get("folderId"))
+                            && body.getAsJsonArray("courseIds").contains(f.getAsJsonObject().get("courseId"))) {
+                        folder = f.getAsJsonObject();
+                    }
+                }
+                if (folder == null) {
+                    throw new HttpError(400, "Pick a folder of the chosen courses");
+                }
+            }
+            if (session == null) {
+                session = new JsonObject();
+                String id = String.valueOf(nextLiveSessionId());
+                JsonArray students = new JsonArray();
+                if ("1".equals(body.get("entityType").getAsString())) {
+                    JsonObject batch = facultyBatch(user, body.get("entityId").getAsString());
+                    for (JsonElement u : seed.getAsJsonArray("users")) {
+                        JsonObject d = u.getAsJsonObject().getAsJsonObject("details");
+                        if (d.has("studentId") && batch.getAsJsonArray("studentIds").contains(d.get("studentId"))) {
+                            students.add(d.getAsJsonObject("user").get("id"));
+                        }
+                    }
+                } else if (!course(body.get("entityId").getAsInt()).get("tutorId").equals(user.getAsJsonObject("details").get("tutorId"))) {
+                    throw new HttpError(403, "Not the tutor of course " + body.get("entityId").getAsString());
+                }
+                JsonArray tutors = new JsonArray();
+                tutors.add(userId(user));
+                session.addProperty("sessionId", id);
+                session.addProperty("roomId", "room-" + id);
+                session.add("tutorIds", tutors);
+                session.add("studentIds", students);
+                session.addProperty("streamKey", "sk-" + id);
+                session.addProperty("status", "scheduled");
+                session.add("joined", new JsonArray());
+                session.add("entityType", body.get("entityType"));
+                session.add("entityId", body.get("entityId"));
+                seed.getAsJsonObject("live").getAsJsonArray("sessions").add(session);
+            }
+            session.addProperty("title", title);
+            session.add("scheduledTime", body.get("scheduledTime"));
+            session.add("duration", body.get("duration"));
+            session.add("courseIds", folder == null ? null : body.get("courseIds"));
+            session.add("folderId", folder == null ? null : folder.get("folderId"));
+            session.add("folderName", folder == null ? null : folder.get("folderName"));
+            JsonObject data = new JsonObject();
+            data.addProperty("liveSessionId", session.get("sessionId").getAsInt());
+            data.addProperty("title", title);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        int nextLiveSessionId() {
+            int max = 0;
+            for (JsonElement s : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
+                max = Math.max(max, s.getAsJsonObject().get("sessionId").getAsInt());
+            }
+            return max + 1;
+        }
+
+        /** The tutor deletes their live session. */
+        synchronized JsonElement deleteLiveClass(JsonObject user, String sessionId) {
+            seed.getAsJsonObject("live").getAsJsonArray("sessions").remove(tutorsLiveSession(user, sessionId));
+            return message("Live class deleted");
+        }
+
+        // endregion
 
         // region videostore
 

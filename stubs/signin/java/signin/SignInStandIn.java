@@ -26,7 +26,9 @@ public final class SignInStandIn {
         dataManager.setCurrentUserId(details.get("id").getAsInt());
         dataManager.setCurrentUserType(details.get("type").getAsInt());
         dataManager.setUserLoggedInMode(AppConstants.UserLoggedInMode.MODE_LOGGED_IN);
-        // the organisation's sign-in settings: whether sessions are recorded
-        dataManager.setUxcamEnable(backend.store().org().getAsJsonObject("settings").get("uxcamEnable").getAsInt());
+        // the organisation's sign-in settings: whether sessions are recorded, the live-class service in use
+        JsonObject settings = backend.store().org().getAsJsonObject("settings");
+        dataManager.setUxcamEnable(settings.get("uxcamEnable").getAsInt());
+        dataManager.setNewLiveServiceEnabled(settings.get("newLiveServiceEnabled").getAsInt());
     }
 }

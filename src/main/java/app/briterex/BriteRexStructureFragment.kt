@@ -197,6 +197,7 @@ class BriteRexStructureFragment : BaseFragment(), FolderStructureAdapter.FolderS
     private fun setupSearch() {
         binding.search.apply {
             searchContainer.visibility = View.GONE
+            binding.searchHint.setOnClickListener { searchContainer.visibility = View.VISIBLE }
             input.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -31,7 +31,7 @@ class FolderStructureAdapter(
         folders.addAll(folderDetailsResultList)
         // New folders are appended to the existing list and not copied, so paging adds to what the
         // fragment already shows.
-        notifyItemRangeChanged(0 , folderDetailsResultList.size)
+        notifyItemRangeInserted(folders.size - folderDetailsResultList.size, folderDetailsResultList.size)
     }
 
     fun clearFolders() {

@@ -716,6 +716,22 @@ class AppDataManager @Inject constructor(
 
     // endregion
 
+    // region live-class form (backend)
+
+    override fun getLiveCourses(token: String?): Observable<app.data.model.liveClasses.courseList.CourseListResponseModel> =
+        apiService.getCoursesList(token!!, "", null, null, null, "")
+
+    override fun getLiveSessionDetails(token: String?, sessionId: Int): Observable<GetLiveSessionDetailsResponse> =
+        apiService.getLiveSessionDetails(token!!, sessionId)
+
+    override fun scheduleLiveSession(token: String?, body: JsonObject): Observable<CreateLiveSessionResponseModel> =
+        apiService.createLiveSessionSchedule(token!!, body)
+
+    override fun updateLiveSession(token: String?, body: JsonObject): Observable<CreateLiveSessionResponseModel> =
+        apiService.updateLiveClassSession(token!!, body)
+
+    // endregion
+
     // region batch overview
 
     override fun getStudentBatchDetail(token: String?, batchCode: String?, studentId: Int?): Observable<BatchDetailResponseModel<BatchList>> =

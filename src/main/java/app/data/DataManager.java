@@ -642,6 +642,19 @@ public interface DataManager extends PreferencesHelper, HmsStreamSource {
 
     // endregion
 
+    // region live-class form (backend)
+
+    /** The tutor's courses a live class can save its recording to. */
+    Observable<app.data.model.liveClasses.courseList.CourseListResponseModel> getLiveCourses(String token);
+
+    Observable<GetLiveSessionDetailsResponse> getLiveSessionDetails(String token, int sessionId);
+
+    Observable<CreateLiveSessionResponseModel> scheduleLiveSession(String token, JsonObject body);
+
+    Observable<CreateLiveSessionResponseModel> updateLiveSession(String token, JsonObject body);
+
+    // endregion
+
     // region batch overview (backend)
 
     Observable<BatchDetailResponseModel<BatchList>> getStudentBatchDetail(String token, String batchCode, Integer studentId);

@@ -1,35 +1,54 @@
 package app.ui.common.liveClasses
 
 import android.app.Activity
-import android.content.Intent
+import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.briterex.BriteRexStructureFragment
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
+import co.kevin.hmnzh.dev.AppLauncher.startNext
+import co.kevin.hmnzh.dev.AppLauncher.tap
 import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class BriteRexTest : BackendTest() {
 
-    /** Opens the picker for the seeded maths course as the tutor, the way a caller starts it. */
-    private fun openPicker(): BriteRexActivity {
+    /** The tutor's batch card -> its live card's options -> "Start new live class": the live-class form. */
+    private fun openForm(): Activity {
         SignInStandIn.signIn(backend, "tutor")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), BriteRexActivity::class.java)
-            .putIntegerArrayListExtra(BriteRexStructureFragment.PARAM_COURSE_IDS, arrayListOf(301))
-        val picker = Robolectric.buildActivity(BriteRexActivity::class.java, intent).setup().get()
+        tap(AppLauncher.start(), "Class 9 Maths")
+        startNext().findViewById<View>(R.id.llLiveStream).findViewById<View>(R.id.ivLiveOptions).performClick()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Start new live class")
+        return startNext()
+    }
+
+    /** Picks the item of the open list dialog, then its OK where it has one. */
+    private fun pickInDialog(item: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, item, 0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         AppLauncher.settle()
-        return picker
+    }
+
+    /** From the form, with the course ticked, the folder picker of its folders. */
+    private fun openPicker(form: Activity): Activity {
+        form.findViewById<View>(R.id.radio_btn_global_folder).performClick()
+        tap(form, "Courses")
+        pickInDialog(0)
+        assertEquals("Algebra Foundations", form.findViewById<TextView>(R.id.tv_selected_course).text.toString())
+        tap(form, "Select folder")
+        return startNext()
     }
 
     private fun rows(picker: Activity): List<TextView> {
@@ -38,32 +57,43 @@ class BriteRexTest : BackendTest() {
     }
 
     @Test
-    fun tutorOpensAFolderAndConfirmsASubFolder() {
-        val picker = openPicker()
+    fun theFormSchedulesASessionWithAFolderPickedInThePicker() {
+        val form = openForm()
+        form.findViewById<EditText>(R.id.et_title).setText("Polynomials revision")
+        tap(form, "Schedule for later")
+        tap(form, "60 minutes")
+        pickInDialog(3)
+        val picker = openPicker(form)
 
         assertEquals(listOf("Algebra", "Geometry", "Trigonometry"), rows(picker).map { it.text.toString() })
-        assertEquals("Select folder (3)", picker.findViewById<TextView>(R.id.folderCount).text.toString())
-
-        val list = picker.findViewById<RecyclerView>(R.id.recyclerView)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.arrow).performClick()
+        picker.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.arrow).performClick()
         AppLauncher.settle()
-        assertEquals(listOf("Linear equations", "Quadratic equations"), rows(picker).map { it.text.toString() })
         assertEquals("Algebra (2)", picker.findViewById<TextView>(R.id.folderCount).text.toString())
-
         rows(picker)[1].performClick()
-        picker.findViewById<android.view.View>(R.id.confirmButton).performClick()
-
+        picker.findViewById<View>(R.id.confirmButton).performClick()
         assertTrue(picker.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        assertEquals(9105, shadowOf(picker).resultIntent.getIntExtra(BriteRexActivity.PARAM_FOLDER_ID, 0))
-        assertEquals("Quadratic equations", shadowOf(picker).resultIntent.getStringExtra(BriteRexActivity.PARAM_FOLDER_NAME))
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Quadratic equations", form.findViewById<TextView>(R.id.tv_select_folder).text.toString())
+        val schedule = form.findViewById<TextView>(R.id.goLive)
+        assertEquals("SCHEDULE", schedule.text.toString())
+        schedule.performClick()
+        AppLauncher.settle()
+
+        assertTrue(form.isFinishing)
+        val session = backend.store().liveSession("9105")
+        assertEquals(listOf("Polynomials revision", "901", "90", "9105"),
+            listOf("title", "entityId", "duration", "folderId").map { session[it].asString })
     }
 
     @Test
-    fun searchFiltersTheFoldersAndNoMatchShowsTheEmptyState() {
-        val picker = openPicker()
-        val input = picker.findViewById<EditText>(R.id.input)
+    fun thePickersSearchShowsOnATapAndFiltersTheFolders() {
+        val picker = openPicker(openForm())
+        val search = picker.findViewById<View>(R.id.searchContainer)
+        assertEquals(View.GONE, search.visibility)
+        picker.findViewById<View>(R.id.searchHint).performClick()
+        assertEquals(View.VISIBLE, search.visibility)
 
+        val input = picker.findViewById<EditText>(R.id.input)
         input.setText("  geo ")
         Thread.sleep(1000)
         AppLauncher.settle()
@@ -73,6 +103,6 @@ class BriteRexTest : BackendTest() {
         Thread.sleep(1000)
         AppLauncher.settle()
         assertEquals("No folder found", picker.findViewById<TextView>(R.id.message).text.toString())
-        assertTrue(picker.findViewById<android.view.View>(R.id.emptyStateLayout).isShown)
+        assertTrue(picker.findViewById<View>(R.id.emptyStateLayout).isShown)
     }
 }

@@ -6,18 +6,19 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.ui.tutor.createclass.CreateClassActivity
 import app.ui.tutor.createclass.UpdateClassActivity
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
+import co.kevin.hmnzh.dev.AppLauncher.find
+import co.kevin.hmnzh.dev.AppLauncher.startNext
+import co.kevin.hmnzh.dev.AppLauncher.tap
 import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,30 +26,6 @@ import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class BatchTimingTest : BackendTest() {
-
-    private fun startNext(): Activity {
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        AppLauncher.settle()
-        return activity
-    }
-
-    /** The views showing the text, the screen laid out as it is drawn. */
-    private fun Activity.find(text: String): List<View> {
-        val root = window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
-        return ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-    }
-
-    /** Taps the first view showing the text that reacts to taps. */
-    private fun Activity.tap(text: String) {
-        var view = find(text).first()
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        AppLauncher.settle()
-    }
 
     /** The class rows of the timings screen's day. */
     private fun Activity.rows(): List<String> {
@@ -61,7 +38,7 @@ class BatchTimingTest : BackendTest() {
     /** Home card of the batch -> batch details -> "Edit timings". */
     private fun openTimings(): Activity {
         SignInStandIn.signIn(backend, "tutor")
-        AppLauncher.start().tap("Class 9 Maths")
+        tap(AppLauncher.start(), "Class 9 Maths")
         startNext().findViewById<TextView>(R.id.tvEditTimings).performClick()
         return startNext()
     }
@@ -85,14 +62,14 @@ class BatchTimingTest : BackendTest() {
     @Test
     fun tutorAddsAClassOnANewDayAndSeesItInThatDaysList() {
         val timings = openTimings()
-        timings.tap("+ Add class")
+        tap(timings, "+ Add class")
         val form = startNext()
         assertTrue(form is CreateClassActivity)
-        form.tap("Geometry")
-        form.tap("Wed")
+        tap(form, "Geometry")
+        tap(form, "Wed")
         form.findViewById<RecyclerView>(R.id.rvDays).findViewById<View>(R.id.rl_day_to).performClick()
         pickTime(12, 30)
-        form.tap("Save")
+        tap(form, "Save")
         form.returnTo(timings)
 
         assertEquals(listOf("10:00 AM - 12:30 PM"), timings.rows())
@@ -103,12 +80,12 @@ class BatchTimingTest : BackendTest() {
     @Test
     fun tutorEditsAClassTime() {
         val timings = openTimings()
-        timings.tap("05:00 PM - 06:00 PM")
+        tap(timings, "05:00 PM - 06:00 PM")
         val form = startNext()
         assertTrue(form is UpdateClassActivity)
-        form.tap("05:00 PM")
+        tap(form, "05:00 PM")
         pickTime(16, 0)
-        form.tap("Save")
+        tap(form, "Save")
         form.returnTo(timings)
 
         assertEquals(listOf("04:00 PM - 06:00 PM"), timings.rows())
@@ -117,7 +94,7 @@ class BatchTimingTest : BackendTest() {
     @Test
     fun tutorDeletesAClass() {
         val timings = openTimings()
-        timings.tap("Thursday")
+        tap(timings, "Thursday")
         assertEquals(listOf("05:00 PM - 06:30 PM"), timings.rows())
         timings.findViewById<RecyclerView>(R.id.rvTimings).getChildAt(0).findViewById<View>(R.id.ivDeleteClass).performClick()
         AppLauncher.settle()
@@ -130,16 +107,16 @@ class BatchTimingTest : BackendTest() {
     @Test
     fun aClassThatEndsBeforeItStartsIsRefused() {
         val timings = openTimings()
-        timings.tap("+ Add class")
+        tap(timings, "+ Add class")
         val form = startNext()
-        form.tap("Algebra")
-        form.tap("Fri")
+        tap(form, "Algebra")
+        tap(form, "Fri")
         form.findViewById<RecyclerView>(R.id.rvDays).findViewById<View>(R.id.rl_day_to).performClick()
         pickTime(9, 0)
-        form.tap("Save")
+        tap(form, "Save")
 
         assertFalse(form.isFinishing)
-        assertEquals(1, form.find("A class must end after it starts").size)
+        assertEquals(1, find(form.window.decorView, "A class must end after it starts").size)
         assertFalse(classes().any { it["dayNumber"].asInt == 5 })
     }
 }

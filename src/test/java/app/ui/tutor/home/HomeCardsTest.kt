@@ -23,7 +23,7 @@ class HomeCardsTest : BackendTest() {
         val home = AppLauncher.start() as HomeActivity
 
         assertEquals(
-            listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Free study material", "Marketing posters", "Your plan renews on 1 Jan 2030"),
+            listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Class 10 Physics", "Live class: Quadratic equations", "Free study material", "Marketing posters", "Your plan renews on 1 Jan 2030"),
             cardTitles(home)
         )
     }
@@ -32,9 +32,9 @@ class HomeCardsTest : BackendTest() {
     fun tappingALoadedCardOpensItsDeeplink() {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start() as HomeActivity
-        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Continue your courses", "Free study material", "What did you like in your classes?"), cardTitles(home))
+        assertEquals(listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Class 10 Physics", "Live class: Quadratic equations", "Continue your courses", "Free study material", "What did you like in your classes?"), cardTitles(home))
 
-        cardRow(home, 3).performClick()
+        cardRow(home, 4).performClick()
 
         val next = shadowOf(home.application).nextStartedActivity
         assertEquals(OnlineBatchDetailActivity::class.java.name, next.component?.className)
@@ -45,7 +45,7 @@ class HomeCardsTest : BackendTest() {
     fun pickingFeedbackOptionsFiresTheirCardEventsUpToTheCardsLimit() {
         SignInStandIn.signIn(backend, "student")
         val home = AppLauncher.start() as HomeActivity
-        val options = { cardRow(home, 5).findViewById<RecyclerView>(R.id.rv_feedback_options) }
+        val options = { cardRow(home, 6).findViewById<RecyclerView>(R.id.rv_feedback_options) }
 
         options().getChildAt(0).performClick()
         AppLauncher.settle()

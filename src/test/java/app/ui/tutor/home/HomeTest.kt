@@ -80,7 +80,7 @@ class HomeTest : BackendTest() {
 
         tapTab(home, 1)
 
-        assertEquals(listOf("Class 9 Maths"), cardTitles(home))
+        assertEquals(listOf("Class 9 Maths", "Class 10 Physics"), cardTitles(home))
     }
 
     @Test
@@ -119,7 +119,7 @@ class HomeTest : BackendTest() {
         home.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         AppLauncher.settle()
 
-        assertEquals(listOf("Class 9 Maths"), cardTitles(home))
+        assertEquals(listOf("Class 9 Maths", "Class 10 Physics"), cardTitles(home))
     }
 
     @Test

@@ -21,6 +21,8 @@ import socket.LiveSocketStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -98,6 +100,39 @@ public final class AppLauncher {
                 return;
             }
         }
+    }
+
+    /** Builds the activity the app started last, takes it through its start and lets its requests come back. */
+    public static Activity startNext() throws ClassNotFoundException {
+        Intent intent = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The views under root showing the text, root laid out as a screen draws it. */
+    public static List<View> find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    /** Taps the first view under root showing the text, or the view around it that takes taps, and lets the work come back. */
+    public static void tap(View root, String text) {
+        View view = find(root, text).get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
     }
 
     @RunWith(RobolectricTestRunner.class)
