@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import co.kevin.hmnzh.R
+import app.ui.tutor.home.cardRow
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.AppLauncher.startNext
 import co.kevin.hmnzh.dev.AppLauncher.tap
@@ -27,7 +28,7 @@ class BriteRexTest : BackendTest() {
     /** The tutor's batch card -> its live card's options -> "Start new live class": the live-class form. */
     private fun openForm(): Activity {
         SignInStandIn.signIn(backend, "tutor")
-        tap(AppLauncher.start(), "Class 9 Maths")
+        cardRow(AppLauncher.start(), "Class 9 Maths").performClick()
         startNext().findViewById<View>(R.id.llLiveStream).findViewById<View>(R.id.ivLiveOptions).performClick()
         tap(ShadowDialog.getLatestDialog().window!!.decorView, "Start new live class")
         return startNext()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.tutor.createclass.CreateClassActivity
 import app.ui.tutor.createclass.UpdateClassActivity
 import co.kevin.hmnzh.R
+import app.ui.tutor.home.cardRow
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.AppLauncher.find
 import co.kevin.hmnzh.dev.AppLauncher.startNext
@@ -38,7 +39,7 @@ class BatchTimingTest : BackendTest() {
     /** Home card of the batch -> batch details -> "Edit timings". */
     private fun openTimings(): Activity {
         SignInStandIn.signIn(backend, "tutor")
-        tap(AppLauncher.start(), "Class 9 Maths")
+        cardRow(AppLauncher.start(), "Class 9 Maths").performClick()
         startNext().findViewById<TextView>(R.id.tvEditTimings).performClick()
         return startNext()
     }

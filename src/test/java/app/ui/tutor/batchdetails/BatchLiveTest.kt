@@ -10,6 +10,7 @@ import app.ui.common.freeresources.FreeResourcesActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import app.ui.tutor.smsrecharge.SmsRechargeActivity
 import co.kevin.hmnzh.R
+import app.ui.tutor.home.cardRow
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.AppLauncher.startNext
 import co.kevin.hmnzh.dev.AppLauncher.tap
@@ -29,7 +30,7 @@ class BatchLiveTest : BackendTest() {
     /** The tutor taps the batch's home card and gets its details. */
     private fun openBatch(name: String): Activity {
         SignInStandIn.signIn(backend, "tutor")
-        tap(AppLauncher.start(), name)
+        cardRow(AppLauncher.start(), name).performClick()
         return startNext()
     }
 
@@ -100,7 +101,7 @@ class BatchLiveTest : BackendTest() {
     @Test
     fun theStudentsScoreboardOpensTheScreensOfItsLinks() {
         SignInStandIn.signIn(backend, "student")
-        tap(AppLauncher.start(), "Class 9 Maths")
+        cardRow(AppLauncher.start(), "Class 9 Maths").performClick()
         val details = startNext()
 
         details.findViewById<View>(R.id.tvCta).performClick()

@@ -57,6 +57,7 @@ class HomeCardsTest : BackendTest() {
         assertEquals(listOf(
             "Welcome to Learnwell Academy / Everything for your classes in one place",
             "Class 9 Maths / Batch code MATH9A",
+            "Class 10 Physics / Batch code PHY10B",
             "Live class: Quadratic equations / Class 9 Maths, join now",
             "Free study material / Notes and videos for everyone",
             "Marketing posters / Share your academy's posters",
@@ -66,7 +67,7 @@ class HomeCardsTest : BackendTest() {
             "Your categories / Pick what you teach or learn / Pick categories",
             "Quick actions / New group chat",
             "Grow your academy / Share your store",
-            "Your academy / 1", "At a glance / 1", "This month / 1", "Totals / 1",
+            "Your academy / 2", "At a glance / 2", "This month / 2", "Totals / 2",
             "Posters to share / Admissions", "Poster categories / Admissions",
             "Invite your students / Send them the app link / Share",
             "Share the app / null / Share",
@@ -156,7 +157,7 @@ class HomeCardsTest : BackendTest() {
         val home = start("tutor")
         val schedule = cardRow(home, "Your schedule")
         val tabs = schedule.findViewById<RecyclerView>(R.id.rv_schedule_tabs)
-        assertEquals(listOf("Live classes", "Class 9 Maths"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
+        assertEquals(listOf("Live classes", "Class 9 Maths", "Class 10 Physics"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
 
         tabs.getChildAt(1).performClick()
         AppLauncher.settle()
