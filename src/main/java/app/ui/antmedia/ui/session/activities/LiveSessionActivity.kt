@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -22,12 +23,22 @@ import app.client.core.ui.live.session.room.HandRaiseStatus
 import app.data.model.antmedia.Events
 import app.data.model.antmedia.HandRaiseMessage
 import app.data.model.antmedia.JoinSession
+import app.data.model.antmedia.Messages
+import app.core.DateUtils
+import app.livechat.model.ChatItemType
+import java.util.Date
 import app.data.model.hms.HmsStudentMetaData
 import app.live.dialogs.StatsForNerdsDialogFragment
 import app.liveclass.detail.CourseDetailFragment
 import app.liveclass.detail.LiveSettingsFragment
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import live.hms.video.sdk.HMSStatsObserver
 import live.hms.video.sdk.HMSUpdateListener
+import live.hms.video.connection.stats.HMSLocalAudioStats
+import live.hms.video.connection.stats.HMSLocalVideoStats
+import live.hms.video.connection.stats.HMSRTCStatsReport
+import live.hms.video.connection.stats.HMSRemoteAudioStats
+import live.hms.video.connection.stats.HMSRemoteVideoStats
 import live.hms.video.sdk.models.HMSMessage
 import live.hms.video.sdk.models.HMSPeer
 import live.hms.video.sdk.models.enums.HMSPeerUpdate
@@ -36,16 +47,29 @@ import app.live.session.viewmodel.LiveSessionViewModel
 import app.livechat.chat.ChatManager
 import app.liveclass.detail.ChatFragment
 import app.livechat.events.PollEvent
+import app.livechat.events.RawEventMessage
+import app.data.model.hms.HMSMetaData
 import app.liveclass.detail.PollsFragment
 import app.liveclass.detail.RoomFragment
 import app.ui.base.BaseActivity
 import co.kevin.hmnzh.R
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.gson.Gson
 import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.google.GoogleEmojiProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import live.hms.video.sdk.HMSSDK
+import video.bitrate.BitrateSelector
 
 /**
  * The live class: joins the session's room, connects the class's chat socket and shows the
@@ -61,6 +85,8 @@ class LiveSessionActivity : BaseActivity() {
     private lateinit var paramList: ParamList
     private val sessionId get() = paramList.sessionId?.toIntOrNull() ?: 0
     private var cameraType = 0
+    private var player: SimpleExoPlayer? = null
+    private val trackSelector by lazy { DefaultTrackSelector(this) }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val plain = super.getDefaultViewModelProviderFactory()
@@ -98,6 +124,7 @@ class LiveSessionActivity : BaseActivity() {
             .subscribe {
                 when (it) {
                     is PollEvent -> onPoll(it.poll)
+                    is RawEventMessage -> onPollResults(it.message)
                     is TimerTickEvent -> findViewById<TextView>(R.id.tvLiveClock).text = it.time
                     is SessionEndedEvent -> onClassEnded()
                 }
@@ -121,6 +148,7 @@ class LiveSessionActivity : BaseActivity() {
         }
         // a tap in a panel's input asks for its panel
         viewModel.getMessageLiveData().observe(this) { openPanel(it) }
+        viewModel.getStreamUrlLiveData().observe(this) { reply -> reply?.streamUrl?.let { play(it) } }
         viewModel.getExistingSessionLiveData().observe(this) {
             showTitle()
             viewModel.baseCourseId?.takeIf { viewModel.isTrialUser }?.let { viewModel.fetchCourseDetails(it) }
@@ -167,6 +195,7 @@ class LiveSessionActivity : BaseActivity() {
     }
 
     private fun setUpControls() {
+        val dataManager = viewModel.dataManager
         val action = findViewById<Button>(R.id.btnLiveAction)
         if (viewModel.isTutor) action.visibility = View.VISIBLE
         action.setOnClickListener {
@@ -179,6 +208,12 @@ class LiveSessionActivity : BaseActivity() {
         val settings = findViewById<View>(R.id.btnLiveSettings)
         if (viewModel.isTutor) settings.visibility = View.VISIBLE
         settings.setOnClickListener { openPanel(SETTINGS_TAG) }
+        // a webinar viewer picks the stream's quality
+        findViewById<View>(R.id.btnLiveQuality).setOnClickListener { button ->
+            BitrateSelector(dataManager.lastSelectedQuality) { _, quality -> dataManager.lastSelectedQuality = quality }
+                .apply { setupView(this@LiveSessionActivity, trackSelector, viewModel.videoQualities) }
+                .mPopupWindowBitrate.showAsDropDown(button)
+        }
         findViewById<View>(R.id.btnLiveStats).setOnClickListener {
             it.isEnabled = false
             StatsForNerdsDialogFragment.newInstance().show(supportFragmentManager, "StatsForNerdsDialogFragment")
@@ -203,6 +238,29 @@ class LiveSessionActivity : BaseActivity() {
             viewModel.startTimer()
         }
         showAction()
+        // a webinar's viewer plays its stream
+        if (viewModel.isWebinarMode && !viewModel.isTutor && player == null) viewModel.fetchHmsStreamUrl(paramList.sessionId ?: "", "live")
+    }
+
+    /** Plays the webinar's HLS stream; once its tracks are known, their qualities go to the quality picker. */
+    private fun play(url: String) {
+        val player = SimpleExoPlayer.Builder(this, (application as MainApplication).buildRenderersFactory(false))
+            .setTrackSelector(trackSelector).build()
+        this.player = player
+        findViewById<ViewGroup>(R.id.liveStreamContainer).addView(PlayerView(this).also { it.player = player })
+        player.addListener(object : Player.Listener {
+            override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+                if (viewModel.videoQualities.isNotEmpty()) return
+                viewModel.collectVideoQualities(trackSelector)
+                trackSelections.all.filterIsInstance<ExoTrackSelection>().map { it.selectedFormat.height }.firstOrNull { it > 0 }
+                    ?.let { viewModel.addAutoQuality(it.toString()) }
+                if (viewModel.videoQualities.isNotEmpty()) findViewById<View>(R.id.btnLiveQuality).visibility = View.VISIBLE
+            }
+        })
+        player.setMediaSource(HlsMediaSource.Factory(DefaultHttpDataSource.Factory()).setAllowChunklessPreparation(true)
+            .createMediaSource(MediaItem.fromUri(url)))
+        player.prepare()
+        player.play()
     }
 
     private fun onClassEnded() {
@@ -220,6 +278,13 @@ class LiveSessionActivity : BaseActivity() {
         }
     }
 
+    /** The tutor's results of the poll (its "poll_results"): the poll panel shows them, with the tutor's poll if it carries one. */
+    private fun onPollResults(results: String) {
+        val polls = supportFragmentManager.findFragmentByTag(PollsFragment.TAG) as PollsFragment? ?: return
+        polls.setShowResults(false)
+        viewModel.publishPoll(Gson().fromJson(results, HMSMetaData::class.java)?.poll ?: viewModel.getPollDataLiveData().value, true)
+    }
+
     /** In the room: the class's switches, the room's roles for the panels, the class's socket, and the panels. */
     private fun onJoined(reply: JoinHMSSessionResponseModel) {
         val dataManager = viewModel.dataManager
@@ -231,6 +296,7 @@ class LiveSessionActivity : BaseActivity() {
         val room = HMSSDK(dataManager.getUserId().toString(), dataManager.getUserName() ?: "", reply.role, reply.roles)
         HmsManager.setHmsSdk(room)
         viewModel.hmsRoomId = reply.roomId
+        room.addRtcStatsObserver(statsObserver)
         room.join(reply.roomId, roomListener)
         ChatManager.getInstance().initSocketConnection()
         openPanel(ROOM_TAG)
@@ -267,8 +333,26 @@ class LiveSessionActivity : BaseActivity() {
                 HmsManager.HAND_RAISE -> Gson().fromJson(message.message, HandRaiseMessage::class.java)
                     .takeIf { it.customerUserID == viewModel.dataManager.getUserId().toString() }
                     ?.let { viewModel.updateHandRaiseStatus(HandRaiseStatus.valueOf(it.status)) }
+                // chat sent through the room: to everyone, or a student's private message to the tutor only
+                "CHAT", "PRIVATE_CHAT" -> if (message.type == "CHAT" || viewModel.isTutor) ChatManager.getInstance().addMessage(Messages(
+                    message.sender?.name, Gson().fromJson(message.message, Messages::class.java).message,
+                    DateUtils.formatTime(Date().time, DateUtils.DATE_FORMAT) ?: "", ChatItemType.INCOMING_MESSAGE.ordinal,
+                    message.sender?.customerUserID ?: "", false, isSenderATutor = message.sender?.hmsRole?.name == "tutor"))
             }
         }
+    }
+
+    /** The room's call statistics, for the stats panel: the tutor's own tracks, a student's of what comes from the room. */
+    private val statsObserver = object : HMSStatsObserver {
+        override fun onRTCStats(rtcStats: HMSRTCStatsReport) = runOnUiThread { viewModel.updateWebRtcStats(rtcStats) }
+        override fun onLocalAudioStats(audioStats: HMSLocalAudioStats) =
+            runOnUiThread { if (viewModel.isTutor) viewModel.updateLocalAudioStats(audioStats) }
+        override fun onLocalVideoStats(videoStats: HMSLocalVideoStats) =
+            runOnUiThread { if (viewModel.isTutor) viewModel.updateWebRtcLocalVideoData(videoStats) }
+        override fun onRemoteAudioStats(audioStats: HMSRemoteAudioStats) =
+            runOnUiThread { if (!viewModel.isTutor) viewModel.updateRemoteAudioStats(audioStats) }
+        override fun onRemoteVideoStats(videoStats: HMSRemoteVideoStats) =
+            runOnUiThread { if (!viewModel.isTutor) viewModel.updateRemoteVideoStats(videoStats) }
     }
 
     private fun onPeer(type: HMSPeerUpdate, peer: HMSPeer) {
@@ -293,8 +377,10 @@ class LiveSessionActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
+        player?.release()
         if (isFinishing) {
-            ChatManager.getInstance().disconnectSocket()
+            // leaving the class stops its clock and its socket
+            viewModel.resetSession()
             HmsManager.getSdk()?.leave()
             HmsManager.setHmsSdk(null)
         }
