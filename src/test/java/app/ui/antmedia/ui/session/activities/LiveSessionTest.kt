@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.MainApplication
 import androidx.recyclerview.widget.RecyclerView
 import app.live.dialogs.MessageDialogFragment
+import app.live.dialogs.StatsForNerdsDialogFragment
 import co.kevin.hmnzh.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -18,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -67,6 +70,28 @@ class LiveSessionTest : LiveTest() {
     }
 
     @Test
+    fun aStudentInTheClassSeesItStartWhenTheTutorStartsIt() {
+        val joined = CopyOnWriteArrayList<String>()
+        val tutor = otherDevice("tutor-token-7f3a")
+        tutor.on("student_joined") { joined.add(it[0].toString()) }
+        tutor.connect()
+        val live = openLiveClass("student")
+        settleUntil { joined.isNotEmpty() }
+
+        // the tutor starts the class from their device
+        assertEquals(200, tutorsRequest("PUT", "v2/live/start/9101"))
+        settleUntil { live.findViewById<TextView>(R.id.tvLiveClock).text.startsWith("00 : 00:") }
+        assertEquals(200, tutorsRequest("PUT", "v2/live/end/9101"))
+    }
+
+    private fun tutorsRequest(method: String, path: String) =
+        (URL(backend.baseUrl() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            setRequestProperty("x-access-token", "tutor-token-7f3a")
+            responseCode
+        }
+
+    @Test
     fun studentsScreenEndsWhenTheTutorEndsTheClass() {
         val live = openLiveClass("student")
         val tutor = otherDevice("tutor-token-7f3a").connect()
@@ -99,6 +124,13 @@ class LiveSessionTest : LiveTest() {
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvBitrate).text.toString() })
         rows.getChildAt(1).performClick()
         assertEquals("720p HD", MainApplication.getInstance().getDataManager().lastSelectedQuality)
+
+        // the stats panel shows the rendition now playing
+        live.findViewById<View>(R.id.btnLiveStats).performClick()
+        val stats = { live.supportFragmentManager.findFragmentByTag("StatsForNerdsDialogFragment") as StatsForNerdsDialogFragment? }
+        settleUntil { stats()?.binding?.tvHeightValue?.text?.toString() == "720 px" }
+        assertEquals(listOf("1280 px", "30.0 fps", "2500 Kbps"),
+            with(stats()!!.binding) { listOf(tvWidthValue, tvFrameRateValue, tvBitrateAValue).map { it.text.toString() } })
     }
 
     private fun status() = backend.store().liveSession("9101")["status"].asString
