@@ -11,6 +11,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
 import signin.SignInStandIn
 import app.ui.tutor.home.cardRow
 import socket.LiveSocketStandIn
@@ -33,6 +34,14 @@ abstract class LiveTest : BackendTest() {
     @Before
     fun startSocket() {
         socket = LiveSocketStandIn.start(backend)
+        // A microphone hands over its buffer in real time (16 kHz, 16 bits: 32 bytes a millisecond),
+        // not at once, so the settings panel's level thread doesn't flood the main looper.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(size / 32L)
+                return size
+            }
+        })
         System.setProperty("live.socketUrl", socket.url())
     }
 
