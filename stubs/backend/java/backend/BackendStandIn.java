@@ -1910,16 +1910,17 @@ public final class BackendStandIn {
             return ids;
         }
 
-        static JsonElement nameIdList(JsonArray list) {
+        /** A reply {"data": {key: value}}. */
+        static JsonElement dataWith(String key, JsonElement value) {
             JsonObject data = new JsonObject();
-            data.add("list", list);
+            data.add(key, value);
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
         }
 
         synchronized JsonElement batchSubjects(JsonObject user, int batchId) {
-            return nameIdList(facultyBatch(user, String.valueOf(batchId)).getAsJsonArray("subjects"));
+            return dataWith("list", facultyBatch(user, String.valueOf(batchId)).getAsJsonArray("subjects"));
         }
 
         /** The batch's owner and faculties, by id and name. */
@@ -1935,7 +1936,7 @@ public final class BackendStandIn {
                     list.add(item);
                 }
             }
-            return nameIdList(list);
+            return dataWith("list", list);
         }
 
         /** A class needs one of the batch's subjects and faculties, and times ("HH:mm") that end after they start. */
@@ -2116,11 +2117,7 @@ public final class BackendStandIn {
                     courses.add(course);
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("courses", courses);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return dataWith("courses", courses);
         }
 
         /** The live session as its tutor schedules it. */
@@ -2155,6 +2152,9 @@ public final class BackendStandIn {
                 }
             }
             if (session == null) {
+                if (!body.has("entityId") || body.get("entityId").isJsonNull() || !body.has("entityType") || body.get("entityType").isJsonNull()) {
+                    throw new HttpError(400, "Pick the batch or course of the live class");
+                }
                 session = new JsonObject();
                 String id = String.valueOf(nextLiveSessionId());
                 JsonArray students = new JsonArray();
