@@ -146,6 +146,17 @@ public final class BackendStandIn {
         post("/v2/course/student/address", (request, user) -> store.saveStudentAddress(user, null, request.body()));
         authorized("PUT", "/v2/course/student/address/(\\d+)", (request, user) -> store.saveStudentAddress(user,
                 Integer.parseInt(request.group(1)), request.body()));
+        authorized("PUT", "/v2/course/status", (request, user) -> store.courseStatus(user, request.body()));
+        post("/v2/course/feature/status/update", (request, user) -> store.courseFeatured(user, request.body()));
+        authorized("DELETE", "/v2/course/delete/(\\d+)", (request, user) -> store.deleteCourse(user, Integer.parseInt(request.group(1))));
+        authorized("PUT", "/v2/course/shared/permissions/(\\d+)", (request, user) -> store.sharedPermissions(user,
+                Integer.parseInt(request.group(1)), request.body()));
+        post("/v2/course/shared/addCourseToLibrary", (request, user) -> store.addCourseToLibrary(user, request.body()));
+        get("/v2/course/courseTabList/(\\d+)", (request, user) -> store.courseTabs(Integer.parseInt(request.group(1))));
+        authorized("PUT", "/v2/course/edit", (request, user) -> store.editCourse(user, request.body()));
+        post("/v2/course/installment/delete", (request, user) -> store.activeInstallment(user, request.body()));
+        get("/v2/course/config/get", (request, user) -> store.courseConfig());
+        get("/v2/course/categoryList/get", (request, user) -> store.categories(request.query("categoryId")));
         post("/v2/course/cart/addNew", (request, user) -> store.addToCart(user, request.body()));
         get("/v2/course/payment/gateways", (request, user) -> store.paymentGateways());
         post("/v2/course/order/create", (request, user) -> store.createOrder(user, request.body()));
@@ -688,7 +699,10 @@ public final class BackendStandIn {
                 for (JsonElement c : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
                     JsonObject stored = c.getAsJsonObject();
                     if (stored.get("id").getAsString().equals(course.group(1))) {
-                        reply.add("data", card(stored.get("name").getAsString(), stored.get("description").getAsString(), "SCREEN_COURSE", course.group(1)));
+                        JsonObject data = card(stored.get("name").getAsString(), stored.get("description").getAsString(), "SCREEN_COURSE", course.group(1));
+                        // the course's name goes with its id, for the course screen's title
+                        data.getAsJsonObject("deeplink").add("paramTwo", stored.get("name"));
+                        reply.add("data", data);
                         return reply;
                     }
                 }
@@ -872,7 +886,7 @@ public final class BackendStandIn {
             return seed.getAsJsonObject("course");
         }
 
-        JsonObject course(int courseId) {
+        public synchronized JsonObject course(int courseId) {
             for (JsonElement course : courses().getAsJsonArray("courses")) {
                 if (course.getAsJsonObject().get("id").getAsInt() == courseId) {
                     return course.getAsJsonObject();
@@ -1078,6 +1092,9 @@ public final class BackendStandIn {
                 createdBy.add("name", tutor.get("name"));
                 createdBy.add("phoneNumber", tutor.get("mobile"));
                 createdBy.add("institute", org().getAsJsonObject("details").get("orgName"));
+                if (own) {
+                    createdBy.add("sharedPermissions", course.get("sharedPermissions"));
+                }
                 model.add("createdBy", createdBy);
             }
             int[] counts = new int[4];
@@ -1151,6 +1168,16 @@ public final class BackendStandIn {
             }
             JsonObject installments = new JsonObject();
             installments.addProperty("purchasedViaInstallment", 0);
+            if (own) {
+                JsonObject plans = new JsonObject();
+                plans.addProperty("heading", "Plans and installments");
+                plans.addProperty("text", "Edit the plans students buy the course on");
+                JsonObject deeplink = new JsonObject();
+                deeplink.addProperty("screen", "SCREEN_EDIT_COURSE");
+                deeplink.addProperty("paramOne", String.valueOf(courseId));
+                plans.add("deeplink", deeplink);
+                installments.add("installmentData", plans);
+            }
             model.add("installments", installments);
             if (purchase != null) {
                 JsonObject summary = new JsonObject();
@@ -1171,7 +1198,42 @@ public final class BackendStandIn {
             overview.add("overViewCourseModel", model);
             JsonObject reply = new JsonObject();
             reply.add("overviewModel", overview);
+            reply.add("courseData", courseDetail(course, counts));
             return reply;
+        }
+
+        /** The course with its batches, as the older course screen reads it. */
+        JsonObject courseDetail(JsonObject course, int[] counts) {
+            JsonArray batches = new JsonArray();
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                JsonObject batch = b.getAsJsonObject();
+                if (course.getAsJsonArray("batchCodes").contains(batch.get("batchCode"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("name", batch.get("name"));
+                    item.add("batchCode", batch.get("batchCode"));
+                    item.add("course", batch.get("courseName"));
+                    StringBuilder subjects = new StringBuilder();
+                    for (JsonElement subject : batch.getAsJsonArray("subjects")) {
+                        subjects.append(subjects.length() == 0 ? "" : ", ").append(subject.getAsJsonObject().get("name").getAsString());
+                    }
+                    item.addProperty("subject", subjects.toString());
+                    JsonObject tutor = new JsonObject();
+                    tutor.add("name", user(batch.get("ownerId").getAsInt()).getAsJsonObject("details").getAsJsonObject("user").get("name"));
+                    item.add("tutor", tutor);
+                    JsonObject resources = new JsonObject();
+                    resources.addProperty("videos", counts[1]);
+                    resources.addProperty("files", counts[2]);
+                    resources.addProperty("tests", counts[3]);
+                    item.add("resources", resources);
+                    batches.add(item);
+                }
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("name", course.get("name"));
+            detail.add("batches", batches);
+            JsonObject data = new JsonObject();
+            data.add("courseDetailModel", detail);
+            return data;
         }
 
         /** Likes (status 1) or unlikes the course for the user. */
@@ -1329,6 +1391,10 @@ public final class BackendStandIn {
                 data.addProperty("inVisibleCouponCount", courseCoupons(course.get("id").getAsInt(), true).size()
                         - courseCoupons(course.get("id").getAsInt(), false).size());
                 data.addProperty("totalCount", listed.size());
+            } else if (query.contains("createCoupon(")) {
+                return createCoupon(user, variables);
+            } else if (query.contains("coupon(code:")) {
+                return couponByCode(user, variables.get("code").getAsString());
             } else {
                 return null;
             }
@@ -1569,6 +1635,172 @@ public final class BackendStandIn {
             contents.add("contentList", page);
             JsonObject reply = new JsonObject();
             reply.add("batchContentModel", contents);
+            return reply;
+        }
+
+        // endregion
+
+        // region the tutor's course tools
+
+        /** The course, when the user owns it; else a 403. */
+        JsonObject ownCourse(JsonObject user, int courseId) {
+            JsonObject course = course(courseId);
+            if (!owns(user, course)) {
+                throw new HttpError(403, "Only the owner of " + course.get("name").getAsString() + " can change it");
+            }
+            return course;
+        }
+
+        /** Publishes (status 1) or unpublishes the user's course. */
+        synchronized JsonElement courseStatus(JsonObject user, JsonObject body) {
+            ownCourse(user, body.get("courseId").getAsInt()).add("isPublished", body.get("status"));
+            return message(body.get("status").getAsInt() == 1 ? "Course published" : "Course unpublished");
+        }
+
+        /** Marks the user's course featured (status 1) or not. */
+        synchronized JsonElement courseFeatured(JsonObject user, JsonObject body) {
+            ownCourse(user, body.get("courseId").getAsInt()).add("isFeatured", body.get("status"));
+            return message(body.get("status").getAsInt() == 1 ? "Course marked featured" : "Course no longer featured");
+        }
+
+        synchronized JsonElement deleteCourse(JsonObject user, int courseId) {
+            courses().getAsJsonArray("courses").remove(ownCourse(user, courseId));
+            return message("Course deleted");
+        }
+
+        /** Sets the status of each resell permission the body names (key: status) on the user's course. */
+        synchronized JsonElement sharedPermissions(JsonObject user, int courseId, JsonObject body) {
+            for (JsonElement p : ownCourse(user, courseId).getAsJsonArray("sharedPermissions")) {
+                JsonObject permission = p.getAsJsonObject();
+                if (body.has(permission.get("key").getAsString())) {
+                    permission.add("status", body.get(permission.get("key").getAsString()));
+                }
+            }
+            return message("Permissions updated");
+        }
+
+        /** Adds a course shared for resale to the tutor's library. */
+        synchronized JsonElement addCourseToLibrary(JsonObject user, JsonObject body) {
+            JsonObject course = course(body.get("courseId").getAsInt());
+            JsonElement tutorId = user.getAsJsonObject("details").get("tutorId");
+            if (tutorId == null) {
+                throw new HttpError(403, "Only a tutor can add a course to their library");
+            }
+            if (!course.getAsJsonArray("resellers").contains(tutorId)) {
+                course.getAsJsonArray("resellers").add(tutorId);
+            }
+            return message("Course added to your library");
+        }
+
+        /** The tabs of the course screen. */
+        JsonElement courseTabs(int courseId) {
+            JsonObject data = new JsonObject();
+            data.addProperty("courseId", course(courseId).get("id").getAsInt());
+            data.add("tabs", courses().get("tabs"));
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Edits the user's course: its plans (multipleValidity), new plans getting the next free id. */
+        synchronized JsonElement editCourse(JsonObject user, JsonObject body) {
+            JsonObject course = ownCourse(user, body.get("courseId").getAsInt());
+            if (body.has("multipleValidity")) {
+                int next = 1;
+                for (JsonElement c : courses().getAsJsonArray("courses")) {
+                    for (JsonElement v : c.getAsJsonObject().has("validities") ? c.getAsJsonObject().getAsJsonArray("validities") : new JsonArray()) {
+                        next = Math.max(next, v.getAsJsonObject().get("id").getAsInt() + 1);
+                    }
+                }
+                JsonArray validities = new JsonArray();
+                for (JsonElement v : body.getAsJsonArray("multipleValidity")) {
+                    JsonObject plan = new JsonObject();
+                    for (String key : new String[]{"title", "price", "discount", "duration", "isPromoted"}) {
+                        plan.add(key, v.getAsJsonObject().get(key));
+                    }
+                    boolean stored = false;
+                    for (JsonElement old : course.has("validities") ? course.getAsJsonArray("validities") : new JsonArray()) {
+                        stored |= old.getAsJsonObject().get("id").equals(v.getAsJsonObject().get("id"));
+                    }
+                    plan.addProperty("id", stored ? v.getAsJsonObject().get("id").getAsInt() : next++);
+                    validities.add(plan);
+                }
+                course.add("validities", validities);
+            }
+            return message("Course updated");
+        }
+
+        /** Makes the installment plan the active one of the user's course. */
+        synchronized JsonElement activeInstallment(JsonObject user, JsonObject body) {
+            ownCourse(user, body.get("courseId").getAsInt()).add("activeInstallmentId", body.get("activeInstallmentId"));
+            return message("Active installment updated");
+        }
+
+        /** The store's settings of a course: its tax options. */
+        JsonElement courseConfig() {
+            JsonObject data = new JsonObject();
+            data.add("gstOptionValue", courses().get("gstOptions"));
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** The store's categories: the top ones, or the sub-categories of the parents in categoryId ("[7]"). */
+        JsonElement categories(String categoryId) {
+            String parents = categoryId == null ? "" : categoryId.replaceAll("[\\[\\]]", "");
+            JsonArray list = new JsonArray();
+            for (JsonElement c : courses().getAsJsonArray("categories")) {
+                JsonElement parent = c.getAsJsonObject().get("parentId");
+                if (parents.isEmpty() ? parent.isJsonNull() : Arrays.asList(parents.split(",")).contains(parent.getAsString())) {
+                    list.add(c);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("categories", list);
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** The tutor's coupon with that code, or none ([]). */
+        JsonElement couponByCode(JsonObject user, String code) {
+            JsonObject coupon = coupon(code);
+            JsonObject data = new JsonObject();
+            if (coupon != null && coupon.get("tutorId").equals(user.getAsJsonObject("details").get("tutorId"))) {
+                JsonObject found = new JsonObject();
+                found.add("id", coupon.get("id"));
+                data.add("coupon", found);
+            } else {
+                data.add("coupon", new JsonArray());
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
+            return reply;
+        }
+
+        /** Creates the tutor's coupon on their courses; a code that is taken is refused. */
+        synchronized JsonElement createCoupon(JsonObject user, JsonObject variables) {
+            JsonObject reply = new JsonObject();
+            String code = variables.get("code").getAsString().toUpperCase(java.util.Locale.ROOT);
+            if (coupon(code) != null) {
+                return refused(reply, "The code " + code + " is taken");
+            }
+            JsonObject coupon = new JsonObject();
+            JsonArray coupons = courses().getAsJsonArray("coupons");
+            coupon.addProperty("id", 41 + coupons.size());
+            coupon.addProperty("code", code);
+            for (String key : new String[]{"name", "discountType", "amount", "maxAmount", "courseIds"}) {
+                coupon.add(key, variables.get(key));
+            }
+            for (JsonElement id : coupon.getAsJsonArray("courseIds")) {
+                ownCourse(user, id.getAsInt());
+            }
+            coupon.addProperty("isVisible", 1);
+            coupon.add("tutorId", user.getAsJsonObject("details").get("tutorId"));
+            coupons.add(coupon);
+            JsonObject data = new JsonObject();
+            data.add("id", coupon.get("id"));
+            reply.add("data", data);
             return reply;
         }
 

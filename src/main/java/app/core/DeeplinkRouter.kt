@@ -11,6 +11,10 @@ import app.MainApplication
 import app.ui.student.batchdetails.StudentBatchDetailsActivity
 import app.ui.tutor.batchdetails.BatchDetailsActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
+import app.ui.common.videostore.coursedetail.CourseDetailActivity
+import app.ui.common.videostore.editCourse.EditCourseActivity
+import app.ui.common.recommendcourse.RecommendBundleCourseActivity
+import app.ui.tutor.couponManagement.createCoupon.CreateCoupon
 import app.ui.antmedia.ui.session.activities.LiveSessionActivity
 import app.ui.common.chatV2.createGroup.CreateGroupActivity
 import app.ui.common.liveClasses.AgoraLiveClassesActivity
@@ -29,8 +33,13 @@ object DeeplinkRouter {
     const val SCREEN_FREE_STUDY_MATERIAL = "SCREEN_FREE_STUDY_MATERIAL"
     /** A batch's details; paramOne is the batch code. Tutors get the tutor's screen, others the student's. */
     const val SCREEN_BATCH_DETAILS = "SCREEN_BATCH_DETAILS"
-    /** A course's screen; paramOne is the course id. */
+    /** A course's screen; paramOne is the course id, paramTwo its name. */
     const val SCREEN_COURSE = "SCREEN_COURSE"
+    /** A tutor's tools for their course (paramOne, the course id): its plans editor, a new coupon, its batches, a bundle to recommend. */
+    const val SCREEN_EDIT_COURSE = "SCREEN_EDIT_COURSE"
+    const val SCREEN_CREATE_COUPON = "SCREEN_CREATE_COUPON"
+    const val SCREEN_COURSE_BATCHES = "SCREEN_COURSE_BATCHES"
+    const val SCREEN_RECOMMEND_BUNDLE = "SCREEN_RECOMMEND_BUNDLE"
     const val SCREEN_MM_LIVE = "MM_LIVE"
     const val SCREEN_MM_LIVE_NEW = "MM_LIVE_NEW"
     /** Picking the users of a new group chat. */
@@ -64,6 +73,11 @@ object DeeplinkRouter {
             if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
             else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
         SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
+            .putExtra("PARAM_COURSE_NAME", deeplink.paramTwo)
+        SCREEN_EDIT_COURSE -> courseIntent(context, EditCourseActivity::class.java, deeplink)
+        SCREEN_CREATE_COUPON -> courseIntent(context, CreateCoupon::class.java, deeplink)
+        SCREEN_COURSE_BATCHES -> courseIntent(context, CourseDetailActivity::class.java, deeplink)
+        SCREEN_RECOMMEND_BUNDLE -> courseIntent(context, RecommendBundleCourseActivity::class.java, deeplink)
         SCREEN_MM_LIVE, SCREEN_MM_LIVE_NEW, SCREEN_MM_NEW_SCHEDULED, SCREEN_MM_SCHEDULED ->
             LiveSessionActivity.createIntent(context, deeplink.paramList)
         SCREEN_CREATE_GROUP -> Intent(context, CreateGroupActivity::class.java)
@@ -79,6 +93,9 @@ object DeeplinkRouter {
 
     private fun sessionId(deeplink: DeeplinkModel): String? =
         Gson().fromJson(deeplink.paramList, ParamList::class.java)?.sessionId
+
+    private fun courseIntent(context: Context, screen: Class<*>, deeplink: DeeplinkModel) =
+        Intent(context, screen).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
 
     @JvmStatic
     fun openDeeplink(context: Context, deeplink: DeeplinkModel) {

@@ -588,7 +588,7 @@ class AppDataManager @Inject constructor(
     override fun updateResellPermissions(token: String?, courseId: Int, body: JsonObject): Observable<BaseResponseModel> =
         apiService.updateSharedCoursePermissions(token!!, courseId, body)
 
-    override fun setActiveInstallment(token: String?, body: JsonObject): Observable<BaseResponseModel> = apiService.editCourse(token!!, body)
+    override fun setActiveInstallment(token: String?, body: JsonObject): Observable<BaseResponseModel> = apiService.deleteInstallment(token!!, body)
 
     override fun deleteInstallment(token: String?, body: JsonObject): Observable<BaseResponseModel> = apiService.deleteInstallment(token!!, body)
 

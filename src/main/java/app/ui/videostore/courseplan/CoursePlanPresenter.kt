@@ -313,10 +313,10 @@ class CoursePlanPresenter<V : CoursePlanView> @Inject constructor(
         val tempDefaultPlan: MultipleValidityModel
         if (plans.last().viewType == 1) {
             tempDefaultPlan = plans.last()
-            // The new plan takes the placeholder's slot and gets that index as its id; the
-            // placeholder moves to the end. With [A, B, placeholder] the new plan gets id 2 and
-            // the list becomes [A, B, new, placeholder].
-            multipleValidityModel.id = plans.lastIndex
+            // The new plan takes the placeholder's slot and the id after the highest one, so it
+            // matches no other plan; the placeholder moves to the end. With [A (0), B (1),
+            // placeholder] the new plan gets id 2 and the list becomes [A, B, new, placeholder].
+            multipleValidityModel.id = plans.maxOf { it.id } + 1
             plans[plans.lastIndex] = multipleValidityModel
             plans.add(tempDefaultPlan)
 

@@ -6,8 +6,8 @@ public class CategoryResponseModel {
     public CategoryResponseModel() {
     }
 
-    /** A course category. */
-    public static class CategoryResponse {
+    /** A course category: its id and name. */
+    public static class CategoryResponse extends app.data.model.base.NameId {
 
         public CategoryResponse() {
         }

@@ -3,19 +3,35 @@ package app.data.model.videostore.course;
 /** A course with its batches. */
 public class CourseDetailModel {
 
+    private String name;
+    private java.util.ArrayList<CourseDetailBatchModel> batches;
+
     public CourseDetailModel() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public java.util.ArrayList<CourseDetailBatchModel> getBatches() {
+        return batches;
     }
 
     /** A batch of a course: names, tutor and resource counts. */
     public static class CourseDetailBatchModel {
 
         private String name;
+        private String batchCode;
         private String course;
         private String subject;
         private Tutor tutor;
         private Resources resources;
 
         public CourseDetailBatchModel() {
+        }
+
+        public String getBatchCode() {
+            return batchCode;
         }
 
         public String getName() {

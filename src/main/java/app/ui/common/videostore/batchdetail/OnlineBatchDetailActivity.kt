@@ -2,6 +2,8 @@ package app.ui.common.videostore.batchdetail
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.MainApplication
@@ -15,6 +17,8 @@ import app.data.model.bundlerecommendation.DataCart
 import app.data.model.bundlerecommendation.GatewaysPayloadResponse
 import app.data.model.bundlerecommendation.SignedPayloadData
 import app.data.model.videostore.overview.GetOverviewModel
+import app.data.model.videostore.overview.ResellPermissionModel
+import app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity
 import app.ui.base.BaseActivity
 import billing.PaymentCheckout
 import co.kevin.hmnzh.R
@@ -46,6 +50,7 @@ class OnlineBatchDetailActivity : BaseActivity(), OnlineOverviewFragmentListener
     private var state: GetOverviewModel.States? = null
     private var stateOfPurchase: String? = null
     private var orderId: String? = null
+    private var tabSettings: BatchTabsOrderSettings? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,8 +73,12 @@ class OnlineBatchDetailActivity : BaseActivity(), OnlineOverviewFragmentListener
         setTitle(title)
     }
 
-    override fun onLoaded(isLoaded: Boolean) {}
-    override fun onAddToCourse() {}
+    /** The first load asks for the course's tab settings. */
+    override fun onLoaded(isLoaded: Boolean) {
+        if (isLoaded) presenter.fetchBatchTabsSettings(courseId)
+    }
+
+    override fun onAddToCourse() = overview.refreshContent()
 
     /** The amount to pay: the coupon's price once the overview has it, else the course's payable amount. */
     override fun getAmount(): Long? = purchaseAmount ?: payableAmount
@@ -92,7 +101,45 @@ class OnlineBatchDetailActivity : BaseActivity(), OnlineOverviewFragmentListener
     }
 
     override fun onRetry() = overview.refreshContent()
-    override fun onPublishCourse() {}
+    override fun onPublishCourse() = presenter.updateCourseStatus(courseId, 1)
+
+    /** The owner's actions on the course, from its metadata: publish or unpublish, feature, resell permissions, delete. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val metadata = model?.overViewCourseModel?.metadata
+        if (metadata?.isOwn == 1) {
+            if (metadata.canPublishCourse == 1) {
+                menu.add(0, R.id.action_publish, 0, if (metadata.isPublished == 1) R.string.unpublish_course else R.string.publish_course)
+            }
+            menu.add(0, R.id.action_featured, 0, if (metadata.isFeatured == 1) R.string.unmark_featured else R.string.mark_featured)
+            if (!model?.overViewCourseModel?.createdBy?.sharedPermissions.isNullOrEmpty()) {
+                menu.add(0, R.id.action_resell_permissions, 0, R.string.edit_permissions)
+            }
+            menu.add(0, R.id.action_delete_course, 0, R.string.delete_course)
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val metadata = model?.overViewCourseModel?.metadata
+        when (item.itemId) {
+            R.id.action_publish -> presenter.updateCourseStatus(courseId, 1 - (metadata?.isPublished ?: 0))
+            R.id.action_featured -> presenter.markCourseFeatured(courseId, 1 - (metadata?.isFeatured ?: 0))
+            R.id.action_resell_permissions -> startActivityForResult(CourseResellPermissionsActivity.createIntent(this, courseId,
+                title.toString(), getString(R.string.edit_permissions), model?.overViewCourseModel?.createdBy?.sharedPermissions ?: arrayListOf(), 1),
+                REQUEST_RESELL_PERMISSIONS)
+            R.id.action_delete_course -> presenter.deleteCourse(courseId)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    /** Edited resell permissions, from here or from the overview, are saved. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_RESELL_PERMISSIONS && resultCode == RESULT_OK) {
+            data?.getParcelableArrayListExtra<ResellPermissionModel>("PARAM_PERMISSIONS")?.let { presenter.updateSharedPermissions(courseId, it) }
+        }
+    }
     override fun onShareCourse(socialLinks: Any) = shareLinks(socialLinks)
 
     /** Buying a course with no address step: the student first picks the state they buy in, then checks out. */
@@ -142,6 +189,7 @@ class OnlineBatchDetailActivity : BaseActivity(), OnlineOverviewFragmentListener
 
     override fun refreshContentWith(metadata: GetOverviewModel.MetaData, model: GetOverviewModel.OverViewModel?) {
         this.model = model
+        invalidateOptionsMenu()
     }
 
     override fun setRecommendedCourseAvailable(available: Boolean) {}
@@ -187,8 +235,12 @@ class OnlineBatchDetailActivity : BaseActivity(), OnlineOverviewFragmentListener
     }
 
     override fun showErrorMessage(message: String?) = showError(message)
-    override fun onBatchTabsSettingsFetched(settings: BatchTabsOrderSettings) {}
-    override fun onBatchTabsOrderFetched(settings: BatchTabsOrderSettings) {}
+    /** The course's tab settings; this screen shows its one tab, the overview. */
+    override fun onBatchTabsSettingsFetched(settings: BatchTabsOrderSettings) {
+        tabSettings = settings
+    }
+
+    override fun onBatchTabsOrderFetched(settings: BatchTabsOrderSettings) = onBatchTabsSettingsFetched(settings)
     override fun onActiveInstallmentUpdated(updated: Boolean) = overview.refreshContent()
     override fun onCourseFeaturedUpdated(message: String?) {
         showToast(message)
@@ -197,4 +249,9 @@ class OnlineBatchDetailActivity : BaseActivity(), OnlineOverviewFragmentListener
     override fun onCourseStatusUpdated(isOpenModal: Int?) = overview.refreshContent()
     override fun refreshCourseDetails() = overview.refreshContent()
     override fun onCourseRemoved() = finish()
+
+    companion object {
+        /** The resell permissions screen's request, the overview's too. */
+        private const val REQUEST_RESELL_PERMISSIONS = 12323
+    }
 }

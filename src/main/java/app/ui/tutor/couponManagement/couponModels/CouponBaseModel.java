@@ -7,6 +7,7 @@ import java.util.ArrayList;
 public class CouponBaseModel {
 
     private ArrayList<CourseCouponsModel.ApiError> errors;
+    private Data data;
 
     public CouponBaseModel() {
     }
@@ -17,5 +18,19 @@ public class CouponBaseModel {
 
     public void setErrors(ArrayList<CourseCouponsModel.ApiError> errors) {
         this.errors = errors;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    /** The coupon looked up: an object when there is one, an empty list when there is none. */
+    public static class Data {
+
+        private com.google.gson.JsonElement coupon;
+
+        public com.google.gson.JsonElement getCoupon() {
+            return coupon;
+        }
     }
 }

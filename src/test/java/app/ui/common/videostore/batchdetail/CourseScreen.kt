@@ -1,11 +1,13 @@
 package app.ui.common.videostore.batchdetail
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.videostore.batchdetail.overview.AddAddressActivity
 import app.ui.tutor.home.HomeActivity
+import com.google.android.material.tabs.TabLayout
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
@@ -13,20 +15,34 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import signin.SignInStandIn
 
-/** Reaches the course screen as a user does: the app's start, then the home tab's card of the course. */
+/** Reaches the course screens as a user does: the app's start, then the card of the course on a home tab. */
 object CourseScreen {
 
-    fun open(role: String = "student", card: String = "Continue your courses"): OnlineBatchDetailActivity {
+    /** The home screen of the signed-in user, on its tab at that index. */
+    fun home(role: String, tab: Int = 0): HomeActivity {
         SignInStandIn.signIn(BackendTest.backend, role)
         val home = AppLauncher.start() as HomeActivity
-        val cards = home.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until cards.childCount).map { cards.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_card_title).text == card }.performClick()
-        val course = Robolectric.buildActivity(OnlineBatchDetailActivity::class.java,
-            shadowOf(home.application).nextStartedActivity).setup().get()
-        AppLauncher.settle()
-        return course
+        if (tab > 0) {
+            home.findViewById<TabLayout>(R.id.bottomTabs).getTabAt(tab)!!.view.performClick()
+            AppLauncher.settle()
+        }
+        return home
     }
+
+    /** Taps the shown tab's card with that title, its list laid out on a phone's screen; returns the intent the app started. */
+    fun tapCard(home: HomeActivity, card: String): Intent {
+        val list = home.findViewById<RecyclerView>(R.id.recyclerView)
+        rows(list)
+        AppLauncher.settle()
+        rows(list).first { text(it, R.id.tv_card_title) == card }.performClick()
+        return shadowOf(home.application).nextStartedActivity
+    }
+
+    fun open(role: String = "student", card: String = "Continue your courses", tab: Int = 0): OnlineBatchDetailActivity =
+        course(tapCard(home(role, tab), card))
+
+    fun course(intent: Intent): OnlineBatchDetailActivity =
+        Robolectric.buildActivity(OnlineBatchDetailActivity::class.java, intent).setup().get().also { AppLauncher.settle() }
 
     /** The list laid out on a phone-sized screen, so that its rows exist. */
     fun rows(list: RecyclerView): List<View> {

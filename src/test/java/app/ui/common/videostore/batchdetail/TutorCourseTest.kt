@@ -1,0 +1,83 @@
+package app.ui.common.videostore.batchdetail
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.ui.common.videostore.batchdetail.CourseScreen.rows
+import app.ui.common.videostore.editCourse.EditCourseActivity
+import app.ui.tutor.couponManagement.createCoupon.CreateCoupon
+import co.kevin.hmnzh.R
+import co.kevin.hmnzh.dev.AppLauncher
+import co.kevin.hmnzh.dev.BackendTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class TutorCourseTest : BackendTest() {
+
+    private val store = 2
+
+    @Test
+    fun tutorPublishesACourseAndItShowsPublished() {
+        val course = CourseScreen.open("tutor", "Trigonometry Basics", store)
+        assertEquals("Publish course", (course.findViewById<TextView>(R.id.btn_bottom)).text.toString())
+
+        course.findViewById<View>(R.id.btn_bottom).performClick()
+        AppLauncher.settle()
+
+        assertEquals(1, backend.store().course(303)["isPublished"].asInt)
+        // the reloaded overview offers the published course's actions instead
+        assertEquals(View.GONE, course.findViewById<View>(R.id.ll_bottom_btn).visibility)
+        assertEquals(View.VISIBLE, course.findViewById<View>(R.id.llFooterActionContainer).visibility)
+    }
+
+    @Test
+    fun tutorCreatesACouponAndSeesItInTheCoursesList() {
+        val home = CourseScreen.home("tutor", store)
+        val create = Robolectric.buildActivity(CreateCoupon::class.java, CourseScreen.tapCard(home, "Create a coupon")).setup().get()
+        mapOf(R.id.et_coupon_code to "SUMMER25", R.id.et_coupon_name to "Summer sale", R.id.et_coupon_percent to "25",
+            R.id.et_coupon_max to "400").forEach { (id, value) -> create.findViewById<EditText>(id).setText(value) }
+        create.findViewById<View>(R.id.btn_create_coupon).performClick()
+        AppLauncher.settle()
+        assertEquals("Coupon created", ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+
+        val course = CourseScreen.course(CourseScreen.tapCard(home, "Algebra Foundations"))
+        assertTrue(rows(course.findViewById(R.id.rv_coupon_display)).map { (it as TextView).text.toString() }
+            .contains("SUMMER25 Summer sale"))
+    }
+
+    @Test
+    fun tutorAddsAPlanToACourse() {
+        val course = CourseScreen.open("tutor", "Geometry Essentials", store)
+        // the plans and installments card opens the course's plans
+        course.findViewById<View>(R.id.ll_payment_installments_tutor).performClick()
+        val editor = Robolectric.buildActivity(EditCourseActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
+        AppLauncher.settle()
+        val plans = { rows(editor.findViewById(R.id.rv_plans)).map { (it as TextView).text.toString() } }
+        assertEquals(listOf("6 months, 180 days, ₹3000 (promoted)", "12 months, 365 days, ₹5000", "Add plan"), plans())
+
+        rows(editor.findViewById(R.id.rv_plans)).last().performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        mapOf(R.id.et_plan_title to "24 months", R.id.et_plan_days to "730", R.id.et_plan_price to "8000")
+            .forEach { (id, value) -> dialog.findViewById<EditText>(id)!!.setText(value) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLauncher.settle()
+        assertEquals("24 months, 730 days, ₹8000", plans()[2])
+        editor.findViewById<View>(R.id.btn_save_course).performClick()
+        AppLauncher.settle()
+
+        assertEquals(listOf("6 months", "12 months", "24 months"),
+            backend.store().course(302).getAsJsonArray("validities").map { it.asJsonObject["title"].asString })
+    }
+}
