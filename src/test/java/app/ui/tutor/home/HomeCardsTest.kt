@@ -82,8 +82,11 @@ class HomeCardsTest : BackendTest() {
 
         tapTab(tutor, 2)
         assertEquals(listOf(
+            "Create a coupon / A discount code for Algebra Foundations", "Batches of Algebra Foundations / The batches that teach the course",
+            "Recommend a bundle / Suggest courses to buy together",
             "Algebra Foundations / Equations, functions and graphs from the ground up.",
             "Geometry Essentials / Shapes, angles and proofs.",
+            "Trigonometry Basics / Ratios, identities and heights and distances.",
             "All courses / Algebra Foundations", "Courses / Algebra Foundations", "Featured / Algebra Foundations",
             "Bestsellers / Algebra Foundations", "New this month / Algebra Foundations", "Popular courses / Algebra Foundations",
             "Recommended / Algebra Foundations", "Recently added / Algebra Foundations", "Offers / MATHS10",
