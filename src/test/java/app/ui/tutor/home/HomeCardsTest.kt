@@ -118,7 +118,8 @@ class HomeCardsTest : BackendTest() {
             "Upcoming live classes / Quadratic equations",
             "How was your last class? / Great",
             "What should we add next? / More tests",
-            "Rate Algebra Foundations / Your rating helps other students / Rate"
+            "Rate Algebra Foundations / Your rating helps other students / Rate",
+            "Live class: Exam strategy webinar / Webinar, live now"
         ), summaries(student, 6))
         // the safety-net card is not shown: the device check starts with the backend's settings
         assertTrue(MainApplication.getInstance().getDataManager().attestationData!!.contains("\"projectId\":\"learnwell-app\""))
