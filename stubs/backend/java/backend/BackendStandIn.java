@@ -113,7 +113,14 @@ public final class BackendStandIn {
                 Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset")), "http://" + request.header("Host") + "/"));
         post("/v2/videos/folder/(\\d+)", (request, user) -> store.freeResources(Integer.parseInt(request.group(1)), request.body()));
         authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
-        get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
+        get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1), "http://" + request.header("Host") + "/"));
+        get("/v2/batch/tabs/([^/]+)", (request, user) -> store.batchTabs(user, request.group(1)));
+        get("/batches/([^/]+)/settings", (request, user) -> store.batchSettings(user, request.group(1)));
+        authorized("PATCH", "/v2/batches/archive", (request, user) -> store.archiveBatches(user, request.body()));
+        get("/v3/resource/video/status/([^/]+)", (request, user) -> store.resourceStatus(user, request.group(1), request.query("batchCode")));
+        post("/(?:v2/batches/coowners/([^/]+)|batches/([^/]+)/coowners)", (request, user) -> store.addToBatch(user,
+                request.group(1) == null ? request.group(2) : request.group(1), "coowners", request.body()));
+        post("/batches/([^/]+)/students", (request, user) -> store.addToBatch(user, request.group(1), "students", request.body()));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
         post("/v1/100ms/joinSession", (request, user) -> store.joinLiveSession(user, request.body()));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
@@ -467,24 +474,14 @@ public final class BackendStandIn {
         /**
          * The overview of the batch with that code, for its owner or one of its faculties, or for
          * a student of the batch. People, counts and the latest attendance come from the stored
-         * batch; announcements newest first; join requests and the student list only for faculties.
+         * batch; announcements newest first, their attachments' paths made absolute against base; join requests and the
+         * student list only for faculties.
          */
-        synchronized JsonElement batchOverview(JsonObject user, String batchCode) {
-            JsonObject batch = null;
-            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
-                if (b.getAsJsonObject().get("batchCode").getAsString().equalsIgnoreCase(batchCode)) {
-                    batch = b.getAsJsonObject();
-                }
-            }
-            if (batch == null) {
-                throw new HttpError(404, "No batch with code " + batchCode);
-            }
+        synchronized JsonElement batchOverview(JsonObject user, String batchCode, String base) {
+            JsonObject batch = memberBatch(user, batchCode);
             JsonObject details = user.getAsJsonObject("details");
             JsonArray facultyIds = batch.getAsJsonArray("facultyIds");
-            boolean faculty = batch.get("ownerId").getAsInt() == userId(user) || facultyIds.contains(details.getAsJsonObject("user").get("id"));
-            if (!faculty && !(details.has("studentId") && batch.getAsJsonArray("studentIds").contains(details.get("studentId")))) {
-                throw new HttpError(403, "You are not a member of batch " + batchCode);
-            }
+            boolean faculty = isFaculty(user, batch);
             JsonObject data = new JsonObject();
             for (String key : new String[]{"batchId", "batchCode", "name", "ownerId", "subjects", "courseName", "timings",
                     "isArchive", "createdDate", "shareMessage"}) {
@@ -502,14 +499,21 @@ public final class BackendStandIn {
                     faculties.add(d.get("user"));
                 }
             }
-            data.addProperty("currentStudentsCount", batch.getAsJsonArray("studentIds").size());
+            students.addAll(batch.getAsJsonArray("students"));
+            faculties.addAll(batch.getAsJsonArray("coowners"));
+            data.addProperty("currentStudentsCount", students.size());
             data.add("faculties", faculties);
             JsonArray attendance = batch.getAsJsonArray("attendance");
             JsonObject latest = attendance.size() == 0 ? null : attendance.get(attendance.size() - 1).getAsJsonObject();
             data.addProperty("presentStudents", latest == null ? 0 : latest.getAsJsonArray("present").size());
             data.addProperty("absentStudents", latest == null ? 0 : latest.getAsJsonArray("absent").size());
             List<JsonElement> announcements = new ArrayList<>();
-            batch.getAsJsonArray("announcements").forEach(announcements::add);
+            for (JsonElement a : batch.getAsJsonArray("announcements")) {
+                JsonObject announcement = a.getAsJsonObject().deepCopy();
+                // attachment paths are files of this server
+                announcement.getAsJsonArray("attachments").forEach(f -> f.getAsJsonObject().addProperty("url", base + f.getAsJsonObject().get("url").getAsString()));
+                announcements.add(announcement);
+            }
             announcements.sort((a, b) -> b.getAsJsonObject().get("createdAt").getAsString()
                     .compareTo(a.getAsJsonObject().get("createdAt").getAsString()));
             JsonArray newestFirst = new JsonArray();
@@ -522,6 +526,97 @@ public final class BackendStandIn {
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
+        }
+
+        /** The batch with that code (any case), of which the user is the owner, a faculty or a student. */
+        JsonObject memberBatch(JsonObject user, String batchCode) {
+            JsonObject batch = findBatch(batchCode);
+            JsonObject details = user.getAsJsonObject("details");
+            if (!isFaculty(user, batch) && !(details.has("studentId") && batch.getAsJsonArray("studentIds").contains(details.get("studentId")))) {
+                throw new HttpError(403, "You are not a member of batch " + batchCode);
+            }
+            return batch;
+        }
+
+        private JsonObject findBatch(String batchCode) {
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                if (b.getAsJsonObject().get("batchCode").getAsString().equalsIgnoreCase(batchCode)) {
+                    return b.getAsJsonObject();
+                }
+            }
+            throw new HttpError(404, "No batch with code " + batchCode);
+        }
+
+        /** The stored batch with that code, as it is now. */
+        public synchronized JsonObject batch(String batchCode) {
+            return findBatch(batchCode).deepCopy();
+        }
+
+        static boolean isFaculty(JsonObject user, JsonObject batch) {
+            return batch.get("ownerId").getAsInt() == userId(user) || batch.getAsJsonArray("facultyIds").contains(new com.google.gson.JsonPrimitive(userId(user)));
+        }
+
+        /** The order of a batch's tabs, the same for every batch. */
+        synchronized JsonElement batchTabs(JsonObject user, String batchCode) {
+            memberBatch(user, batchCode);
+            JsonObject reply = new JsonObject();
+            reply.add("tabs", seed.getAsJsonObject("batch").get("tabs"));
+            return reply;
+        }
+
+        /** What the user may manage in the batch: everything as its owner, a faculty what the batch grants them, a student nothing. */
+        synchronized JsonElement batchSettings(JsonObject user, String batchCode) {
+            JsonObject batch = memberBatch(user, batchCode);
+            JsonObject granted = batch.getAsJsonObject("coownerSettings").getAsJsonObject(String.valueOf(userId(user)));
+            JsonObject settings = new JsonObject();
+            for (String right : new String[]{"batchEditPermission", "studentManagementPermission", "attendancePermission", "resourceManagementPermission"}) {
+                boolean owner = batch.get("ownerId").getAsInt() == userId(user);
+                settings.addProperty(right, owner ? 1 : granted != null && isFaculty(user, batch) ? granted.get(right).getAsInt() : 0);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", settings);
+            return reply;
+        }
+
+        /** Archives (isArchive 1) or unarchives (0) the batches of the codes; only their owner may. */
+        synchronized JsonElement archiveBatches(JsonObject user, JsonObject body) {
+            for (JsonElement code : body.getAsJsonArray("batchCodes")) {
+                JsonObject batch = memberBatch(user, code.getAsString());
+                if (batch.get("ownerId").getAsInt() != userId(user)) {
+                    throw new HttpError(403, "Only the owner of batch " + code.getAsString() + " can archive it");
+                }
+                batch.add("isArchive", body.get("isArchive"));
+            }
+            return message(body.get("isArchive").getAsInt() == 1 ? "Batch archived" : "Batch unarchived");
+        }
+
+        /** A video of the batch's resources, by its key; a hidden one is not there for students. */
+        synchronized JsonElement resourceStatus(JsonObject user, String key, String batchCode) {
+            JsonObject batch = memberBatch(user, batchCode);
+            for (JsonElement video : batch.getAsJsonObject("resources").getAsJsonArray("videos")) {
+                JsonObject v = video.getAsJsonObject();
+                if (key.equals(v.get("key").getAsString()) && (isFaculty(user, batch) || v.get("isHidden").getAsInt() == 0)) {
+                    return message("Available");
+                }
+            }
+            throw new HttpError(404, "This video is no longer in batch " + batchCode);
+        }
+
+        /** A faculty of the batch adds people ({kind: [{name, mobile}]}, kind coowners or students) to it. */
+        synchronized JsonElement addToBatch(JsonObject user, String batchCode, String kind, JsonObject body) {
+            JsonObject batch = memberBatch(user, batchCode);
+            if (!isFaculty(user, batch)) {
+                throw new HttpError(403, "Only the batch's faculties can add " + kind);
+            }
+            for (JsonElement p : body.getAsJsonArray(kind)) {
+                JsonObject person = p.getAsJsonObject();
+                if (!person.has("name") || person.get("name").getAsString().isEmpty() || !person.has("mobile") || person.get("mobile").getAsString().isEmpty()) {
+                    throw new HttpError(400, "A name and a mobile number are needed");
+                }
+                person.addProperty("imageUrl", "");
+                batch.getAsJsonArray(kind).add(person);
+            }
+            return message("Added to batch " + batchCode);
         }
 
         /** The analytics events captured for the user, in the order they came. */

@@ -10,6 +10,7 @@ import app.ui.tutor.grow.posters.PostersActivity
 import app.MainApplication
 import app.ui.student.batchdetails.StudentBatchDetailsActivity
 import app.ui.tutor.batchdetails.BatchDetailsActivity
+import app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import app.ui.antmedia.ui.session.activities.LiveSessionActivity
 import app.ui.common.chatV2.createGroup.CreateGroupActivity
@@ -21,7 +22,10 @@ object DeeplinkRouter {
     const val SCREEN_POSTERS = "SCREEN_POSTERS"
     /** The free resources (study material); paramOne: the folder to open, the top when absent. */
     const val SCREEN_FREE_STUDY_MATERIAL = "SCREEN_FREE_STUDY_MATERIAL"
-    /** A batch's details; paramOne is the batch code. Tutors get the tutor's screen, others the student's. */
+    /**
+     * A batch's details; paramOne is the batch code, paramTwo a video of the batch to play (its YouTube key).
+     * Tutors get the tutor's screen, others the student's.
+     */
     const val SCREEN_BATCH_DETAILS = "SCREEN_BATCH_DETAILS"
     /** A course's screen; paramOne is the course id. */
     const val SCREEN_COURSE = "SCREEN_COURSE"
@@ -42,6 +46,7 @@ object DeeplinkRouter {
         SCREEN_BATCH_DETAILS -> Intent(context,
             if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
             else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
+            .putExtra(BatchDetailsActivity.PARAM_YOUTUBE_KEY, deeplink.paramTwo)
         SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
         SCREEN_MM_LIVE, SCREEN_MM_LIVE_NEW -> LiveSessionActivity.createIntent(context, deeplink.paramList)
         SCREEN_CREATE_GROUP -> Intent(context, CreateGroupActivity::class.java)
@@ -59,10 +64,10 @@ object DeeplinkRouter {
         openDeeplink(context, deeplink)
     }
 
-    /** Opens where the help video's deeplink leads. */
+    /** Plays the help video. */
     @JvmStatic
     fun openHelpVideo(context: Context, helpVideo: HelpVideoData) {
-        helpVideo.deeplink?.let { openDeeplink(context, it) }
+        context.startActivity(YTPlayerActivity.start(context, false, true, helpVideo.key, null, "HELP_VIDEO", 0, null))
     }
 
     /** Opens the deeplink's screen; [source] tells that screen where the user came from. */

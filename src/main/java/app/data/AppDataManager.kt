@@ -719,6 +719,15 @@ class AppDataManager @Inject constructor(
 
     override fun archiveBatches(token: String?, body: JsonObject): Observable<ArchiveBatchesResponse> = apiService.archiveBatches(token!!, body)
 
+    override fun getBatchSettings(token: String?, batchCode: String?): Observable<app.data.model.batch.settings.BatchSettingsModel> =
+        apiService.getBatchSettings(token!!, batchCode!!)
+
+    override fun addBatchCoowners(token: String?, batchCode: String?, body: JsonObject, addedManually: Boolean): Observable<*> =
+        if (addedManually) apiService.addBatchCoowners(token!!, batchCode!!, body) else apiService.addBatchCoowner(token!!, batchCode!!, body)
+
+    override fun addBatchStudents(token: String?, batchCode: String?, body: JsonObject): Observable<*> =
+        apiService.addBatchStudents(token!!, batchCode!!, body)
+
     override fun uploadToUrl(url: String, body: okhttp3.RequestBody, contentType: String): Call<okhttp3.ResponseBody> =
         apiService.uploadToUrl(url, body, contentType)
 

@@ -653,6 +653,18 @@ public interface DataManager extends PreferencesHelper {
 
     // endregion
 
+    // region batch settings and people (backend)
+
+    Observable<app.data.model.batch.settings.BatchSettingsModel> getBatchSettings(String token, String batchCode);
+
+    /** body: {"coowners": [{"name", "mobile"}]}; addedManually picks the manual endpoint over the contacts one. */
+    Observable<?> addBatchCoowners(String token, String batchCode, JsonObject body, boolean addedManually);
+
+    /** body: {"students": [{"name", "mobile"}]} */
+    Observable<?> addBatchStudents(String token, String batchCode, JsonObject body);
+
+    // endregion
+
     /** PUT of a file to a signed storage address; blocking when executed. */
     Call<okhttp3.ResponseBody> uploadToUrl(String url, okhttp3.RequestBody body, String contentType);
 }

@@ -21,6 +21,7 @@ public final class LayoutBatchScoreboardBinding implements ViewBinding {
     public final TextView tvInfoSubHeading;
     public final ImageView ivInfo2Icon;
     public final TextView tvInfo2Text;
+    public final TextView tvInfo2SubHeading;
     public final TextView tvCta;
     public final LinearLayout llFooter;
     public final ImageView ivFooterLeft;
@@ -36,6 +37,7 @@ public final class LayoutBatchScoreboardBinding implements ViewBinding {
         tvInfoSubHeading = (TextView) find(view, R.id.tvInfoSubHeading);
         ivInfo2Icon = (ImageView) find(view, R.id.ivInfo2Icon);
         tvInfo2Text = (TextView) find(view, R.id.tvInfo2Text);
+        tvInfo2SubHeading = (TextView) find(view, R.id.tvInfo2SubHeading);
         tvCta = (TextView) find(view, R.id.tvCta);
         llFooter = (LinearLayout) find(view, R.id.llFooter);
         ivFooterLeft = (ImageView) find(view, R.id.ivFooterLeft);

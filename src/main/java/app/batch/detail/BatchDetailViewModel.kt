@@ -12,6 +12,7 @@ import app.core.AppConstants
 import app.core.rx.SchedulerProvider
 import app.data.DataManager
 import app.MainApplication
+import app.data.model.batch.list.BatchCoownerSettings
 import app.data.model.batch.list.BatchList
 import app.data.model.batch.list.ResourceStatusResponseModel
 import app.data.model.batch.overview.Timing
@@ -366,6 +367,21 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
                 .subscribe({ archiveLiveData.setValue(Resource.success(isArchive)) }, { error ->
                     val failure = onFailure(error, "API_ARCHIVE_BATCH") { updateArchiveFlag(batchCode, isArchive, currentFlag) }
                     archiveLiveData.setValue(Resource.error(failure))
+                }))
+    }
+
+    private val settingsLiveData = MutableLiveData<BatchCoownerSettings?>()
+
+    /** What the signed-in user may manage in the batch, as the batch settings give it. */
+    fun batchSettingsState(): LiveData<BatchCoownerSettings?> = settingsLiveData
+
+    fun fetchBatchSettings(batchCode: String?) {
+        if (batchCode.isNullOrEmpty()) return
+        compositeDisposable.add(dataManager.getBatchSettings(dataManager.accessToken, batchCode)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ settingsLiveData.setValue(it.data) }, { error ->
+                    onFailure(error, "API_BATCH_SETTINGS") { fetchBatchSettings(batchCode) }
                 }))
     }
 

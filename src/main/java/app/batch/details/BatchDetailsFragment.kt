@@ -1697,8 +1697,7 @@ class BatchDetailsFragment : BaseFragment() {
                     card.info2?.icon,
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_price_cut)
                 )
-                binding.layoutScoreboard.tvInfo2Text.text = card.info2?.subHeading
-                // Both lines write the same view, so heading replaces subHeading.
+                binding.layoutScoreboard.tvInfo2SubHeading.text = card.info2?.subHeading
                 binding.layoutScoreboard.tvInfo2Text.text = card.info2?.heading
 
                 ViewUtils.loadBackgroundImage(binding.layoutScoreboard.ivScoreboardBackground, card.backgroundUrl)

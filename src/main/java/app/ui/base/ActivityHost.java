@@ -187,6 +187,7 @@ public class ActivityHost implements BaseView2 {
         dataManager.setOrgName(organizationDetails.getOrgName());
         dataManager.setAppIcon(organizationDetails.getAppIconUrl());
         dataManager.setOrgDrawerData(new Gson().toJson(organizationDetails));
+        dataManager.setHelpVideos(organizationDetails.getHelpVideos());
     }
 
     /** The organisation saved at sign-in, or null before that. */

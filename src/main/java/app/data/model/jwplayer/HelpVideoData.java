@@ -1,8 +1,6 @@
 package app.data.model.jwplayer;
 
-import app.data.model.common.deeplink.DeeplinkModel;
-
-/** A help video offered on a screen: its type and button text. */
+/** A help video offered on a screen: its type, button text and YouTube key. */
 public class HelpVideoData {
 
     private int type;
@@ -27,14 +25,9 @@ public class HelpVideoData {
         this.buttonText = buttonText;
     }
 
-    /** Where the help video opens. */
-    private DeeplinkModel deeplink;
+    private String key;
 
-    public DeeplinkModel getDeeplink() {
-        return deeplink;
-    }
-
-    public void setDeeplink(DeeplinkModel deeplink) {
-        this.deeplink = deeplink;
+    public String getKey() {
+        return key;
     }
 }

@@ -18,6 +18,12 @@ public class OrganizationDetails {
     private ArrayList<ToolbarItem> toolbarItems;
     private Integer isVoiceNotesEnabled;
     private Integer isNotificationEnabled;
+    /** The help videos the organisation offers on its screens. */
+    private ArrayList<app.data.model.jwplayer.HelpVideoData> helpVideos;
+
+    public ArrayList<app.data.model.jwplayer.HelpVideoData> getHelpVideos() {
+        return helpVideos;
+    }
 
     public OrganizationDetails() {
     }

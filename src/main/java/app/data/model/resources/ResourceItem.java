@@ -12,8 +12,14 @@ public class ResourceItem {
     private String url;
     private String watermarkUrl;
     private Integer isHidden;
+    /** "HH:mm:ss", or a text such as "12 min". */
+    private String duration;
 
     public ResourceItem() {
+    }
+
+    public String getDuration() {
+        return duration;
     }
 
     public int getId() {

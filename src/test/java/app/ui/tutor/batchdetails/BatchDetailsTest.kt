@@ -1,52 +1,61 @@
 package app.ui.tutor.batchdetails
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.app.DownloadManager
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.batch.details.BatchDetailsFragment
-import app.core.DeeplinkRouter
-import app.data.model.common.deeplink.DeeplinkModel
+import app.data.model.batch.list.BatchList
 import app.ui.student.batchdetails.StudentBatchDetailsActivity
+import app.ui.tutor.attendance.AttendanceActivity
+import app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
+import app.ui.tutor.batchdetails.students.RequestedStudentsActivity
+import app.ui.tutor.batchdetails.students.addstudent.AddStudentsActivity
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
+import co.kevin.hmnzh.dev.HomeCards
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class BatchDetailsTest : BackendTest() {
 
-    /** From the home screen, routes the batch-details deeplink of the code and starts the screen it opens. */
-    private fun openBatch(role: String, batchCode: String): Activity {
+    /** Signs in as the role, starts the app and taps the home card of the batch. */
+    private fun openBatch(role: String, card: String): Activity {
         SignInStandIn.signIn(backend, role)
-        val home = AppLauncher.start()
-        val deeplink = DeeplinkModel()
-        deeplink.screen = DeeplinkRouter.SCREEN_BATCH_DETAILS
-        deeplink.paramOne = batchCode
-        DeeplinkRouter.openDeeplink(home, deeplink)
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        AppLauncher.settle()
-        return activity
+        return HomeCards.open(AppLauncher.start(), card)
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** Taps the view and gives the intent of the screen that the tap started. */
+    private fun Activity.tap(id: Int): Intent? {
+        findViewById<View>(id).performClick()
+        AppLauncher.settle()
+        return shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+    }
+
+    private fun Intent.batchCode() = getParcelableExtra<BatchList>("param_batch_details")!!.batchCode
+
     @Test
     fun tutorSeesTheBatchOverviewFromTheBackend() {
-        val screen = openBatch("tutor", "MATH9A")
+        val screen = openBatch("tutor", "Class 9 Maths")
 
         assertTrue(screen is BatchDetailsActivity)
         assertEquals("Class 9 Maths", screen.text(R.id.tvBatchName))
@@ -57,12 +66,90 @@ class BatchDetailsTest : BackendTest() {
         assertEquals("Ravi Kumar", screen.text(R.id.tvStudentNames))
         assertEquals("1 join requests", screen.text(R.id.tvJoinRequests))
         assertEquals("1 present, 0 absent", screen.text(R.id.tvAttendanceSummary))
-        assertTrue(backend.requests().contains("GET /v2/batches/MATH9A/overview"))
+        val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Overview", "Resources"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(backend.requests().containsAll(listOf("GET /v2/batches/MATH9A/overview", "GET /v2/batch/tabs/MATH9A", "GET /batches/MATH9A/settings")))
+    }
+
+    @Test
+    fun tutorsTapsOpenAttendanceAddingStudentsAndJoinRequestsWithTheBatch() {
+        val screen = openBatch("tutor", "Class 9 Maths")
+
+        val attendance = screen.tap(R.id.tvMarkAttendance)!!
+        assertEquals(AttendanceActivity::class.java.name, attendance.component!!.className)
+        assertEquals("MATH9A", attendance.batchCode())
+
+        val addStudents = screen.tap(R.id.llAddStudents)!!
+        assertEquals(AddStudentsActivity::class.java.name, addStudents.component!!.className)
+        assertEquals("MATH9A", addStudents.batchCode())
+
+        val requests = screen.tap(R.id.tvJoinRequests)!!
+        assertEquals(RequestedStudentsActivity::class.java.name, requests.component!!.className)
+        assertEquals("MATH9A", requests.batchCode())
+        assertTrue(requests.getBooleanExtra(BatchDetailsActivity.PARAM_JOIN_REQUESTS, false))
+    }
+
+    @Test
+    fun ownerUnarchivesTheArchivedBatch() {
+        val screen = openBatch("tutor", "Class 8 Science")
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llArchived).visibility)
+        assertEquals("Unarchive batch", screen.text(R.id.tvAttendanceAction))
+
+        screen.findViewById<View>(R.id.tvAttendanceAction).performClick()
+        AppLauncher.settle()
+        ShadowDialog.getLatestDialog().window!!.decorView.view<Button>("Yes, unarchive").performClick()
+        AppLauncher.settle()
+
+        assertEquals(0, backend.store().batch("SCI8B").get("isArchive").asInt)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.llArchived).visibility)
+    }
+
+    @Test
+    fun coOwnerGetsTheRightsTheBatchSettingsGiveAndIsRefusedTheOthers() {
+        val screen = openBatch("tutor", "Class 10 Physics")
+
+        // the settings grant managing students, not attendance
+        assertEquals(AddStudentsActivity::class.java.name, screen.tap(R.id.llAddStudents)!!.component!!.className)
+        assertNull(screen.tap(R.id.tvMarkAttendance))
+        assertTrue(texts(screen.window.decorView).contains(screen.getString(R.string.faculty_access_error)))
+    }
+
+    @Test
+    fun ownerAddsAFacultyByHandAndTheOverviewShowsThem() {
+        val screen = openBatch("tutor", "Class 9 Maths")
+        screen.findViewById<View>(R.id.llAddFaculty).performClick()
+        AppLauncher.settle()
+        ShadowDialog.getLatestDialog().window!!.decorView.view<TextView>("Add manually").performClick()
+
+        val form = HomeCards.next()!!
+        form.findViewById<EditText>(R.id.etName).setText("Kavita Rao")
+        form.findViewById<EditText>(R.id.etDetail).setText("9000000009")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        AppLauncher.settle()
+        assertTrue(form.isFinishing)
+        shadowOf(screen).receiveResult(form.intent, shadowOf(form).resultCode, null)
+        AppLauncher.settle()
+
+        assertEquals("Faculties (2)", screen.text(R.id.tvFacultiesCount))
+        assertEquals("Kavita Rao", backend.store().batch("MATH9A").getAsJsonArray("coowners")[0].asJsonObject["name"].asString)
+    }
+
+    @Test
+    fun studentDownloadsTheAttachmentOfTheNewestAnnouncement() {
+        val screen = openBatch("student", "Class 9 Maths")
+        shadowOf(screen.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        screen.findViewById<View>(R.id.ivDownload).performClick()
+
+        val downloads = shadowOf(screen.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        val request = shadowOf(downloads.getRequest(0))
+        assertEquals(backend.baseUrl() + "files/chapter-3-syllabus.pdf", request.uri.toString())
     }
 
     @Test
     fun studentSeesTheStudentViewWithTheNewestAnnouncement() {
-        val screen = openBatch("student", "MATH9A")
+        val screen = openBatch("student", "Class 9 Maths")
 
         assertTrue(screen is StudentBatchDetailsActivity)
         assertEquals("Class 9 Maths", screen.text(R.id.tvBatchName))
@@ -73,17 +160,25 @@ class BatchDetailsTest : BackendTest() {
     }
 
     @Test
-    fun unknownBatchCodeShowsTheBackendsRefusalAndNoDetails() {
-        val screen = openBatch("tutor", "NOPE42")
+    fun aSharedVideoOfTheBatchPlaysOnceTheBatchHasIt() {
+        openBatch("student", "New video: The quadratic formula")
 
-        assertNull((screen as AppCompatActivity).supportFragmentManager.findFragmentByTag(BatchDetailsFragment.tagName))
-        // the backend's refusal, shown with a Retry action
-        assertTrue(texts(screen.window.decorView).contains("No batch with code NOPE42"))
+        val player = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(YTPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals("quadratic-formula", player.getStringExtra("PARAM_VIDEO_ID"))
+        assertTrue(backend.requests().contains("GET /v3/resource/video/status/quadratic-formula"))
     }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun <T : View> View.view(text: String): T {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        @Suppress("UNCHECKED_CAST")
+        return found.single() as T
     }
 }

@@ -2,6 +2,7 @@ package app.data.model.batch.list;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import app.data.model.base.BatchBaseModel;
 import app.data.model.base.NameId;
 import app.data.model.base.StudentBaseModel;
 import app.data.model.batch.overview.Timing;
@@ -13,12 +14,8 @@ import app.data.model.wellenia.CTAModel;
 import java.util.ArrayList;
 
 /** A batch with its overview: students, faculties, timings, live cards and announcements. */
-public class BatchList implements Parcelable {
+public class BatchList extends BatchBaseModel {
 
-    private String batchCode;
-    private int ownerId;
-    private int batchId;
-    private String name;
     private ArrayList<NameId> subjects;
     private Integer currentStudentsCount;
     private String courseName;
@@ -41,10 +38,7 @@ public class BatchList implements Parcelable {
 
     @SuppressWarnings("unchecked")
     protected BatchList(Parcel in) {
-        batchCode = in.readString();
-        ownerId = in.readInt();
-        batchId = in.readInt();
-        name = in.readString();
+        super(in);
         subjects = in.createTypedArrayList(NameId.CREATOR);
         currentStudentsCount = (Integer) in.readValue(Integer.class.getClassLoader());
         courseName = in.readString();
@@ -61,38 +55,6 @@ public class BatchList implements Parcelable {
         shareMessage = in.readString();
         createdDate = in.readString();
         scoreboardSummary = in.readParcelable(ScoreBoardSummary.class.getClassLoader());
-    }
-
-    public String getBatchCode() {
-        return batchCode;
-    }
-
-    public void setBatchCode(String batchCode) {
-        this.batchCode = batchCode;
-    }
-
-    public int getOwnerId() {
-        return ownerId;
-    }
-
-    public void setOwnerId(int ownerId) {
-        this.ownerId = ownerId;
-    }
-
-    public int getBatchId() {
-        return batchId;
-    }
-
-    public void setBatchId(int batchId) {
-        this.batchId = batchId;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public ArrayList<NameId> getSubjects() {
@@ -225,10 +187,7 @@ public class BatchList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(batchCode);
-        dest.writeInt(ownerId);
-        dest.writeInt(batchId);
-        dest.writeString(name);
+        super.writeToParcel(dest, flags);
         dest.writeTypedList(subjects);
         dest.writeValue(currentStudentsCount);
         dest.writeString(courseName);
@@ -245,11 +204,6 @@ public class BatchList implements Parcelable {
         dest.writeString(shareMessage);
         dest.writeString(createdDate);
         dest.writeParcelable(scoreboardSummary, flags);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<BatchList> CREATOR = new Creator<BatchList>() {

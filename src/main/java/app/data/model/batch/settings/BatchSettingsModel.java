@@ -1,8 +1,16 @@
 package app.data.model.batch.settings;
 
-/** Reply of getBatchSettings. */
+import app.data.model.batch.list.BatchCoownerSettings;
+
+/** Reply of getBatchSettings: what the signed-in user may manage in the batch. */
 public class BatchSettingsModel {
 
+    private BatchCoownerSettings data;
+
     public BatchSettingsModel() {
+    }
+
+    public BatchCoownerSettings getData() {
+        return data;
     }
 }
