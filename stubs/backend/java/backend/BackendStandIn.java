@@ -39,7 +39,8 @@ public final class BackendStandIn {
     /** The seed file; the system property "backend.seed" may point elsewhere. */
     public static final String SEED = System.getProperty("backend.seed", "stubs/backend/seed.json");
 
-    private final HttpServer server;
+    private HttpServer server;
+    private final InetSocketAddress address;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
@@ -47,6 +48,7 @@ public final class BackendStandIn {
     private BackendStandIn(Store store) throws IOException {
         this.store = store;
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        this.address = server.getAddress();
         server.createContext("/", this::handle);
         routes();
         server.start();
@@ -75,6 +77,13 @@ public final class BackendStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Serves again on the same port after stop(), as a backend that was down and is back. */
+    public void restart() throws IOException {
+        server = HttpServer.create(address, 0);
+        server.createContext("/", this::handle);
+        server.start();
     }
 
     private void routes() {
@@ -123,6 +132,12 @@ public final class BackendStandIn {
         post("/batches/([^/]+)/students", (request, user) -> store.addToBatch(user, request.group(1), "students", request.body()));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1))));
         post("/v1/100ms/joinSession", (request, user) -> store.joinLiveSession(user, request.body()));
+        authorized("PUT", "/v2/live/start/(\\d+)", (request, user) -> store.startLiveSession(user, request.group(1)));
+        authorized("PUT", "/v2/live/end/(\\d+)", (request, user) -> store.endLiveSession(user, request.group(1)));
+        post("/v2/live/create/student", (request, user) -> store.existingLiveSession(user, request.body().get("liveSessionId").getAsString()));
+        get("/v2/live/get/existing/(\\d+)", (request, user) -> store.existingLiveSession(user, request.group(1)));
+        post("/v1/100ms/getStreamUrl", (request, user) -> store.liveStreamUrl(user, request.body().get("session_id").getAsString(),
+                "http://" + request.header("Host") + "/"));
         get("/v2/batch/class/?", (request, user) -> store.batchClassTimings(user, Integer.parseInt(request.query("batchId")),
                 Integer.parseInt(request.query("day"))));
         get("/v2/course/content/get", (request, user) -> store.courseContents(request.query("courseId"), request.query("folderId"),
@@ -291,7 +306,7 @@ public final class BackendStandIn {
             this.seed = seed;
         }
 
-        JsonObject org() {
+        public JsonObject org() {
             return seed.getAsJsonObject("org");
         }
 
@@ -349,11 +364,11 @@ public final class BackendStandIn {
             return reply;
         }
 
-        /** The tabs of the user's role, and whether the user reviews the app for the store. */
+        /** The tabs of the user's role (each with the query of its cards), and whether the user reviews the app for the store. */
         JsonElement bottomTabs(JsonObject user) {
             JsonObject data = new JsonObject();
             data.addProperty("isReviewer", user.get("isReviewer").getAsInt());
-            data.add("tabs", withHomeQuery(org().getAsJsonObject("tabs").getAsJsonArray(user.get("role").getAsString())));
+            data.add("tabs", org().getAsJsonObject("tabs").getAsJsonArray(user.get("role").getAsString()));
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
@@ -671,33 +686,45 @@ public final class BackendStandIn {
             return seed.getAsJsonObject("home");
         }
 
-        /** The tabs, the home cards tab carrying the query of its card list. */
-        JsonArray withHomeQuery(JsonArray tabs) {
-            JsonArray copy = tabs.deepCopy();
-            for (JsonElement tab : copy) {
-                if (tab.getAsJsonObject().get("screen").equals(home().get("screen"))) {
-                    tab.getAsJsonObject().add("query", home().get("query"));
+        /** The screen of the tab (of any role) whose card list the query asks for, or null. */
+        JsonElement tabScreen(String query) {
+            for (Map.Entry<String, JsonElement> role : org().getAsJsonObject("tabs").entrySet()) {
+                for (JsonElement tab : role.getValue().getAsJsonArray()) {
+                    if (query.equals(tab.getAsJsonObject().get("query").getAsString())) {
+                        return tab.getAsJsonObject().get("screen");
+                    }
                 }
             }
-            return copy;
+            return null;
         }
 
         /**
-         * A home graph query: the home tab's query gives the user's role's card list (each card's
-         * type, query and cache key); a card's query gives that card's data.
+         * A home graph query: a tab's query gives the user's role's card list of that tab (each
+         * card's type, query and cache key), a card "from" the stored batches or courses standing
+         * for one card each; a card's query gives that card's data.
          */
         synchronized JsonElement homeQuery(JsonObject user, String query) {
             JsonObject reply = new JsonObject();
-            if (query.equals(home().get("query").getAsString())) {
+            JsonElement screen = tabScreen(query);
+            if (screen != null) {
                 JsonArray cards = new JsonArray();
                 for (JsonElement card : home().getAsJsonArray("cards")) {
                     JsonObject c = card.getAsJsonObject();
-                    if (c.getAsJsonArray("roles").contains(user.get("role"))) {
-                        JsonObject slot = new JsonObject();
-                        slot.add("type", c.get("type"));
-                        slot.add("query", c.get("query"));
-                        slot.add("cacheKey", c.get("cacheKey"));
-                        cards.add(slot);
+                    String tab = c.has("tab") ? c.get("tab").getAsString() : "SCREEN_HOME";
+                    if (tab.equals(screen.getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
+                        if (!c.has("from")) {
+                            cards.add(slot(c.get("type"), c.get("query").getAsString(), c.get("cacheKey").getAsString()));
+                        } else if (c.get("from").getAsString().equals("batches")) {
+                            for (JsonObject batch : batchesOf(user)) {
+                                String code = batch.get("batchCode").getAsString();
+                                cards.add(slot(c.get("type"), "query { batch(code: \"" + code + "\") { heading subHeading deeplink } }", "batch-" + code));
+                            }
+                        } else {
+                            for (JsonElement course : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                                int id = course.getAsJsonObject().get("id").getAsInt();
+                                cards.add(slot(c.get("type"), "query { course(id: " + id + ") { heading subHeading deeplink } }", "course-" + id));
+                            }
+                        }
                     }
                 }
                 JsonObject withAuth = new JsonObject();
@@ -708,14 +735,66 @@ public final class BackendStandIn {
                 reply.add("data", data);
                 return reply;
             }
+            Matcher batch = Pattern.compile("query \\{ batch\\(code: \"(\\w+)\"\\).*").matcher(query);
+            Matcher course = Pattern.compile("query \\{ course\\(id: (\\d+)\\).*").matcher(query);
+            if (batch.matches()) {
+                for (JsonObject b : batchesOf(user)) {
+                    if (b.get("batchCode").getAsString().equals(batch.group(1))) {
+                        reply.add("data", card(b.get("name").getAsString(), "Batch code " + batch.group(1), "SCREEN_BATCH_DETAILS", batch.group(1)));
+                        return reply;
+                    }
+                }
+            } else if (course.matches()) {
+                for (JsonElement c : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                    JsonObject stored = c.getAsJsonObject();
+                    if (stored.get("id").getAsString().equals(course.group(1))) {
+                        reply.add("data", card(stored.get("name").getAsString(), stored.get("description").getAsString(), "SCREEN_COURSE", course.group(1)));
+                        return reply;
+                    }
+                }
+            }
             for (JsonElement card : home().getAsJsonArray("cards")) {
                 JsonObject c = card.getAsJsonObject();
-                if (query.equals(c.get("query").getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
+                if (c.has("query") && query.equals(c.get("query").getAsString()) && c.getAsJsonArray("roles").contains(user.get("role"))) {
                     reply.add("data", c.get("data"));
                     return reply;
                 }
             }
             throw new HttpError(404, "No home card for query " + query);
+        }
+
+        private static JsonObject slot(JsonElement type, String query, String cacheKey) {
+            JsonObject slot = new JsonObject();
+            slot.add("type", type);
+            slot.addProperty("query", query);
+            slot.addProperty("cacheKey", cacheKey);
+            return slot;
+        }
+
+        /** A card's heading, sub-heading and the deeplink of a screen with its paramOne. */
+        private static JsonObject card(String heading, String subHeading, String screen, String paramOne) {
+            JsonObject deeplink = new JsonObject();
+            deeplink.addProperty("screen", screen);
+            deeplink.addProperty("paramOne", paramOne);
+            JsonObject card = new JsonObject();
+            card.addProperty("heading", heading);
+            card.addProperty("subHeading", subHeading);
+            card.add("deeplink", deeplink);
+            return card;
+        }
+
+        /** The stored batches that the user owns, teaches or studies in. */
+        List<JsonObject> batchesOf(JsonObject user) {
+            JsonObject details = user.getAsJsonObject("details");
+            List<JsonObject> batches = new ArrayList<>();
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                JsonObject batch = b.getAsJsonObject();
+                if (batch.get("ownerId").getAsInt() == userId(user) || batch.getAsJsonArray("facultyIds").contains(details.getAsJsonObject("user").get("id"))
+                        || details.has("studentId") && batch.getAsJsonArray("studentIds").contains(details.get("studentId"))) {
+                    batches.add(batch);
+                }
+            }
+            return batches;
         }
 
         // endregion
@@ -983,7 +1062,7 @@ public final class BackendStandIn {
 
         // endregion
 
-        JsonObject liveSession(String sessionId) {
+        public JsonObject liveSession(String sessionId) {
             for (JsonElement session : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
                 if (session.getAsJsonObject().get("sessionId").getAsString().equals(sessionId)) {
                     return session.getAsJsonObject();
@@ -1032,6 +1111,80 @@ public final class BackendStandIn {
             reply.addProperty("roomId", session.get("roomId").getAsString());
             reply.addProperty("role", participant.get("isTutor").getAsBoolean() ? "tutor" : "student");
             reply.add("roles", seed.getAsJsonObject("live").getAsJsonArray("roles"));
+            // the class's state and switches, for the room's panels
+            reply.addProperty("sessionLive", "live".equals(session.get("status").getAsString()));
+            for (String flag : new String[]{"webinarMode", "privateChatAllowed", "videoEnabled"}) {
+                reply.add(flag, session.get(flag));
+            }
+            reply.addProperty("webRtc", !participant.get("isTutor").getAsBoolean() && !session.has("webinarMode"));
+            return reply;
+        }
+
+        /** The live session the user takes part in; 404 for an unknown one, 403 for one they are not in. */
+        JsonObject memberLiveSession(JsonObject user, String sessionId) {
+            JsonObject session = liveSession(sessionId);
+            if (session == null) {
+                throw new HttpError(404, "No live session " + sessionId);
+            }
+            if (liveParticipant(user.get("token").getAsString(), sessionId) == null) {
+                throw new HttpError(403, "Not a member of live session " + sessionId);
+            }
+            return session;
+        }
+
+        /** The session's tutor starts it: it goes live, and the reply carries its title, logos and trial course. */
+        synchronized JsonElement startLiveSession(JsonObject user, String sessionId) {
+            JsonObject session = tutorsLiveSession(user, sessionId);
+            session.addProperty("status", "live");
+            JsonObject data = new JsonObject();
+            data.addProperty("title", session.get("title").getAsString());
+            data.addProperty("appLogo", seed.getAsJsonObject("org").getAsJsonObject("details").get("appIconUrl").getAsString());
+            data.addProperty("tutorLogo", user.getAsJsonObject("details").getAsJsonObject("user").get("imageUrl").getAsString());
+            data.addProperty("isTrial", session.has("baseCourseId") ? 1 : 0);
+            data.add("baseCourseId", session.get("baseCourseId"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "live");
+            reply.add("createData", data);
+            return reply;
+        }
+
+        /** The session's tutor ends it. */
+        synchronized JsonElement endLiveSession(JsonObject user, String sessionId) {
+            tutorsLiveSession(user, sessionId).addProperty("status", "ended");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", "ended");
+            return reply;
+        }
+
+        private JsonObject tutorsLiveSession(JsonObject user, String sessionId) {
+            JsonObject session = memberLiveSession(user, sessionId);
+            if (!session.getAsJsonArray("tutorIds").contains(new com.google.gson.JsonPrimitive(userId(user)))) {
+                throw new HttpError(403, "Not the tutor of live session " + sessionId);
+            }
+            return session;
+        }
+
+        /** The session as a member finds it: its title, stream key and trial course. */
+        synchronized JsonElement existingLiveSession(JsonObject user, String sessionId) {
+            JsonObject session = memberLiveSession(user, sessionId);
+            JsonObject data = new JsonObject();
+            data.addProperty("title", session.get("title").getAsString());
+            data.addProperty("streamKey", session.get("streamKey").getAsString());
+            data.addProperty("isTrial", session.has("baseCourseId") ? 1 : 0);
+            data.add("baseCourseId", session.get("baseCourseId"));
+            JsonObject reply = new JsonObject();
+            reply.add("existingData", data);
+            return reply;
+        }
+
+        /** The HLS stream of a live webinar, served by this stand-in under live/{streamKey}/. */
+        synchronized JsonElement liveStreamUrl(JsonObject user, String sessionId, String baseUrl) {
+            JsonObject session = memberLiveSession(user, sessionId);
+            if (!"live".equals(session.get("status").getAsString()) || !session.has("webinarMode")) {
+                throw new HttpError(409, "Live session " + sessionId + " streams no webinar");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("streamUrl", baseUrl + "live/" + session.get("streamKey").getAsString() + "/master.m3u8");
             return reply;
         }
 

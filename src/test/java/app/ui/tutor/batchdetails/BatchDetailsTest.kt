@@ -18,10 +18,12 @@ import app.ui.tutor.attendance.AttendanceActivity
 import app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
 import app.ui.tutor.batchdetails.students.RequestedStudentsActivity
 import app.ui.tutor.batchdetails.students.addstudent.AddStudentsActivity
+import app.ui.tutor.home.openCard
+import app.ui.tutor.home.startedScreen
+import app.ui.tutor.home.tapTab
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
-import co.kevin.hmnzh.dev.HomeCards
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,10 +38,12 @@ import signin.SignInStandIn
 @RunWith(RobolectricTestRunner::class)
 class BatchDetailsTest : BackendTest() {
 
-    /** Signs in as the role, starts the app and taps the home card of the batch. */
-    private fun openBatch(role: String, card: String): Activity {
+    /** Signs in as the role, starts the app and taps the batch's card on the home tab at that index. */
+    private fun openBatch(role: String, card: String, tab: Int = 0): Activity {
         SignInStandIn.signIn(backend, role)
-        return HomeCards.open(AppLauncher.start(), card)
+        val home = AppLauncher.start()
+        if (tab > 0) tapTab(home, tab)
+        return openCard(home, card)
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -91,7 +95,7 @@ class BatchDetailsTest : BackendTest() {
 
     @Test
     fun ownerUnarchivesTheArchivedBatch() {
-        val screen = openBatch("tutor", "Class 8 Science")
+        val screen = openBatch("tutor", "Class 8 Science", 1)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llArchived).visibility)
         assertEquals("Unarchive batch", screen.text(R.id.tvAttendanceAction))
 
@@ -106,7 +110,7 @@ class BatchDetailsTest : BackendTest() {
 
     @Test
     fun coOwnerGetsTheRightsTheBatchSettingsGiveAndIsRefusedTheOthers() {
-        val screen = openBatch("tutor", "Class 10 Physics")
+        val screen = openBatch("tutor", "Class 10 Physics", 1)
 
         // the settings grant managing students, not attendance
         assertEquals(AddStudentsActivity::class.java.name, screen.tap(R.id.llAddStudents)!!.component!!.className)
@@ -121,7 +125,7 @@ class BatchDetailsTest : BackendTest() {
         AppLauncher.settle()
         ShadowDialog.getLatestDialog().window!!.decorView.view<TextView>("Add manually").performClick()
 
-        val form = HomeCards.next()!!
+        val form = startedScreen()!!
         form.findViewById<EditText>(R.id.etName).setText("Kavita Rao")
         form.findViewById<EditText>(R.id.etDetail).setText("9000000009")
         form.findViewById<View>(R.id.btnSave).performClick()
