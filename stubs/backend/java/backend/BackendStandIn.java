@@ -41,7 +41,7 @@ public final class BackendStandIn {
 
     private HttpServer server;
     private final InetSocketAddress address;
-    private final Store store;
+    private Store store;
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
 
@@ -56,9 +56,18 @@ public final class BackendStandIn {
 
     /** Starts the stand-in on a free port of this machine, with a fresh store from the seed file. */
     public static BackendStandIn start() throws IOException {
+        return new BackendStandIn(seeded());
+    }
+
+    private static Store seeded() throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
-            return new BackendStandIn(new Store(JsonParser.parseReader(reader).getAsJsonObject()));
+            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
         }
+    }
+
+    /** Serves the seed file's data again, as a stand-in just started. */
+    public void reset() throws IOException {
+        store = seeded();
     }
 
     /** The base URL the app's ApiService takes. */
@@ -120,9 +129,31 @@ public final class BackendStandIn {
         get("/v3/posterTemplateCategories", (request, user) -> store.posterCategories());
         get("/v3/marketingCollateral", (request, user) -> store.marketingPosters(Integer.parseInt(request.query("categoryId")),
                 Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset")), "http://" + request.header("Host") + "/"));
-        post("/v2/videos/folder/(\\d+)", (request, user) -> store.freeResources(Integer.parseInt(request.group(1)), request.body()));
-        authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
-        get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1), "http://" + request.header("Host") + "/"));
+        post("/v2/videos/folder/(\\d+)", (request, user) -> store.freeResources(Integer.parseInt(request.group(1)), request.body(), base(request)));
+        authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFolders(user, null, request.body()));
+        post("/v2/resourcesV2/([^/]+)/(\\d+)", (request, user) -> store.batchResources(user, request.group(1),
+                Integer.parseInt(request.group(2)), request.body(), false, base(request)));
+        post("/v2/students/resources/([^/]+)/(\\d+)", (request, user) -> store.batchResources(user, request.group(1),
+                Integer.parseInt(request.group(2)), request.body(), true, base(request)));
+        get("/v2/tags", (request, user) -> store.tags());
+        authorized("DELETE", "/v2/videos", (request, user) -> store.deleteVideos(user, null, request.body().getAsJsonArray("videosIdColl")));
+        authorized("DELETE", "/batches/([^/]+)/resources/(\\d+)", (request, user) -> {
+            JsonArray ids = new JsonArray();
+            ids.add(Integer.parseInt(request.group(2)));
+            return store.deleteVideos(user, request.group(1), ids);
+        });
+        authorized("DELETE", "/v2/resources/([^/]+)", (request, user) -> store.deleteFolders(user, request.group(1), request.body()));
+        authorized("PATCH", "/v2/videos/(\\d+)", (request, user) -> store.updateVideo(user, null, Integer.parseInt(request.group(1)), request.body()));
+        authorized("PATCH", "/batches/([^/]+)/resources/(\\d+)", (request, user) -> store.updateVideo(user, request.group(1),
+                Integer.parseInt(request.group(2)), request.body()));
+        post("/v2/videos/folders", (request, user) -> store.saveFolder(user, null, null, request.body()));
+        authorized("PATCH", "/v2/videos/folders/(\\d+)", (request, user) -> store.saveFolder(user, null, Integer.parseInt(request.group(1)), request.body()));
+        post("/v2/resources/([^/]+)", (request, user) -> store.saveFolder(user, request.group(1), null, request.body()));
+        authorized("PATCH", "/v2/resources/([^/]+)/(\\d+)", (request, user) -> store.saveFolder(user, request.group(1),
+                Integer.parseInt(request.group(2)), request.body()));
+        post("/v2/videos", (request, user) -> store.addVideo(user, null, request.body()));
+        post("/batches/([^/]+)/resources", (request, user) -> store.addVideo(user, request.group(1), request.body()));
+        get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1), base(request)));
         get("/v2/batch/tabs/([^/]+)", (request, user) -> store.batchTabs(user, request.group(1)));
         get("/batches/([^/]+)/settings", (request, user) -> store.batchSettings(user, request.group(1)));
         authorized("PATCH", "/v2/batches/archive", (request, user) -> store.archiveBatches(user, request.body()));
@@ -247,6 +278,11 @@ public final class BackendStandIn {
             }
             return handler.handle(request, user);
         });
+    }
+
+    /** This server's address as the request names it. */
+    private static String base(Request request) {
+        return "http://" + request.header("Host") + "/";
     }
 
     private void get(String path, UserHandler handler) {
@@ -516,7 +552,7 @@ public final class BackendStandIn {
             }
             students.addAll(batch.getAsJsonArray("students"));
             faculties.addAll(batch.getAsJsonArray("coowners"));
-            data.addProperty("currentStudentsCount", students.size());
+            data.addProperty("currentStudentsCount", batch.getAsJsonArray("studentIds").size() + batch.getAsJsonArray("students").size());
             data.add("faculties", faculties);
             JsonArray attendance = batch.getAsJsonArray("attendance");
             JsonObject latest = attendance.size() == 0 ? null : attendance.get(attendance.size() - 1).getAsJsonObject();
@@ -824,22 +860,58 @@ public final class BackendStandIn {
             return reply;
         }
 
-        // region free resources: folders (parentId) and videos (folderId) of the organisation, 0 the top
+        // region resources: folders (parentId) and videos (folderId) of the organisation (free) or of a batch, 0 the top
 
         private JsonObject free() {
             return seed.getAsJsonObject("freeResources");
         }
 
+        /** The free resources' folders of the folder, then its videos (see resources), and how a video is shared. */
+        synchronized JsonElement freeResources(int parentFolderId, JsonObject query, String base) {
+            JsonObject reply = resources(free(), parentFolderId, query, true, base);
+            reply.getAsJsonObject("data").add("shareabilityDialogData", shareData());
+            return reply;
+        }
+
+        /** A page of the batch's resources: for its faculties all of them, for its students the visible ones and how they are shared. */
+        synchronized JsonElement batchResources(JsonObject user, String batchCode, int parentFolderId, JsonObject query, boolean asStudent,
+                String base) {
+            JsonObject batch = memberBatch(user, batchCode);
+            if (!asStudent && !isFaculty(user, batch)) {
+                throw new HttpError(403, "Only the batch's faculties see all its resources");
+            }
+            JsonObject reply = resources(batch.getAsJsonObject("resources"), parentFolderId, query, !asStudent, base);
+            if (asStudent) {
+                reply.getAsJsonObject("data").add("shareabilityDialogData", shareData());
+            }
+            return reply;
+        }
+
+        /** How a video is shared: the organisation's share text, {videoName} and {videoId} in it, and its name and icon. */
+        JsonObject shareData() {
+            JsonObject template = new JsonObject();
+            template.add("orgName", org().getAsJsonObject("details").get("orgName"));
+            template.add("appIconUrl", org().getAsJsonObject("details").get("appIconUrl"));
+            JsonObject share = new JsonObject();
+            share.addProperty("id", "video");
+            share.add("shareId", free().get("shareTemplate"));
+            share.add("templateData", template);
+            return share;
+        }
+
         /**
-         * The folders, then the videos, of the folder: matching the search and the tag ids, sorted by
-         * name or newest first, the page of limit items from offset of both together, with the totals.
+         * The folders, then the videos (hidden ones only with hidden), of the folder of the resources:
+         * matching the search and the tag ids, sorted by name or newest first, the page of limit items
+         * from offset of both together, with the totals. Video paths are made absolute against base.
          */
-        synchronized JsonElement freeResources(int parentFolderId, JsonObject query) {
+        JsonObject resources(JsonObject resources, int parentFolderId, JsonObject query, boolean hidden, String base) {
             String search = query.has("search") ? query.get("search").getAsString().toLowerCase() : "";
             String tags = query.has("tags") && !query.get("tags").isJsonNull() ? query.get("tags").getAsString() : "";
-            boolean byName = "name".equals(query.has("sortBy") ? query.get("sortBy").getAsString() : null);
-            List<JsonObject> folders = freeItems("folders", "parentId", parentFolderId, "name", search, tags, byName);
-            List<JsonObject> videos = freeItems("videos", "folderId", parentFolderId, "title", search, tags, byName);
+            String sortBy = query.has("sortBy") ? query.get("sortBy").getAsString() : "";
+            boolean byName = "name".equals(sortBy) || "title".equals(sortBy);
+            List<JsonObject> folders = items(resources, "folders", "parentId", parentFolderId, "name", search, tags, byName);
+            List<JsonObject> videos = items(resources, "videos", "folderId", parentFolderId, "title", search, tags, byName);
+            videos.removeIf(video -> !hidden && video.get("isHidden").getAsInt() == 1);
             int offset = query.get("offset").getAsInt();
             int end = offset + query.get("limit").getAsInt();
             JsonArray pageFolders = new JsonArray();
@@ -848,7 +920,11 @@ public final class BackendStandIn {
                 if (i < folders.size()) {
                     pageFolders.add(folders.get(i));
                 } else {
-                    pageVideos.add(videos.get(i - folders.size()));
+                    JsonObject video = videos.get(i - folders.size()).deepCopy();
+                    if (video.has("url") && !video.get("url").getAsString().isEmpty() && !video.get("url").getAsString().contains("://")) {
+                        video.addProperty("url", base + video.get("url").getAsString());
+                    }
+                    pageVideos.add(video);
                 }
             }
             JsonObject data = new JsonObject();
@@ -861,10 +937,10 @@ public final class BackendStandIn {
             return reply;
         }
 
-        private List<JsonObject> freeItems(String kind, String parentKey, int parentId, String nameKey,
+        private List<JsonObject> items(JsonObject resources, String kind, String parentKey, int parentId, String nameKey,
                 String search, String tags, boolean byName) {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonElement element : free().getAsJsonArray(kind)) {
+            for (JsonElement element : resources.getAsJsonArray(kind)) {
                 JsonObject item = element.getAsJsonObject();
                 boolean tagged = tags.isEmpty();
                 for (JsonElement tag : item.has("tags") ? item.getAsJsonArray("tags") : new JsonArray()) {
@@ -880,38 +956,159 @@ public final class BackendStandIn {
             return items;
         }
 
-        /** Deletes the folders of folderIdColl with everything in them; only a tutor may. */
-        synchronized JsonElement deleteFreeFolders(JsonObject user, JsonObject body) {
-            if (!"tutor".equals(user.get("role").getAsString())) {
-                throw new HttpError(403, "Only a tutor can delete free resources");
+        /** The tags resources are filed under. */
+        JsonElement tags() {
+            JsonObject tagsList = new JsonObject();
+            tagsList.add("list", free().get("tags"));
+            JsonObject reply = new JsonObject();
+            reply.add("tagsList", tagsList);
+            return reply;
+        }
+
+        /** The resources the user may change: the free ones for a tutor, a batch's for its faculties. */
+        private JsonObject editable(JsonObject user, String batchCode) {
+            if (batchCode != null) {
+                JsonObject batch = memberBatch(user, batchCode);
+                if (!isFaculty(user, batch)) {
+                    throw new HttpError(403, "Only the batch's faculties can change its resources");
+                }
+                return batch.getAsJsonObject("resources");
             }
+            if (!"tutor".equals(user.get("role").getAsString())) {
+                throw new HttpError(403, "Only a tutor can change free resources");
+            }
+            return free();
+        }
+
+        private int lastId = 1000;
+
+        /** Makes a folder under body's parentFolderId, or renames the folder folderId, of the free resources or the batch's. */
+        synchronized JsonElement saveFolder(JsonObject user, String batchCode, Integer folderId, JsonObject body) {
+            JsonObject resources = editable(user, batchCode);
+            if (!body.has("name") || body.get("name").getAsString().trim().isEmpty()) {
+                throw new HttpError(400, "A folder needs a name");
+            }
+            JsonObject folder = folderId == null ? new JsonObject() : find(resources, "folders", "id", folderId);
+            if (folder == null) {
+                throw new HttpError(404, "No folder " + folderId);
+            }
+            folder.addProperty("name", body.get("name").getAsString().trim());
+            if (folderId == null) {
+                folder.addProperty("id", ++lastId);
+                folder.addProperty("parentId", body.has("parentFolderId") ? body.get("parentFolderId").getAsInt() : 0);
+                folder.addProperty("createdAt", System.currentTimeMillis());
+                folder.add("tags", new JsonArray());
+                resources.getAsJsonArray("folders").add(folder);
+            }
+            return message(folderId == null ? "Folder created" : "Folder renamed");
+        }
+
+        /** Adds a video by its title and link into body's folderId: a YouTube link plays by its key, another by its address. */
+        synchronized JsonElement addVideo(JsonObject user, String batchCode, JsonObject body) {
+            JsonObject resources = editable(user, batchCode);
+            String title = body.has("title") ? body.get("title").getAsString().trim() : "";
+            String url = body.has("url") ? body.get("url").getAsString().trim() : "";
+            if (title.isEmpty() || url.isEmpty()) {
+                throw new HttpError(400, "A video needs a title and a link");
+            }
+            Matcher youtube = Pattern.compile(".*youtu(?:\\.be/|be\\.com/watch\\?v=)([\\w-]+).*").matcher(url);
+            JsonObject video = new JsonObject();
+            video.addProperty("id", ++lastId);
+            video.addProperty("title", title);
+            video.addProperty("type", youtube.matches() ? "YOUTUBE" : "EXO_HOSTED");
+            video.addProperty("key", youtube.matches() ? youtube.group(1) : "");
+            video.addProperty("url", youtube.matches() ? "" : url);
+            video.addProperty("isHidden", 0);
+            video.addProperty("speedControl", 1);
+            video.addProperty("folderId", body.has("folderId") ? body.get("folderId").getAsInt() : 0);
+            video.addProperty("createdAt", System.currentTimeMillis());
+            resources.getAsJsonArray("videos").add(video);
+            // the added video's share, its text filled in
+            JsonObject share = shareData();
+            String videoId = youtube.matches() ? youtube.group(1) : video.get("id").getAsString();
+            share.getAsJsonObject("templateData").addProperty("title", title);
+            share.getAsJsonObject("templateData").addProperty("key", videoId);
+            share.addProperty("shareUrl", share.get("shareId").getAsString().replace("{videoName}", title).replace("{videoId}", videoId));
+            JsonObject reply = message("Video added");
+            reply.add("shareabilityDialogData", share);
+            return reply;
+        }
+
+        /**
+         * Renames (title or name) or shows and hides (isHidden) the video id: one of the batch's, or,
+         * without a batch, one of the free resources or of a batch the user teaches.
+         */
+        synchronized JsonElement updateVideo(JsonObject user, String batchCode, int id, JsonObject body) {
+            List<JsonObject> places = new ArrayList<>();
+            if (batchCode != null) {
+                places.add(editable(user, batchCode));
+            } else {
+                if ("tutor".equals(user.get("role").getAsString())) {
+                    places.add(free());
+                }
+                for (JsonObject batch : batchesOf(user)) {
+                    if (isFaculty(user, batch)) {
+                        places.add(batch.getAsJsonObject("resources"));
+                    }
+                }
+            }
+            for (JsonObject resources : places) {
+                JsonObject video = find(resources, "videos", "id", id);
+                if (video != null) {
+                    JsonElement name = body.has("title") ? body.get("title") : body.get("name");
+                    if (name != null) {
+                        video.add("title", name);
+                    }
+                    if (body.has("isHidden")) {
+                        video.add("isHidden", body.get("isHidden"));
+                    }
+                    return message("Video updated");
+                }
+            }
+            throw new HttpError(404, "No video " + id);
+        }
+
+        /** Deletes the videos of the ids from the free resources or the batch's. */
+        synchronized JsonElement deleteVideos(JsonObject user, String batchCode, JsonArray ids) {
+            JsonObject resources = editable(user, batchCode);
+            for (JsonElement id : ids) {
+                if (!resources.getAsJsonArray("videos").remove(find(resources, "videos", "id", id.getAsInt()))) {
+                    throw new HttpError(404, "No video " + id);
+                }
+            }
+            return message("Deleted " + ids.size() + " videos");
+        }
+
+        /** Deletes the folders of folderIdColl with everything in them, from the free resources or the batch's. */
+        synchronized JsonElement deleteFolders(JsonObject user, String batchCode, JsonObject body) {
+            JsonObject resources = editable(user, batchCode);
             JsonArray ids = body.getAsJsonArray("folderIdColl");
             if (ids == null || ids.size() == 0) {
                 throw new HttpError(400, "No folders");
             }
             for (JsonElement id : ids) {
-                if (!removeFreeFolder(id.getAsInt())) {
+                if (!removeFolder(resources, id.getAsInt())) {
                     throw new HttpError(404, "No folder " + id);
                 }
             }
             return message("Deleted " + ids.size() + " folders");
         }
 
-        private boolean removeFreeFolder(int folderId) {
-            boolean found = free().getAsJsonArray("folders").remove(findFree("folders", "id", folderId));
+        private boolean removeFolder(JsonObject resources, int folderId) {
+            boolean found = resources.getAsJsonArray("folders").remove(find(resources, "folders", "id", folderId));
             JsonObject child;
-            while ((child = findFree("folders", "parentId", folderId)) != null) {
-                removeFreeFolder(child.get("id").getAsInt());
+            while ((child = find(resources, "folders", "parentId", folderId)) != null) {
+                removeFolder(resources, child.get("id").getAsInt());
             }
             JsonObject video;
-            while ((video = findFree("videos", "folderId", folderId)) != null) {
-                free().getAsJsonArray("videos").remove(video);
+            while ((video = find(resources, "videos", "folderId", folderId)) != null) {
+                resources.getAsJsonArray("videos").remove(video);
             }
             return found;
         }
 
-        private JsonObject findFree(String kind, String key, int value) {
-            for (JsonElement element : free().getAsJsonArray(kind)) {
+        private static JsonObject find(JsonObject resources, String kind, String key, int value) {
+            for (JsonElement element : resources.getAsJsonArray(kind)) {
                 if (element.getAsJsonObject().get(key).getAsInt() == value) {
                     return element.getAsJsonObject();
                 }

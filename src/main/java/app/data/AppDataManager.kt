@@ -523,8 +523,8 @@ class AppDataManager @Inject constructor(
     override fun renameBatchResource(token: String?, videoId: Int, body: JsonObject): Observable<BaseResponseModel> =
         apiService.updateVideo(token!!, videoId, body)
 
-    override fun renameFreeResource(token: String?, folderId: Int, body: JsonObject): Observable<BaseResponseModel> =
-        apiService.updateFolder(token!!, folderId, body)
+    override fun renameFreeResource(token: String?, videoId: Int, body: JsonObject): Observable<BaseResponseModel> =
+        apiService.updateVideo(token!!, videoId, body)
 
     override fun updateVideoActiveStatus(token: String?, batchCode: String?, videoId: Int, body: JsonObject): Observable<BaseResponseModel> =
         apiService.updateBatchResource(token!!, batchCode!!, videoId, body)
@@ -731,6 +731,16 @@ class AppDataManager @Inject constructor(
 
     override fun addBatchStudents(token: String?, batchCode: String?, body: JsonObject): Observable<*> =
         apiService.addBatchStudents(token!!, batchCode!!, body)
+
+    override fun saveResourceFolder(token: String?, batchCode: String?, folderId: Int?, body: JsonObject): Observable<BaseResponseModel> = when {
+        batchCode == null && folderId == null -> apiService.createVideoFolders(token!!, body)
+        batchCode == null -> apiService.updateVideoFolder(token!!, folderId!!, body)
+        folderId == null -> apiService.createBatchResources(token!!, batchCode, body)
+        else -> apiService.updateResourceFolder(token!!, batchCode, folderId, body)
+    }
+
+    override fun addResourceVideo(token: String?, batchCode: String?, body: JsonObject): Observable<app.data.model.resources.AddBatchVideoResponseModel> =
+        if (batchCode == null) apiService.createVideo(token!!, body) else apiService.addBatchVideo(token!!, batchCode, body)
 
     override fun uploadToUrl(url: String, body: okhttp3.RequestBody, contentType: String): Call<okhttp3.ResponseBody> =
         apiService.uploadToUrl(url, body, contentType)

@@ -489,7 +489,7 @@ public interface DataManager extends PreferencesHelper, HmsStreamSource {
 
     Observable<BaseResponseModel> renameBatchResource(String token, int videoId, JsonObject body);
 
-    Observable<BaseResponseModel> renameFreeResource(String token, int folderId, JsonObject body);
+    Observable<BaseResponseModel> renameFreeResource(String token, int videoId, JsonObject body);
 
     Observable<BaseResponseModel> updateVideoActiveStatus(String token, String batchCode, int videoId, JsonObject body);
 
@@ -659,6 +659,16 @@ public interface DataManager extends PreferencesHelper, HmsStreamSource {
 
     /** body: {"students": [{"name", "mobile"}]} */
     Observable<?> addBatchStudents(String token, String batchCode, JsonObject body);
+
+    // endregion
+
+    // region resources: folders and videos (backend)
+
+    /** Makes a folder (folderId null; body: name, parentFolderId) or renames one (body: name), of the free resources (batchCode null) or the batch's. */
+    Observable<BaseResponseModel> saveResourceFolder(String token, String batchCode, Integer folderId, JsonObject body);
+
+    /** Adds a video (body: title, url, folderId) to the free resources (batchCode null) or the batch's. */
+    Observable<app.data.model.resources.AddBatchVideoResponseModel> addResourceVideo(String token, String batchCode, JsonObject body);
 
     // endregion
 

@@ -1,5 +1,8 @@
 package app.ui.resources
 
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,8 +16,10 @@ import co.kevin.hmnzh.R
 import q.a.c
 
 /**
- * The folders of a resource list, then its videos. Edit, rename and delete are offered only when
- * canEdit; the active/inactive switch only on batch resources.
+ * The folders of a resource list, then its videos, the search query in bold in their names, each
+ * video with its duration. Edit, rename and delete are offered only when canEdit; the
+ * active/inactive switch only to tutors on batch resources; sharing only to premium users, on
+ * WhatsApp unless the organisation shares anywhere.
  */
 class ResourceAdapter(
     private val folders: ArrayList<FolderModel>,
@@ -55,7 +60,8 @@ class ResourceAdapter(
 
     private class VideoHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvTitle: TextView = view.findViewById(R.id.tvTitle)
-        val tvShare: View = view.findViewById(R.id.tvShare)
+        val tvDuration: TextView = view.findViewById(R.id.tvDuration)
+        val tvShare: TextView = view.findViewById(R.id.tvShare)
         val tvStatus: View = view.findViewById(R.id.tvStatus)
         val tvRename: View = view.findViewById(R.id.tvRename)
         val tvDelete: View = view.findViewById(R.id.tvDelete)
@@ -78,7 +84,7 @@ class ResourceAdapter(
         val editVisibility = if (canEdit) View.VISIBLE else View.GONE
         if (holder is FolderHolder) {
             val folder = folders[position]
-            holder.tvName.text = folder.name
+            holder.tvName.text = highlight(folder.name)
             holder.tvEdit.visibility = editVisibility
             holder.tvDelete.visibility = editVisibility
             holder.itemView.setOnClickListener { listener.onFolderOpen(folder) }
@@ -86,11 +92,14 @@ class ResourceAdapter(
             holder.tvDelete.setOnClickListener { listener.onFolderClick(folder) }
         } else if (holder is VideoHolder) {
             val video = videos[position - folders.size]
-            holder.tvTitle.text = video.title
+            holder.tvTitle.text = highlight(video.title)
+            holder.tvDuration.text = video.duration?.let { listener.formatDuration(it) }
             // An inactive (hidden) video is shown faded.
             holder.itemView.alpha = if (video.isHidden == AppConstants.ArchiveFlag.YES.value) 0.5f else 1f
-            holder.tvShare.visibility = if (listener.hasShareData()) View.VISIBLE else View.GONE
-            holder.tvStatus.visibility = if (canEdit && !isFreeResource) View.VISIBLE else View.GONE
+            holder.tvShare.visibility = if (listener.hasShareData() && listener.isPremium()) View.VISIBLE else View.GONE
+            holder.tvShare.setCompoundDrawablesWithIntrinsicBounds(
+                if (listener.getOrganizationDetails()?.isGenericShare == 1) R.drawable.ic_share_with_bg else R.drawable.ic_whatsapp_share, 0, 0, 0)
+            holder.tvStatus.visibility = if (canEdit && !isFreeResource && listener.isTutor()) View.VISIBLE else View.GONE
             holder.tvRename.visibility = editVisibility
             holder.tvDelete.visibility = editVisibility
             holder.itemView.setOnClickListener { listener.onResourcePlay(video) }
@@ -99,6 +108,19 @@ class ResourceAdapter(
             holder.tvRename.setOnClickListener { listener.onRenameClick(video, holder.bindingAdapterPosition) }
             holder.tvDelete.setOnClickListener { listener.onResourceClick(video) }
         }
+    }
+
+    /** The name with the search query in bold wherever it occurs, in any case. */
+    private fun highlight(name: String?): CharSequence? {
+        val query = listener.getSearchQuery()
+        if (name == null || query.isNullOrEmpty()) return name
+        val bold = SpannableString(name)
+        var start = name.indexOf(query, ignoreCase = true)
+        while (start >= 0) {
+            bold.setSpan(StyleSpan(Typeface.BOLD), start, start + query.length, 0)
+            start = name.indexOf(query, start + query.length, ignoreCase = true)
+        }
+        return bold
     }
 
     fun clear() {

@@ -624,9 +624,9 @@ class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListene
             object : ConfirmDialog2.ConfirmDialogListener {
                 override fun onCancel(requestCode: Int) {}
                 override fun onConfirm(requestCode: Int) {
-                    // The delete is sent only for teachers on batch resources. A confirm in any
-                    // other case just closes the dialog.
-                    if (!viewModel.isCoOwner && viewModel.isTeacher) {
+                    // The delete is sent only for teachers; the view model picks the free or the
+                    // batch endpoint.
+                    if (viewModel.isTeacher) {
                         viewModel.deleteResource(resourceItem.id)
                     }
                 }

@@ -163,6 +163,7 @@ class ResourcesViewModel @Inject internal constructor(
     //endregion
 
     fun fetchStudentBatchResources() {
+        isLoading = true
         resourcesResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         val batchCode = batch?.batchCode
@@ -211,6 +212,7 @@ class ResourcesViewModel @Inject internal constructor(
         handleApiError(if (isApiError) throwable as RetrofitException else null, bundle, "GET_BATCH_RESOURCES_API_FOR_STUDENT")
     }
     fun fetchBatchResources() {
+        isLoading = true
         resourcesResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         val batchCode = batch?.batchCode
@@ -258,6 +260,7 @@ class ResourcesViewModel @Inject internal constructor(
      */
     fun fetchFreeResources() {
         if (!isCoOwner) return
+        isLoading = true
         resourcesResult.setValue(Resource.loading())
         val token = dataManager.getAccessToken()
         val tagNames = joinSelectedTagIds()
@@ -399,11 +402,8 @@ class ResourcesViewModel @Inject internal constructor(
         folderActionResult.setValue(Resource.success(true))
     }
 
-    /**
-     * Unlike the other error handlers, this one never posts an error to folderActionResult, so
-     * observers stay in the loading state after a failure.
-     */
     private fun onBatchFolderDeleteError(folderId: Int, throwable: Throwable) {
+        folderActionResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         val bundle = Bundle()
         bundle.putInt("PARAM_FOLDER_ID", folderId)
         handleApiError(if (throwable is RetrofitException) throwable else null, bundle, "API_DELETE_BATCH_RESOURCE_FOLDER")
@@ -634,11 +634,7 @@ class ResourcesViewModel @Inject internal constructor(
         renameResult.setValue(Resource.success(ResourceRenameModel(updatedName, baseResponse.message, itemPosition)))
     }
 
-    /**
-     * The bundle filled here is never passed on; handleApiError gets null. Because of that, the
-     * rename retry branch in retryApi depends on data this handler does not supply. Errors that
-     * are not RetrofitException are not reported through handleApiError.
-     */
+    /** Errors that are not RetrofitException are not reported through handleApiError. */
     private fun onBatchResourceRenameError(videoId: Int, itemPosition: Int, updatedName: String, throwable: Throwable) {
         val bundle = Bundle()
         bundle.putInt("PARAM_VIDEO_ID", videoId)
@@ -647,7 +643,7 @@ class ResourcesViewModel @Inject internal constructor(
         val isApiError = throwable is RetrofitException
         renameResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         if (isApiError) {
-            handleApiError(throwable as RetrofitException, null, "API_RENAME_BATCH_RESOURCE")
+            handleApiError(throwable as RetrofitException, bundle, "API_RENAME_BATCH_RESOURCE")
         }
     }
 
@@ -687,7 +683,7 @@ class ResourcesViewModel @Inject internal constructor(
         val isApiError = throwable is RetrofitException
         renameResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
         if (isApiError) {
-            handleApiError(throwable as RetrofitException, null, "API_RENAME_FREE_RESOURCE")
+            handleApiError(throwable as RetrofitException, bundle, "API_RENAME_FREE_RESOURCE")
         }
     }
 
@@ -709,8 +705,7 @@ class ResourcesViewModel @Inject internal constructor(
                 "GET_TAGS_API" -> fetchTags()
                 "API_RENAME_FREE_RESOURCE" -> {
                     // The rename retry reads back the same keys that onFreeResourceRenameError
-                    // puts in its bundle. It only runs if handleApiError passes that bundle back,
-                    // and the !! throws if PARAM_RESOURCE_NAME is absent.
+                    // puts in its bundle; the !! throws if PARAM_RESOURCE_NAME is absent.
                     renameFreeResource(
                         bundle.getInt("PARAM_VIDEO_ID"),
                         bundle.getString("PARAM_RESOURCE_NAME")!!,

@@ -23,7 +23,8 @@ class HomeCardsTest : BackendTest() {
         val home = AppLauncher.start() as HomeActivity
 
         assertEquals(
-            listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Live class: Quadratic equations", "Free study material", "Marketing posters", "Your plan renews on 1 Jan 2030"),
+            listOf("Welcome to Learnwell Academy", "Class 9 Maths", "Class 8 Science", "Class 10 Physics", "Live class: Quadratic equations", "Free study material",
+                "Marketing posters", "Your plan renews on 1 Jan 2030"),
             cardTitles(home)
         )
     }

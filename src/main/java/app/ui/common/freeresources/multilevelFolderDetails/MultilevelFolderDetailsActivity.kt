@@ -5,9 +5,10 @@ import android.content.Intent
 import app.data.model.base.BatchBaseModel
 import app.data.model.base.NameId
 import app.data.model.batch.list.BatchCoownerSettings
-import app.ui.base.BaseActivity
+import app.ui.common.freeresources.FreeResourcesActivity
 
-class MultilevelFolderDetailsActivity : BaseActivity() {
+/** An opened folder: the resources screen of the folder, given the folder, batch and rights that start() names. */
+class MultilevelFolderDetailsActivity : FreeResourcesActivity() {
 
     companion object {
         /** Opens the folder folderId, named name, of the batch or, when isFreeResource, of the free resources. */

@@ -1,5 +1,40 @@
 package app.ui.common.freeresources.studymaterial.newfolder
 
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import app.MainApplication
 import app.ui.base.BaseActivity
+import app.ui.base.submit
+import co.kevin.hmnzh.R
+import com.google.gson.JsonObject
 
-class NewFolderActivity : BaseActivity()
+/**
+ * A folder of resources by its name: a new one inside PARAM_PARENT_FOLDER (PARAM_TYPE 2 in the free
+ * resources, 3 in the batch PARAM_BATCH_RESOURCE's) or the folder PARAM_ID renamed (5 free, 6 the
+ * batch's). Saving returns RESULT_OK.
+ */
+class NewFolderActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_form)
+        val type = intent.getIntExtra("PARAM_TYPE", 2)
+        val isNew = type == 2 || type == 3
+        val batchCode = if (type == 3 || type == 6) intent.getStringExtra("PARAM_BATCH_RESOURCE") else null
+        val name = findViewById<EditText>(R.id.etName).apply {
+            setHint(R.string.folder_name)
+            setText(intent.getStringExtra("PARAM_NAME"))
+        }
+        findViewById<View>(R.id.etDetail).visibility = View.GONE
+        findViewById<Button>(R.id.btnSave).apply { setText(if (isNew) R.string.new_folder else R.string.rename) }.setOnClickListener {
+            val body = JsonObject().apply {
+                addProperty("name", name.text.toString())
+                if (isNew) addProperty("parentFolderId", intent.getIntExtra("PARAM_PARENT_FOLDER", 0))
+            }
+            val dataManager = MainApplication.getInstance().dataManager
+            submit({ dataManager.saveResourceFolder(dataManager.accessToken, batchCode, if (isNew) null else intent.getIntExtra("PARAM_ID", 0), body) })
+        }
+    }
+}
