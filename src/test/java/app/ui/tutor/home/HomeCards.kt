@@ -2,6 +2,7 @@ package app.ui.tutor.home
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,9 @@ import org.robolectric.Shadows.shadowOf
 fun cardRow(home: Activity, position: Int): View {
     val list = home.findViewById<RecyclerView>(R.id.recyclerView)
     list.scrollToPosition(position)
-    AppLauncher.settle()
+    shadowOf(Looper.getMainLooper()).idle()
+    val title = list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.tv_card_title)?.text
+    if (title == null || title.toString() == home.getString(R.string.wellenia_card_loading)) AppLauncher.settle()
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
@@ -26,6 +29,11 @@ fun cardTitles(home: Activity): List<String> =
         cardRow(home, it).findViewById<TextView>(R.id.tv_card_title).text.toString()
     }
 
+/** The row of the shown tab's card with that title. */
+fun cardRow(home: Activity, title: String): View =
+    (0 until home.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount).asSequence().map { cardRow(home, it) }
+        .first { it.findViewById<TextView>(R.id.tv_card_title).text.toString() == title }
+
 /** Taps the home screen's bottom tab at that index. */
 fun tapTab(home: Activity, index: Int) {
     home.findViewById<TabLayout>(R.id.bottomTabs).getTabAt(index)!!.view.performClick()
@@ -34,9 +42,7 @@ fun tapTab(home: Activity, index: Int) {
 
 /** Taps the shown tab's card titled title and builds the screen the tap starts. */
 fun openCard(home: Activity, title: String): Activity {
-    val position = cardTitles(home).indexOf(title)
-    require(position >= 0) { "No card $title" }
-    cardRow(home, position).performClick()
+    cardRow(home, title).performClick()
     return startedScreen() ?: throw AssertionError("The card $title started no screen")
 }
 

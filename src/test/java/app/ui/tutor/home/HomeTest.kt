@@ -3,6 +3,8 @@ package app.ui.tutor.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +16,7 @@ import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
 import com.google.android.material.tabs.TabLayout
+import com.uxcam.UXCam
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -55,6 +58,8 @@ class HomeTest : BackendTest() {
         assertEquals("Tell us about your teaching setup", home.text(R.id.tvSurvey))
         // the login bootstrap stored the tutor's details from the backend
         assertEquals(701, MainApplication.getInstance().getDataManager().currentTutorId)
+        // the organisation records sessions: the launcher started UXCam as the user of the user file
+        assertEquals("5001", UXCam.userIdentity())
     }
 
     @Test
@@ -120,6 +125,8 @@ class HomeTest : BackendTest() {
     @Test
     fun answeringTheFeedbackQuestionAsksTheQuestionItLeadsTo() {
         start("student")
+        // the login bootstrap stored the student's details from the backend
+        assertEquals(801, MainApplication.getInstance().getDataManager().currentStudentId)
         fun question(text: String) = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
             .last { it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == text }
         val first = question("How likely are you to recommend the app?")
@@ -155,5 +162,29 @@ class HomeTest : BackendTest() {
         assertEquals("hi", MainApplication.getInstance().getDataManager().language)
         assertEquals("hi", MainApplication.getInstance().resources.configuration.locales[0].language)
         assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun theCategoryCardsSheetsListTheCategoriesAndAPickIsSubmittedAndShown() {
+        val home = start("student")
+        fun sheetRows(): ViewGroup {
+            AppLauncher.settle()
+            val fragments = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            return (fragments.last { it is DialogFragment }.view as ViewGroup)
+        }
+        fun ViewGroup.names() = (0 until childCount).map { (getChildAt(it) as TextView).text.toString() }
+
+        cardRow(home, "Your categories").findViewById<View>(R.id.btn_card_cta).performClick()
+        val categories = sheetRows()
+        assertEquals(listOf("School", "Competitive exams"), categories.names())
+        categories.getChildAt(0).performClick()
+        val subCategories = sheetRows()
+        assertEquals(listOf("Class 9", "Class 10"), subCategories.names())
+        subCategories.getChildAt(0).performClick()
+        AppLauncher.settle()
+
+        assertTrue(backend.requests().contains("PUT /v2/users/categories"))
+        val card = cardRow(home, "Your categories").findViewById<RecyclerView>(R.id.rv_card_items)
+        assertEquals("Class 9", card.getChildAt(0).findViewById<TextView>(R.id.tv_item_title).text.toString())
     }
 }
