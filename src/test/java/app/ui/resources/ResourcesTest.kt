@@ -74,6 +74,17 @@ class ResourcesTest : BackendTest() {
         AppLauncher.settle()
     }
 
+    /** Taps add and the add sheet's option, fills in the form it opens and hands its result back. */
+    private fun Activity.addWithForm(option: String, name: String, detail: String? = null) {
+        findViewById<View>(R.id.ivAdd).tap()
+        latestDialog().view<TextView>(option).tap()
+        val form = startedScreen()!!
+        form.findViewById<EditText>(R.id.etName).setText(name)
+        detail?.let { form.findViewById<EditText>(R.id.etDetail).setText(it) }
+        form.findViewById<View>(R.id.btnSave).tap()
+        receiveResultOf(form)
+    }
+
     @Test
     fun tutorSeesTheTopFolderAndDeletesAFolderWithWhatIsInIt() {
         val screen = open("tutor", "Free study material")
@@ -96,12 +107,7 @@ class ResourcesTest : BackendTest() {
     fun tutorCreatesAFolderAndSeesIt() {
         val screen = open("tutor", "Free study material")
 
-        screen.findViewById<View>(R.id.ivAdd).tap()
-        latestDialog().view<TextView>("New folder").tap()
-        val form = startedScreen()!!
-        form.findViewById<EditText>(R.id.etName).setText("Mock tests")
-        form.findViewById<View>(R.id.btnSave).tap()
-        screen.receiveResultOf(form)
+        screen.addWithForm("New folder", "Mock tests")
 
         assertEquals(listOf("Mock tests", "Geometry drills", "Algebra notes", "Welcome to the course"), rows(screen.list()))
     }
@@ -173,13 +179,7 @@ class ResourcesTest : BackendTest() {
     fun tutorAddsAVideoThatIsListedAndOfferedToShare() {
         val screen = open("tutor", "Free study material")
 
-        screen.findViewById<View>(R.id.ivAdd).tap()
-        latestDialog().view<TextView>("New video").tap()
-        val form = startedScreen()!!
-        form.findViewById<EditText>(R.id.etName).setText("Angles in a triangle")
-        form.findViewById<EditText>(R.id.etDetail).setText("https://youtu.be/angles42")
-        form.findViewById<View>(R.id.btnSave).tap()
-        screen.receiveResultOf(form)
+        screen.addWithForm("New video", "Angles in a triangle", "https://youtu.be/angles42")
 
         assertEquals(listOf("Geometry drills", "Algebra notes", "Angles in a triangle", "Welcome to the course"), rows(screen.list()))
         assertEquals("Angles in a triangle\nWatch Angles in a triangle at Learnwell Academy: https://learnwell.test/v/angles42", sharedText(screen))

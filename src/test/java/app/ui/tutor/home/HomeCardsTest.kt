@@ -62,7 +62,7 @@ class HomeCardsTest : BackendTest() {
             "Your categories / Pick what you teach or learn / Pick categories",
             "Quick actions / New group chat",
             "Grow your academy / Share your store",
-            "Your academy / 1", "At a glance / 1", "This month / 1", "Totals / 1",
+            "Your academy / 3", "At a glance / 3", "This month / 3", "Totals / 3",
             "Posters to share / Admissions", "Poster categories / Admissions",
             "Invite your students / Send them the app link / Share",
             "Share the app / null / Share",
@@ -153,7 +153,7 @@ class HomeCardsTest : BackendTest() {
         val home = start("tutor")
         val schedule = cardRow(home, "Your schedule")
         val tabs = schedule.findViewById<RecyclerView>(R.id.rv_schedule_tabs)
-        assertEquals(listOf("Live classes", "Class 9 Maths"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
+        assertEquals(listOf("Live classes", "Class 9 Maths", "Class 8 Science", "Class 10 Physics"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
 
         tabs.getChildAt(1).performClick()
         AppLauncher.settle()

@@ -1,11 +1,10 @@
 package app.ui.common.freeresources.studymaterial.newfolder
 
 import android.os.Bundle
-import android.view.View
-import android.widget.Button
-import android.widget.EditText
+import android.text.InputType
 import app.MainApplication
 import app.ui.base.BaseActivity
+import app.ui.base.showForm
 import app.ui.base.submit
 import co.kevin.hmnzh.R
 import com.google.gson.JsonObject
@@ -19,18 +18,13 @@ class NewFolderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_form)
         val type = intent.getIntExtra("PARAM_TYPE", 2)
         val isNew = type == 2 || type == 3
         val batchCode = if (type == 3 || type == 6) intent.getStringExtra("PARAM_BATCH_RESOURCE") else null
-        val name = findViewById<EditText>(R.id.etName).apply {
-            setHint(R.string.folder_name)
-            setText(intent.getStringExtra("PARAM_NAME"))
-        }
-        findViewById<View>(R.id.etDetail).visibility = View.GONE
-        findViewById<Button>(R.id.btnSave).apply { setText(if (isNew) R.string.new_folder else R.string.rename) }.setOnClickListener {
+        showForm(R.string.folder_name, intent.getStringExtra("PARAM_NAME"), null, InputType.TYPE_CLASS_TEXT,
+            if (isNew) R.string.new_folder else R.string.rename) { name, _ ->
             val body = JsonObject().apply {
-                addProperty("name", name.text.toString())
+                addProperty("name", name)
                 if (isNew) addProperty("parentFolderId", intent.getIntExtra("PARAM_PARENT_FOLDER", 0))
             }
             val dataManager = MainApplication.getInstance().dataManager

@@ -3,12 +3,11 @@ package app.ui.tutor.batchdetails.resources.addresource
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
-import android.widget.Button
-import android.widget.EditText
 import app.MainApplication
 import app.data.model.base.BatchBaseModel
 import app.data.model.resources.AddBatchVideoResponseModel
 import app.ui.base.BaseActivity
+import app.ui.base.showForm
 import app.ui.base.submit
 import co.kevin.hmnzh.R
 import com.google.gson.JsonObject
@@ -22,17 +21,11 @@ class AddResourceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_form)
         val batch = intent.getParcelableExtra<BatchBaseModel>("param_batch_details")
-        val title = findViewById<EditText>(R.id.etName).apply { setHint(R.string.video_title) }
-        val link = findViewById<EditText>(R.id.etDetail).apply {
-            setHint(R.string.video_link)
-            inputType = InputType.TYPE_TEXT_VARIATION_URI
-        }
-        findViewById<Button>(R.id.btnSave).apply { setText(R.string.new_video) }.setOnClickListener {
+        showForm(R.string.video_title, null, R.string.video_link, InputType.TYPE_TEXT_VARIATION_URI, R.string.new_video) { title, link ->
             val body = JsonObject().apply {
-                addProperty("title", title.text.toString())
-                addProperty("url", link.text.toString())
+                addProperty("title", title)
+                addProperty("url", link)
                 addProperty("folderId", intent.getIntExtra("PARENT_FOLDER_ID", 0))
             }
             val dataManager = MainApplication.getInstance().dataManager
