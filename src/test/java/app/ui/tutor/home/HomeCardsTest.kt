@@ -112,6 +112,7 @@ class HomeCardsTest : BackendTest() {
             "How was your last class? / Great",
             "What should we add next? / More tests",
             "Rate Algebra Foundations / Your rating helps other students / Rate",
+            "Live class: Exam strategy webinar / Webinar, live now",
             "New video: The quadratic formula / Class 9 Maths"
         ), summaries(student, 6))
         // the safety-net card is not shown: the device check starts with the backend's settings
