@@ -1980,10 +1980,14 @@ public final class BackendStandIn {
             return session;
         }
 
+        /** Who hears that a live session went live (the socket stand-in, which tells the session's room). */
+        public final List<java.util.function.Consumer<JsonObject>> liveStartListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
         /** The session's tutor starts it: it goes live, and the reply carries its title, logos and trial course. */
         synchronized JsonElement startLiveSession(JsonObject user, String sessionId) {
             JsonObject session = tutorsLiveSession(user, sessionId);
             session.addProperty("status", "live");
+            liveStartListeners.forEach(listener -> listener.accept(session));
             JsonObject data = new JsonObject();
             data.addProperty("title", session.get("title").getAsString());
             data.addProperty("appLogo", seed.getAsJsonObject("org").getAsJsonObject("details").get("appIconUrl").getAsString());
@@ -2060,6 +2064,7 @@ public final class BackendStandIn {
                     JsonObject rendition = r.getAsJsonObject();
                     playlist.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(rendition.get("bandwidth").getAsInt())
                             .append(",RESOLUTION=").append(rendition.get("width").getAsInt()).append('x').append(rendition.get("height").getAsInt())
+                            .append(",FRAME-RATE=").append(rendition.get("frameRate").getAsInt())
                             .append(",CODECS=\"avc1.4d401f\"\n").append(rendition.get("height").getAsInt()).append(".m3u8\n");
                 }
             } else {
