@@ -128,8 +128,8 @@ open class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDeta
         val classDays = days.filter { it.isSelected }
         startActivity(Intent(this, BatchTimingActivity::class.java)
             .putExtra(BatchTimingActivity.PARAM_BATCH_ID, batch?.batchId ?: -1)
-            .putExtra(BatchTimingActivity.PARAM_DAY_NUMBERS, classDays.map { it.dayNumber }.toIntArray())
-            .putExtra(BatchTimingActivity.PARAM_DAY_NAMES, classDays.map { it.dayText }.toTypedArray()))
+            .putExtra(BatchTimingActivity.PARAM_BATCH_CODE, batch?.batchCode)
+            .putExtra(BatchTimingActivity.PARAM_DAY_NUMBERS, classDays.map { it.dayNumber }.toIntArray()))
     }
 
     /** Editing the batch (12311) and adding its missing details (1231190) both open the batch editor. */

@@ -110,7 +110,7 @@ class BatchDetailsTest : BackendTest() {
 
     @Test
     fun coOwnerGetsTheRightsTheBatchSettingsGiveAndIsRefusedTheOthers() {
-        val screen = openBatch("tutor", "Class 10 Physics", 1)
+        val screen = openBatch("tutor", "Class 10 Chemistry", 1)
 
         // the settings grant managing students, not attendance
         assertEquals(AddStudentsActivity::class.java.name, screen.tap(R.id.llAddStudents)!!.component!!.className)
@@ -161,6 +161,8 @@ class BatchDetailsTest : BackendTest() {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.llAttendance).visibility)
         assertEquals("Test on chapter 3 this Friday", screen.text(R.id.tvNoticeDescription))
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.rvTimings).adapter!!.itemCount)
+        // the scoreboard's second figure keeps both its lines
+        assertEquals(listOf("120 points", "Points this month"), listOf(screen.text(R.id.tvInfo2Text), screen.text(R.id.tvInfo2SubHeading)))
     }
 
     @Test

@@ -51,8 +51,9 @@ class HomeCardsTest : BackendTest() {
         assertEquals(listOf(
             "Welcome to Learnwell Academy / Everything for your classes in one place",
             "Class 9 Maths / Batch code MATH9A",
-            "Class 8 Science / Batch code SCI8B",
             "Class 10 Physics / Batch code PHY10B",
+            "Class 8 Science / Batch code SCI8B",
+            "Class 10 Chemistry / Batch code CHEM10C",
             "Live class: Quadratic equations / Class 9 Maths, join now",
             "Free study material / Notes and videos for everyone",
             "Marketing posters / Share your academy's posters",
@@ -62,7 +63,7 @@ class HomeCardsTest : BackendTest() {
             "Your categories / Pick what you teach or learn / Pick categories",
             "Quick actions / New group chat",
             "Grow your academy / Share your store",
-            "Your academy / 3", "At a glance / 3", "This month / 3", "Totals / 3",
+            "Your academy / 4", "At a glance / 4", "This month / 4", "Totals / 4",
             "Posters to share / Admissions", "Poster categories / Admissions",
             "Invite your students / Send them the app link / Share",
             "Share the app / null / Share",
@@ -154,7 +155,7 @@ class HomeCardsTest : BackendTest() {
         val home = start("tutor")
         val schedule = cardRow(home, "Your schedule")
         val tabs = schedule.findViewById<RecyclerView>(R.id.rv_schedule_tabs)
-        assertEquals(listOf("Live classes", "Class 9 Maths", "Class 8 Science", "Class 10 Physics"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
+        assertEquals(listOf("Live classes", "Class 9 Maths", "Class 10 Physics", "Class 8 Science", "Class 10 Chemistry"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
 
         tabs.getChildAt(1).performClick()
         AppLauncher.settle()
