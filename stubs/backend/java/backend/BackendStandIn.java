@@ -42,7 +42,7 @@ public final class BackendStandIn {
 
     private HttpServer server;
     private final InetSocketAddress address;
-    private final Store store;
+    private Store store;
     private final List<Route> routes = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
 
@@ -58,9 +58,18 @@ public final class BackendStandIn {
 
     /** Starts the stand-in on a free port of this machine, with a fresh store from the seed file. */
     public static BackendStandIn start() throws IOException {
+        return new BackendStandIn(seeded());
+    }
+
+    private static Store seeded() throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
-            return new BackendStandIn(new Store(JsonParser.parseReader(reader).getAsJsonObject()));
+            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
         }
+    }
+
+    /** Serves the seed file's data again, as a stand-in just started. */
+    public void reset() throws IOException {
+        store = seeded();
     }
 
     /** The base URL the app's ApiService takes. */
@@ -122,9 +131,38 @@ public final class BackendStandIn {
         get("/v3/posterTemplateCategories", (request, user) -> store.posterCategories());
         get("/v3/marketingCollateral", (request, user) -> store.marketingPosters(Integer.parseInt(request.query("categoryId")),
                 Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset")), "http://" + request.header("Host") + "/"));
-        post("/v2/videos/folder/(\\d+)", (request, user) -> store.freeResources(Integer.parseInt(request.group(1)), request.body()));
-        authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFreeFolders(user, request.body()));
-        get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1)));
+        post("/v2/videos/folder/(\\d+)", (request, user) -> store.freeResources(Integer.parseInt(request.group(1)), request.body(), base(request)));
+        authorized("DELETE", "/v2/videos/folders", (request, user) -> store.deleteFolders(user, null, request.body()));
+        post("/v2/resourcesV2/([^/]+)/(\\d+)", (request, user) -> store.batchResources(user, request.group(1),
+                Integer.parseInt(request.group(2)), request.body(), false, base(request)));
+        post("/v2/students/resources/([^/]+)/(\\d+)", (request, user) -> store.batchResources(user, request.group(1),
+                Integer.parseInt(request.group(2)), request.body(), true, base(request)));
+        get("/v2/tags", (request, user) -> store.tags());
+        authorized("DELETE", "/v2/videos", (request, user) -> store.deleteVideos(user, null, request.body().getAsJsonArray("videosIdColl")));
+        authorized("DELETE", "/batches/([^/]+)/resources/(\\d+)", (request, user) -> {
+            JsonArray ids = new JsonArray();
+            ids.add(Integer.parseInt(request.group(2)));
+            return store.deleteVideos(user, request.group(1), ids);
+        });
+        authorized("DELETE", "/v2/resources/([^/]+)", (request, user) -> store.deleteFolders(user, request.group(1), request.body()));
+        authorized("PATCH", "/v2/videos/(\\d+)", (request, user) -> store.updateVideo(user, null, Integer.parseInt(request.group(1)), request.body()));
+        authorized("PATCH", "/batches/([^/]+)/resources/(\\d+)", (request, user) -> store.updateVideo(user, request.group(1),
+                Integer.parseInt(request.group(2)), request.body()));
+        post("/v2/videos/folders", (request, user) -> store.saveFolder(user, null, null, request.body()));
+        authorized("PATCH", "/v2/videos/folders/(\\d+)", (request, user) -> store.saveFolder(user, null, Integer.parseInt(request.group(1)), request.body()));
+        post("/v2/resources/([^/]+)", (request, user) -> store.saveFolder(user, request.group(1), null, request.body()));
+        authorized("PATCH", "/v2/resources/([^/]+)/(\\d+)", (request, user) -> store.saveFolder(user, request.group(1),
+                Integer.parseInt(request.group(2)), request.body()));
+        post("/v2/videos", (request, user) -> store.addVideo(user, null, request.body()));
+        post("/batches/([^/]+)/resources", (request, user) -> store.addVideo(user, request.group(1), request.body()));
+        get("/v2/batches/([^/]+)/overview", (request, user) -> store.batchOverview(user, request.group(1), base(request)));
+        get("/v2/batch/tabs/([^/]+)", (request, user) -> store.batchTabs(user, request.group(1)));
+        get("/batches/([^/]+)/settings", (request, user) -> store.batchSettings(user, request.group(1)));
+        authorized("PATCH", "/v2/batches/archive", (request, user) -> store.archiveBatches(user, request.body()));
+        get("/v3/resource/video/status/([^/]+)", (request, user) -> store.resourceStatus(user, request.group(1), request.query("batchCode")));
+        post("/(?:v2/batches/coowners/([^/]+)|batches/([^/]+)/coowners)", (request, user) -> store.addToBatch(user,
+                request.group(1) == null ? request.group(2) : request.group(1), "coowners", request.body()));
+        post("/batches/([^/]+)/students", (request, user) -> store.addToBatch(user, request.group(1), "students", request.body()));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1)), base(request)));
         post("/v2/course/like/update", (request, user) -> store.likeCourse(user, request.body()));
         get("/v2/course/live/upcoming", (request, user) -> store.upcomingLiveClasses(user, Integer.parseInt(request.query("courseId")),
@@ -594,24 +632,14 @@ public final class BackendStandIn {
         /**
          * The overview of the batch with that code, for its owner or one of its faculties, or for
          * a student of the batch. People, counts and the latest attendance come from the stored
-         * batch; announcements newest first; join requests and the student list only for faculties.
+         * batch; announcements newest first, their attachments' paths made absolute against base; join requests and the
+         * student list only for faculties.
          */
-        synchronized JsonElement batchOverview(JsonObject user, String batchCode) {
-            JsonObject batch = null;
-            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
-                if (b.getAsJsonObject().get("batchCode").getAsString().equalsIgnoreCase(batchCode)) {
-                    batch = b.getAsJsonObject();
-                }
-            }
-            if (batch == null) {
-                throw new HttpError(404, "No batch with code " + batchCode);
-            }
+        synchronized JsonElement batchOverview(JsonObject user, String batchCode, String base) {
+            JsonObject batch = memberBatch(user, batchCode);
             JsonObject details = user.getAsJsonObject("details");
             JsonArray facultyIds = batch.getAsJsonArray("facultyIds");
-            boolean faculty = batch.get("ownerId").getAsInt() == userId(user) || facultyIds.contains(details.getAsJsonObject("user").get("id"));
-            if (!faculty && !(details.has("studentId") && batch.getAsJsonArray("studentIds").contains(details.get("studentId")))) {
-                throw new HttpError(403, "You are not a member of batch " + batchCode);
-            }
+            boolean faculty = isFaculty(user, batch);
             JsonObject data = new JsonObject();
             for (String key : new String[]{"batchId", "batchCode", "name", "ownerId", "subjects", "courseName", "timings",
                     "isArchive", "createdDate", "shareMessage"}) {
@@ -629,14 +657,21 @@ public final class BackendStandIn {
                     faculties.add(d.get("user"));
                 }
             }
-            data.addProperty("currentStudentsCount", batch.getAsJsonArray("studentIds").size());
+            students.addAll(batch.getAsJsonArray("students"));
+            faculties.addAll(batch.getAsJsonArray("coowners"));
+            data.addProperty("currentStudentsCount", batch.getAsJsonArray("studentIds").size() + batch.getAsJsonArray("students").size());
             data.add("faculties", faculties);
             JsonArray attendance = batch.getAsJsonArray("attendance");
             JsonObject latest = attendance.size() == 0 ? null : attendance.get(attendance.size() - 1).getAsJsonObject();
             data.addProperty("presentStudents", latest == null ? 0 : latest.getAsJsonArray("present").size());
             data.addProperty("absentStudents", latest == null ? 0 : latest.getAsJsonArray("absent").size());
             List<JsonElement> announcements = new ArrayList<>();
-            batch.getAsJsonArray("announcements").forEach(announcements::add);
+            for (JsonElement a : batch.getAsJsonArray("announcements")) {
+                JsonObject announcement = a.getAsJsonObject().deepCopy();
+                // attachment paths are files of this server
+                announcement.getAsJsonArray("attachments").forEach(f -> f.getAsJsonObject().addProperty("url", base + f.getAsJsonObject().get("url").getAsString()));
+                announcements.add(announcement);
+            }
             announcements.sort((a, b) -> b.getAsJsonObject().get("createdAt").getAsString()
                     .compareTo(a.getAsJsonObject().get("createdAt").getAsString()));
             JsonArray newestFirst = new JsonArray();
@@ -652,6 +687,97 @@ public final class BackendStandIn {
             JsonObject reply = new JsonObject();
             reply.add("data", data);
             return reply;
+        }
+
+        /** The batch with that code (any case), of which the user is the owner, a faculty or a student. */
+        JsonObject memberBatch(JsonObject user, String batchCode) {
+            JsonObject batch = findBatch(batchCode);
+            JsonObject details = user.getAsJsonObject("details");
+            if (!isFaculty(user, batch) && !(details.has("studentId") && batch.getAsJsonArray("studentIds").contains(details.get("studentId")))) {
+                throw new HttpError(403, "You are not a member of batch " + batchCode);
+            }
+            return batch;
+        }
+
+        private JsonObject findBatch(String batchCode) {
+            for (JsonElement b : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                if (b.getAsJsonObject().get("batchCode").getAsString().equalsIgnoreCase(batchCode)) {
+                    return b.getAsJsonObject();
+                }
+            }
+            throw new HttpError(404, "No batch with code " + batchCode);
+        }
+
+        /** The stored batch with that code, as it is now. */
+        public synchronized JsonObject batch(String batchCode) {
+            return findBatch(batchCode).deepCopy();
+        }
+
+        static boolean isFaculty(JsonObject user, JsonObject batch) {
+            return batch.get("ownerId").getAsInt() == userId(user) || batch.getAsJsonArray("facultyIds").contains(new com.google.gson.JsonPrimitive(userId(user)));
+        }
+
+        /** The order of a batch's tabs, the same for every batch. */
+        synchronized JsonElement batchTabs(JsonObject user, String batchCode) {
+            memberBatch(user, batchCode);
+            JsonObject reply = new JsonObject();
+            reply.add("tabs", seed.getAsJsonObject("batch").get("tabs"));
+            return reply;
+        }
+
+        /** What the user may manage in the batch: everything as its owner, a faculty what the batch grants them, a student nothing. */
+        synchronized JsonElement batchSettings(JsonObject user, String batchCode) {
+            JsonObject batch = memberBatch(user, batchCode);
+            JsonObject granted = batch.getAsJsonObject("coownerSettings").getAsJsonObject(String.valueOf(userId(user)));
+            JsonObject settings = new JsonObject();
+            for (String right : new String[]{"batchEditPermission", "studentManagementPermission", "attendancePermission", "resourceManagementPermission"}) {
+                boolean owner = batch.get("ownerId").getAsInt() == userId(user);
+                settings.addProperty(right, owner ? 1 : granted != null && isFaculty(user, batch) ? granted.get(right).getAsInt() : 0);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", settings);
+            return reply;
+        }
+
+        /** Archives (isArchive 1) or unarchives (0) the batches of the codes; only their owner may. */
+        synchronized JsonElement archiveBatches(JsonObject user, JsonObject body) {
+            for (JsonElement code : body.getAsJsonArray("batchCodes")) {
+                JsonObject batch = memberBatch(user, code.getAsString());
+                if (batch.get("ownerId").getAsInt() != userId(user)) {
+                    throw new HttpError(403, "Only the owner of batch " + code.getAsString() + " can archive it");
+                }
+                batch.add("isArchive", body.get("isArchive"));
+            }
+            return message(body.get("isArchive").getAsInt() == 1 ? "Batch archived" : "Batch unarchived");
+        }
+
+        /** A video of the batch's resources, by its key; a hidden one is not there for students. */
+        synchronized JsonElement resourceStatus(JsonObject user, String key, String batchCode) {
+            JsonObject batch = memberBatch(user, batchCode);
+            for (JsonElement video : batch.getAsJsonObject("resources").getAsJsonArray("videos")) {
+                JsonObject v = video.getAsJsonObject();
+                if (key.equals(v.get("key").getAsString()) && (isFaculty(user, batch) || v.get("isHidden").getAsInt() == 0)) {
+                    return message("Available");
+                }
+            }
+            throw new HttpError(404, "This video is no longer in batch " + batchCode);
+        }
+
+        /** A faculty of the batch adds people ({kind: [{name, mobile}]}, kind coowners or students) to it. */
+        synchronized JsonElement addToBatch(JsonObject user, String batchCode, String kind, JsonObject body) {
+            JsonObject batch = memberBatch(user, batchCode);
+            if (!isFaculty(user, batch)) {
+                throw new HttpError(403, "Only the batch's faculties can add " + kind);
+            }
+            for (JsonElement p : body.getAsJsonArray(kind)) {
+                JsonObject person = p.getAsJsonObject();
+                if (!person.has("name") || person.get("name").getAsString().isEmpty() || !person.has("mobile") || person.get("mobile").getAsString().isEmpty()) {
+                    throw new HttpError(400, "A name and a mobile number are needed");
+                }
+                person.addProperty("imageUrl", "");
+                batch.getAsJsonArray(kind).add(person);
+            }
+            return message("Added to batch " + batchCode);
         }
 
         /** The analytics events captured for the user, in the order they came. */
@@ -1089,22 +1215,58 @@ public final class BackendStandIn {
             return reply;
         }
 
-        // region free resources: folders (parentId) and videos (folderId) of the organisation, 0 the top
+        // region resources: folders (parentId) and videos (folderId) of the organisation (free) or of a batch, 0 the top
 
         private JsonObject free() {
             return seed.getAsJsonObject("freeResources");
         }
 
+        /** The free resources' folders of the folder, then its videos (see resources), and how a video is shared. */
+        synchronized JsonElement freeResources(int parentFolderId, JsonObject query, String base) {
+            JsonObject reply = resources(free(), parentFolderId, query, true, base);
+            reply.getAsJsonObject("data").add("shareabilityDialogData", shareData());
+            return reply;
+        }
+
+        /** A page of the batch's resources: for its faculties all of them, for its students the visible ones and how they are shared. */
+        synchronized JsonElement batchResources(JsonObject user, String batchCode, int parentFolderId, JsonObject query, boolean asStudent,
+                String base) {
+            JsonObject batch = memberBatch(user, batchCode);
+            if (!asStudent && !isFaculty(user, batch)) {
+                throw new HttpError(403, "Only the batch's faculties see all its resources");
+            }
+            JsonObject reply = resources(batch.getAsJsonObject("resources"), parentFolderId, query, !asStudent, base);
+            if (asStudent) {
+                reply.getAsJsonObject("data").add("shareabilityDialogData", shareData());
+            }
+            return reply;
+        }
+
+        /** How a video is shared: the organisation's share text, {videoName} and {videoId} in it, and its name and icon. */
+        JsonObject shareData() {
+            JsonObject template = new JsonObject();
+            template.add("orgName", org().getAsJsonObject("details").get("orgName"));
+            template.add("appIconUrl", org().getAsJsonObject("details").get("appIconUrl"));
+            JsonObject share = new JsonObject();
+            share.addProperty("id", "video");
+            share.add("shareId", free().get("shareTemplate"));
+            share.add("templateData", template);
+            return share;
+        }
+
         /**
-         * The folders, then the videos, of the folder: matching the search and the tag ids, sorted by
-         * name or newest first, the page of limit items from offset of both together, with the totals.
+         * The folders, then the videos (hidden ones only with hidden), of the folder of the resources:
+         * matching the search and the tag ids, sorted by name or newest first, the page of limit items
+         * from offset of both together, with the totals. Video paths are made absolute against base.
          */
-        synchronized JsonElement freeResources(int parentFolderId, JsonObject query) {
+        JsonObject resources(JsonObject resources, int parentFolderId, JsonObject query, boolean hidden, String base) {
             String search = query.has("search") ? query.get("search").getAsString().toLowerCase() : "";
             String tags = query.has("tags") && !query.get("tags").isJsonNull() ? query.get("tags").getAsString() : "";
-            boolean byName = "name".equals(query.has("sortBy") ? query.get("sortBy").getAsString() : null);
-            List<JsonObject> folders = freeItems("folders", "parentId", parentFolderId, "name", search, tags, byName);
-            List<JsonObject> videos = freeItems("videos", "folderId", parentFolderId, "title", search, tags, byName);
+            String sortBy = query.has("sortBy") ? query.get("sortBy").getAsString() : "";
+            boolean byName = "name".equals(sortBy) || "title".equals(sortBy);
+            List<JsonObject> folders = items(resources, "folders", "parentId", parentFolderId, "name", search, tags, byName);
+            List<JsonObject> videos = items(resources, "videos", "folderId", parentFolderId, "title", search, tags, byName);
+            videos.removeIf(video -> !hidden && video.get("isHidden").getAsInt() == 1);
             int offset = query.get("offset").getAsInt();
             int end = offset + query.get("limit").getAsInt();
             JsonArray pageFolders = new JsonArray();
@@ -1113,7 +1275,11 @@ public final class BackendStandIn {
                 if (i < folders.size()) {
                     pageFolders.add(folders.get(i));
                 } else {
-                    pageVideos.add(videos.get(i - folders.size()));
+                    JsonObject video = videos.get(i - folders.size()).deepCopy();
+                    if (video.has("url") && !video.get("url").getAsString().isEmpty() && !video.get("url").getAsString().contains("://")) {
+                        video.addProperty("url", base + video.get("url").getAsString());
+                    }
+                    pageVideos.add(video);
                 }
             }
             JsonObject data = new JsonObject();
@@ -1126,10 +1292,10 @@ public final class BackendStandIn {
             return reply;
         }
 
-        private List<JsonObject> freeItems(String kind, String parentKey, int parentId, String nameKey,
+        private List<JsonObject> items(JsonObject resources, String kind, String parentKey, int parentId, String nameKey,
                 String search, String tags, boolean byName) {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonElement element : free().getAsJsonArray(kind)) {
+            for (JsonElement element : resources.getAsJsonArray(kind)) {
                 JsonObject item = element.getAsJsonObject();
                 boolean tagged = tags.isEmpty();
                 for (JsonElement tag : item.has("tags") ? item.getAsJsonArray("tags") : new JsonArray()) {
@@ -1145,38 +1311,159 @@ public final class BackendStandIn {
             return items;
         }
 
-        /** Deletes the folders of folderIdColl with everything in them; only a tutor may. */
-        synchronized JsonElement deleteFreeFolders(JsonObject user, JsonObject body) {
-            if (!"tutor".equals(user.get("role").getAsString())) {
-                throw new HttpError(403, "Only a tutor can delete free resources");
+        /** The tags resources are filed under. */
+        JsonElement tags() {
+            JsonObject tagsList = new JsonObject();
+            tagsList.add("list", free().get("tags"));
+            JsonObject reply = new JsonObject();
+            reply.add("tagsList", tagsList);
+            return reply;
+        }
+
+        /** The resources the user may change: the free ones for a tutor, a batch's for its faculties. */
+        private JsonObject editable(JsonObject user, String batchCode) {
+            if (batchCode != null) {
+                JsonObject batch = memberBatch(user, batchCode);
+                if (!isFaculty(user, batch)) {
+                    throw new HttpError(403, "Only the batch's faculties can change its resources");
+                }
+                return batch.getAsJsonObject("resources");
             }
+            if (!"tutor".equals(user.get("role").getAsString())) {
+                throw new HttpError(403, "Only a tutor can change free resources");
+            }
+            return free();
+        }
+
+        private int lastId = 1000;
+
+        /** Makes a folder under body's parentFolderId, or renames the folder folderId, of the free resources or the batch's. */
+        synchronized JsonElement saveFolder(JsonObject user, String batchCode, Integer folderId, JsonObject body) {
+            JsonObject resources = editable(user, batchCode);
+            if (!body.has("name") || body.get("name").getAsString().trim().isEmpty()) {
+                throw new HttpError(400, "A folder needs a name");
+            }
+            JsonObject folder = folderId == null ? new JsonObject() : find(resources, "folders", "id", folderId);
+            if (folder == null) {
+                throw new HttpError(404, "No folder " + folderId);
+            }
+            folder.addProperty("name", body.get("name").getAsString().trim());
+            if (folderId == null) {
+                folder.addProperty("id", ++lastId);
+                folder.addProperty("parentId", body.has("parentFolderId") ? body.get("parentFolderId").getAsInt() : 0);
+                folder.addProperty("createdAt", System.currentTimeMillis());
+                folder.add("tags", new JsonArray());
+                resources.getAsJsonArray("folders").add(folder);
+            }
+            return message(folderId == null ? "Folder created" : "Folder renamed");
+        }
+
+        /** Adds a video by its title and link into body's folderId: a YouTube link plays by its key, another by its address. */
+        synchronized JsonElement addVideo(JsonObject user, String batchCode, JsonObject body) {
+            JsonObject resources = editable(user, batchCode);
+            String title = body.has("title") ? body.get("title").getAsString().trim() : "";
+            String url = body.has("url") ? body.get("url").getAsString().trim() : "";
+            if (title.isEmpty() || url.isEmpty()) {
+                throw new HttpError(400, "A video needs a title and a link");
+            }
+            Matcher youtube = Pattern.compile(".*youtu(?:\\.be/|be\\.com/watch\\?v=)([\\w-]+).*").matcher(url);
+            JsonObject video = new JsonObject();
+            video.addProperty("id", ++lastId);
+            video.addProperty("title", title);
+            video.addProperty("type", youtube.matches() ? "YOUTUBE" : "EXO_HOSTED");
+            video.addProperty("key", youtube.matches() ? youtube.group(1) : "");
+            video.addProperty("url", youtube.matches() ? "" : url);
+            video.addProperty("isHidden", 0);
+            video.addProperty("speedControl", 1);
+            video.addProperty("folderId", body.has("folderId") ? body.get("folderId").getAsInt() : 0);
+            video.addProperty("createdAt", System.currentTimeMillis());
+            resources.getAsJsonArray("videos").add(video);
+            // the added video's share, its text filled in
+            JsonObject share = shareData();
+            String videoId = youtube.matches() ? youtube.group(1) : video.get("id").getAsString();
+            share.getAsJsonObject("templateData").addProperty("title", title);
+            share.getAsJsonObject("templateData").addProperty("key", videoId);
+            share.addProperty("shareUrl", share.get("shareId").getAsString().replace("{videoName}", title).replace("{videoId}", videoId));
+            JsonObject reply = message("Video added");
+            reply.add("shareabilityDialogData", share);
+            return reply;
+        }
+
+        /**
+         * Renames (title or name) or shows and hides (isHidden) the video id: one of the batch's, or,
+         * without a batch, one of the free resources or of a batch the user teaches.
+         */
+        synchronized JsonElement updateVideo(JsonObject user, String batchCode, int id, JsonObject body) {
+            List<JsonObject> places = new ArrayList<>();
+            if (batchCode != null) {
+                places.add(editable(user, batchCode));
+            } else {
+                if ("tutor".equals(user.get("role").getAsString())) {
+                    places.add(free());
+                }
+                for (JsonObject batch : batchesOf(user)) {
+                    if (isFaculty(user, batch)) {
+                        places.add(batch.getAsJsonObject("resources"));
+                    }
+                }
+            }
+            for (JsonObject resources : places) {
+                JsonObject video = find(resources, "videos", "id", id);
+                if (video != null) {
+                    JsonElement name = body.has("title") ? body.get("title") : body.get("name");
+                    if (name != null) {
+                        video.add("title", name);
+                    }
+                    if (body.has("isHidden")) {
+                        video.add("isHidden", body.get("isHidden"));
+                    }
+                    return message("Video updated");
+                }
+            }
+            throw new HttpError(404, "No video " + id);
+        }
+
+        /** Deletes the videos of the ids from the free resources or the batch's. */
+        synchronized JsonElement deleteVideos(JsonObject user, String batchCode, JsonArray ids) {
+            JsonObject resources = editable(user, batchCode);
+            for (JsonElement id : ids) {
+                if (!resources.getAsJsonArray("videos").remove(find(resources, "videos", "id", id.getAsInt()))) {
+                    throw new HttpError(404, "No video " + id);
+                }
+            }
+            return message("Deleted " + ids.size() + " videos");
+        }
+
+        /** Deletes the folders of folderIdColl with everything in them, from the free resources or the batch's. */
+        synchronized JsonElement deleteFolders(JsonObject user, String batchCode, JsonObject body) {
+            JsonObject resources = editable(user, batchCode);
             JsonArray ids = body.getAsJsonArray("folderIdColl");
             if (ids == null || ids.size() == 0) {
                 throw new HttpError(400, "No folders");
             }
             for (JsonElement id : ids) {
-                if (!removeFreeFolder(id.getAsInt())) {
+                if (!removeFolder(resources, id.getAsInt())) {
                     throw new HttpError(404, "No folder " + id);
                 }
             }
             return message("Deleted " + ids.size() + " folders");
         }
 
-        private boolean removeFreeFolder(int folderId) {
-            boolean found = free().getAsJsonArray("folders").remove(findFree("folders", "id", folderId));
+        private boolean removeFolder(JsonObject resources, int folderId) {
+            boolean found = resources.getAsJsonArray("folders").remove(find(resources, "folders", "id", folderId));
             JsonObject child;
-            while ((child = findFree("folders", "parentId", folderId)) != null) {
-                removeFreeFolder(child.get("id").getAsInt());
+            while ((child = find(resources, "folders", "parentId", folderId)) != null) {
+                removeFolder(resources, child.get("id").getAsInt());
             }
             JsonObject video;
-            while ((video = findFree("videos", "folderId", folderId)) != null) {
-                free().getAsJsonArray("videos").remove(video);
+            while ((video = find(resources, "videos", "folderId", folderId)) != null) {
+                resources.getAsJsonArray("videos").remove(video);
             }
             return found;
         }
 
-        private JsonObject findFree(String kind, String key, int value) {
-            for (JsonElement element : free().getAsJsonArray(kind)) {
+        private static JsonObject find(JsonObject resources, String kind, String key, int value) {
+            for (JsonElement element : resources.getAsJsonArray(kind)) {
                 if (element.getAsJsonObject().get(key).getAsInt() == value) {
                     return element.getAsJsonObject();
                 }

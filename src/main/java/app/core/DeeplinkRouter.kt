@@ -10,6 +10,7 @@ import app.ui.tutor.grow.posters.PostersActivity
 import app.MainApplication
 import app.ui.student.batchdetails.StudentBatchDetailsActivity
 import app.ui.tutor.batchdetails.BatchDetailsActivity
+import app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import app.ui.common.videostore.coursedetail.CourseDetailActivity
 import app.ui.common.videostore.editCourse.EditCourseActivity
@@ -33,7 +34,10 @@ object DeeplinkRouter {
     const val SCREEN_POSTERS = "SCREEN_POSTERS"
     /** The free resources (study material); paramOne: the folder to open, the top when absent. */
     const val SCREEN_FREE_STUDY_MATERIAL = "SCREEN_FREE_STUDY_MATERIAL"
-    /** A batch's details; paramOne is the batch code. Tutors get the tutor's screen, others the student's. */
+    /**
+     * A batch's details; paramOne is the batch code, paramTwo a video of the batch to play (its YouTube key).
+     * Tutors get the tutor's screen, others the student's.
+     */
     const val SCREEN_BATCH_DETAILS = "SCREEN_BATCH_DETAILS"
     /** A course's screen; paramOne is the course id, paramTwo its name. */
     const val SCREEN_COURSE = "SCREEN_COURSE"
@@ -78,6 +82,7 @@ object DeeplinkRouter {
         SCREEN_BATCH_DETAILS -> Intent(context,
             if (MainApplication.getInstance().getDataManager().currentUserType == AppConstants.UserRole.TUTOR.value) BatchDetailsActivity::class.java
             else StudentBatchDetailsActivity::class.java).putExtra(BatchDetailsActivity.PARAM_BATCH_CODE, deeplink.paramOne)
+            .putExtra(BatchDetailsActivity.PARAM_YOUTUBE_KEY, deeplink.paramTwo)
         SCREEN_COURSE -> Intent(context, OnlineBatchDetailActivity::class.java).putExtra("PARAM_COURSE_ID", deeplink.paramOne?.toIntOrNull() ?: -1)
             .putExtra("PARAM_COURSE_NAME", deeplink.paramTwo)
         SCREEN_EDIT_COURSE -> courseIntent(context, EditCourseActivity::class.java, deeplink)
@@ -116,10 +121,10 @@ object DeeplinkRouter {
         openDeeplink(context, deeplink)
     }
 
-    /** Opens where the help video's deeplink leads. */
+    /** Plays the help video. */
     @JvmStatic
     fun openHelpVideo(context: Context, helpVideo: HelpVideoData) {
-        helpVideo.deeplink?.let { openDeeplink(context, it) }
+        context.startActivity(YTPlayerActivity.start(context, false, true, helpVideo.key, null, "HELP_VIDEO", 0, null))
     }
 
     /** Opens the deeplink's screen; [source] tells that screen where the user came from. */

@@ -12,7 +12,6 @@ import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,11 +45,6 @@ class HomeCardsTest : BackendTest() {
     private fun summaries(home: Activity, from: Int = 0) =
         (from until home.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount).map { summary(cardRow(home, it)) }
 
-    private fun tapTab(home: Activity, index: Int) {
-        home.findViewById<TabLayout>(R.id.bottomTabs).getTabAt(index)!!.view.performClick()
-        AppLauncher.settle()
-    }
-
     @Test
     fun theTabsShowOneCardOfEachTypeWithItsContentFollowingTheStore() {
         val tutor = start("tutor")
@@ -58,6 +52,8 @@ class HomeCardsTest : BackendTest() {
             "Welcome to Learnwell Academy / Everything for your classes in one place",
             "Class 9 Maths / Batch code MATH9A",
             "Class 10 Physics / Batch code PHY10B",
+            "Class 8 Science / Batch code SCI8B",
+            "Class 10 Chemistry / Batch code CHEM10C",
             "Live class: Quadratic equations / Class 9 Maths, join now",
             "Free study material / Notes and videos for everyone",
             "Marketing posters / Share your academy's posters",
@@ -67,7 +63,7 @@ class HomeCardsTest : BackendTest() {
             "Your categories / Pick what you teach or learn / Pick categories",
             "Quick actions / New group chat",
             "Grow your academy / Share your store",
-            "Your academy / 2", "At a glance / 2", "This month / 2", "Totals / 2",
+            "Your academy / 4", "At a glance / 4", "This month / 4", "Totals / 4",
             "Posters to share / Admissions", "Poster categories / Admissions",
             "Invite your students / Send them the app link / Share",
             "Share the app / null / Share",
@@ -120,7 +116,8 @@ class HomeCardsTest : BackendTest() {
             "How was your last class? / Great",
             "What should we add next? / More tests",
             "Rate Algebra Foundations / Your rating helps other students / Rate",
-            "Live class: Exam strategy webinar / Webinar, live now"
+            "Live class: Exam strategy webinar / Webinar, live now",
+            "New video: The quadratic formula / Class 9 Maths"
         ), summaries(student, 6))
         // the safety-net card is not shown: the device check starts with the backend's settings
         assertTrue(MainApplication.getInstance().getDataManager().attestationData!!.contains("\"projectId\":\"learnwell-app\""))
@@ -161,7 +158,7 @@ class HomeCardsTest : BackendTest() {
         val home = start("tutor")
         val schedule = cardRow(home, "Your schedule")
         val tabs = schedule.findViewById<RecyclerView>(R.id.rv_schedule_tabs)
-        assertEquals(listOf("Live classes", "Class 9 Maths", "Class 10 Physics"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
+        assertEquals(listOf("Live classes", "Class 9 Maths", "Class 10 Physics", "Class 8 Science", "Class 10 Chemistry"), (0 until tabs.childCount).map { tabs.getChildAt(it).text(R.id.tvTabTitle) })
 
         tabs.getChildAt(1).performClick()
         AppLauncher.settle()

@@ -36,11 +36,6 @@ class HomeTest : BackendTest() {
         return AppLauncher.start() as HomeActivity
     }
 
-    private fun tapTab(home: Activity, index: Int) {
-        home.findViewById<TabLayout>(R.id.bottomTabs).getTabAt(index)!!.view.performClick()
-        AppLauncher.settle()
-    }
-
     /** The activity the app started last, built as Android would. */
     private fun next(home: Activity): Activity {
         val intent: Intent = shadowOf(home.application).nextStartedActivity
@@ -85,7 +80,7 @@ class HomeTest : BackendTest() {
 
         tapTab(home, 1)
 
-        assertEquals(listOf("Class 9 Maths", "Class 10 Physics"), cardTitles(home))
+        assertEquals(listOf("Class 9 Maths", "Class 10 Physics", "Class 8 Science", "Class 10 Chemistry"), cardTitles(home))
     }
 
     @Test
@@ -124,7 +119,7 @@ class HomeTest : BackendTest() {
         home.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         AppLauncher.settle()
 
-        assertEquals(listOf("Class 9 Maths", "Class 10 Physics"), cardTitles(home))
+        assertEquals(listOf("Class 9 Maths", "Class 10 Physics", "Class 8 Science", "Class 10 Chemistry"), cardTitles(home))
     }
 
     @Test
