@@ -172,6 +172,8 @@ public final class BackendStandIn {
         authorized("PUT", "/v2/live/start/(\\d+)", (request, user) -> store.startLiveSession(user, request.group(1)));
         authorized("PUT", "/v2/live/end/(\\d+)", (request, user) -> store.endLiveSession(user, request.group(1)));
         post("/v2/live/create/student", (request, user) -> store.existingLiveSession(user, request.body().get("liveSessionId").getAsString()));
+        post("/v2/live/classes/createSession", (request, user) -> store.openLiveSession(user, request.body().get("liveSessionId").getAsString(), true));
+        post("/v2/live/classes/student", (request, user) -> store.openLiveSession(user, request.body().get("liveSessionId").getAsString(), false));
         get("/v2/course/student/courseDetail/(\\d+)", (request, user) -> store.liveCourseDetail(Integer.parseInt(request.group(1))));
         get("/v2/live/get/existing/(\\d+)", (request, user) -> store.existingLiveSession(user, request.group(1)));
         post("/v1/100ms/getStreamUrl", (request, user) -> store.liveStreamUrl(user, request.body().get("session_id").getAsString(), base(request)));
@@ -1564,32 +1566,43 @@ public final class BackendStandIn {
             return item;
         }
 
-        /** The course's live classes that start after now, soonest first; for a tutor, only their own unless all. */
-        List<JsonObject> upcomingLives(JsonObject user, int courseId, boolean all) {
+        /** The course's live sessions (entity type 2), each with the course's id as its entity. */
+        List<JsonObject> courseLives(int courseId) {
             List<JsonObject> lives = new ArrayList<>();
-            for (JsonElement l : courses().getAsJsonArray("liveClasses")) {
+            for (JsonElement l : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
                 JsonObject live = l.getAsJsonObject();
-                if (live.get("courseId").getAsInt() == courseId && live.get("scheduleTime").getAsLong() > System.currentTimeMillis()
-                        && (all || !"tutor".equals(user.get("role").getAsString()) || live.get("tutorUserId").getAsInt() == userId(user))) {
+                if (live.has("entityId") && "2".equals(live.get("entityType").getAsString()) && live.get("entityId").getAsInt() == courseId) {
                     lives.add(live);
                 }
             }
-            lives.sort(Comparator.comparing((JsonObject live) -> live.get("scheduleTime").getAsLong()));
+            return lives;
+        }
+
+        /** The course's live classes that start after now, soonest first; for a tutor, only their own unless all. */
+        List<JsonObject> upcomingLives(JsonObject user, int courseId, boolean all) {
+            List<JsonObject> lives = new ArrayList<>();
+            for (JsonObject live : courseLives(courseId)) {
+                if (live.get("scheduledTime").getAsLong() > System.currentTimeMillis() && "scheduled".equals(live.get("status").getAsString())
+                        && (all || !"tutor".equals(user.get("role").getAsString()) || live.getAsJsonArray("tutorIds").contains(new com.google.gson.JsonPrimitive(userId(user))))) {
+                    lives.add(live);
+                }
+            }
+            lives.sort(Comparator.comparing((JsonObject live) -> live.get("scheduledTime").getAsLong()));
             return lives;
         }
 
         /** An upcoming live class as the app's upcoming cards read it. */
         JsonObject upcomingItem(JsonObject user, JsonObject live) {
-            JsonObject course = course(live.get("courseId").getAsInt());
+            JsonObject course = course(live.get("entityId").getAsInt());
             boolean own = owns(user, course);
             JsonObject item = new JsonObject();
-            item.add("id", live.get("id"));
+            item.addProperty("id", live.get("sessionId").getAsInt());
             item.add("title", live.get("title"));
             item.add("courseText", course.get("name"));
-            item.addProperty("scheduleTime", live.get("scheduleTime").getAsString());
-            item.addProperty("isAssignee", live.get("tutorUserId").getAsInt() == userId(user));
+            item.addProperty("scheduleTime", live.get("scheduledTime").getAsString());
+            item.addProperty("isAssignee", live.getAsJsonArray("tutorIds").contains(new com.google.gson.JsonPrimitive(userId(user))));
             JsonObject card = liveCard(live);
-            card.addProperty("text2", user(live.get("tutorUserId").getAsInt()).getAsJsonObject("details")
+            card.addProperty("text2", user(live.getAsJsonArray("tutorIds").get(0).getAsInt()).getAsJsonObject("details")
                     .getAsJsonObject("user").get("name").getAsString());
             item.add("liveCard", card);
             if (own) {
@@ -1722,10 +1735,8 @@ public final class BackendStandIn {
             upcomingClasses.add("upcomingLiveClasses", upcoming);
             upcomingClasses.addProperty("isViewAllEnabled", 1);
             model.add("upcomingLiveClasses", upcomingClasses);
-            for (JsonElement l : courses().getAsJsonArray("liveClasses")) {
-                JsonObject live = l.getAsJsonObject();
-                if (live.get("courseId").getAsInt() == courseId && live.get("scheduleTime").getAsLong() <= System.currentTimeMillis()
-                        && live.get("endTime").getAsLong() > System.currentTimeMillis()) {
+            for (JsonObject live : courseLives(courseId)) {
+                if ("live".equals(live.get("status").getAsString())) {
                     model.add("liveCard", liveCard(live));
                 }
             }
@@ -2129,6 +2140,32 @@ public final class BackendStandIn {
             JsonObject reply = new JsonObject();
             reply.addProperty("status", "live");
             reply.add("createData", data);
+            return reply;
+        }
+
+        /** The live session as the live screen opens it: the tutor's goes live, a student's must be live. */
+        synchronized JsonElement openLiveSession(JsonObject user, String sessionId, boolean tutor) {
+            JsonObject session = tutor ? tutorsLiveSession(user, sessionId) : memberLiveSession(user, sessionId);
+            if (tutor) {
+                startLiveSession(user, sessionId);
+            } else if (!"live".equals(session.get("status").getAsString())) {
+                throw new HttpError(406, "The live class has not started yet");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("uid", userId(user));
+            data.add("channelName", session.get("roomId"));
+            data.add("title", session.get("title"));
+            data.add("tutorName", user(session.getAsJsonArray("tutorIds").get(0).getAsInt()).getAsJsonObject("details").getAsJsonObject("user").get("name"));
+            data.add("expectedDuration", session.get("duration"));
+            data.addProperty("liveSessionId", Integer.parseInt(sessionId));
+            data.add("entityType", session.get("entityType"));
+            data.add("entityId", session.get("entityId"));
+            // the room's video settings, off where the session stores none
+            for (String key : new String[]{"cameraProfileMobile", "lowQuality", "orientationMode", "showVideo", "showAspectRatio", "showFaceDetection"}) {
+                data.addProperty(key, session.has(key) ? session.get(key).getAsInt() : 0);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("data", data);
             return reply;
         }
 

@@ -4605,11 +4605,13 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results for 112 and 104 (the edit flow started in onEditClick) only reload the overview.
+        // Results for 112 and 104 (the edit flow started in onEditClick) reload the overview; a live class the form
+        // starts now is gone live in.
         if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
             refreshContent()
         } else if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
             refreshContent()
+            data?.getIntExtra("PARAM_LIVE_SESSION_ID", -1)?.takeIf { it > 0 }?.let { presenter.fetchLiveSession(it, false) }
         } else if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
             // Address results carry ADDRESS_ID; -1 is used when the extra is absent, and
             // addressMode becomes null when no data Intent comes back.

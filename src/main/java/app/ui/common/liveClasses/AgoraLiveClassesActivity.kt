@@ -28,7 +28,8 @@ import java.util.Calendar
  * The live-class form: a session's title, its start (now, or a date and time when scheduled for
  * later), its duration, and where its recording is saved (the live classes, or a folder of the
  * tutor's courses picked in BriteRexActivity). A new session is for the entity the intent names (a
- * batch or a course); a session id opens that session to change it. Saved, it returns RESULT_OK.
+ * batch or a course); a session id opens that session to change it, or to copy it for an immediate class. Saved, it
+ * returns RESULT_OK with the id (PARAM_LIVE_SESSION_ID) of a session that starts now.
  */
 class AgoraLiveClassesActivity : BaseActivity() {
 
@@ -169,10 +170,12 @@ class AgoraLiveClassesActivity : BaseActivity() {
                 addProperty("folderId", folderId)
             }
         }
-        val call = if (sessionId == null) dataManager.scheduleLiveSession(dataManager.accessToken, body)
+        // a session opened for an immediate class (a duplicate) is saved as a new one
+        val call = if (sessionId == null || intent.getBooleanExtra("PARAM_FOR_IMMEDIATE_CLASS", false)) dataManager.scheduleLiveSession(dataManager.accessToken, body)
         else dataManager.updateLiveSession(dataManager.accessToken, body)
-        request(call, { save() }) {
-            setResult(RESULT_OK)
+        request(call, { save() }) { reply ->
+            // a session that starts now is handed back, for the caller to go live in
+            setResult(RESULT_OK, Intent().putExtra("PARAM_LIVE_SESSION_ID", reply.data?.liveSessionId.takeUnless { binding.switchToggleSchedule.isChecked }))
             finish()
         }
     }

@@ -81,7 +81,7 @@ class BriteRexTest : BackendTest() {
         AppLauncher.settle()
 
         assertTrue(form.isFinishing)
-        val session = backend.store().liveSession("9105")
+        val session = backend.store().liveSession("9107")
         assertEquals(listOf("Polynomials revision", "901", "90", "9105"),
             listOf("title", "entityId", "duration", "folderId").map { session[it].asString })
     }

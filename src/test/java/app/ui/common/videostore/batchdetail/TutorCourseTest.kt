@@ -6,8 +6,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
+import app.ui.common.liveClasses.AgoraLiveClassesActivity
 import app.ui.common.videostore.batchdetail.CourseScreen.rows
 import app.ui.common.videostore.editCourse.EditCourseActivity
+import app.ui.live.GoLiveActivity
 import app.ui.tutor.couponManagement.createCoupon.CreateCoupon
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
@@ -79,5 +82,27 @@ class TutorCourseTest : BackendTest() {
 
         assertEquals(listOf("6 months", "12 months", "24 months"),
             backend.store().course(302).getAsJsonArray("validities").map { it.asJsonObject["title"].asString })
+    }
+
+    @Test
+    fun tutorGoesLiveInACopyOfAnUpcomingClassAndTheLiveScreenOpensWithTheCourse() {
+        val course = CourseScreen.open("tutor", "Algebra Foundations", store)
+        course.findViewById<ViewPager>(R.id.upcoming_view_pager).getChildAt(0).findViewById<View>(R.id.iv_upcoming_menu).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_option_2).performClick()
+        val started = shadowOf(course).nextStartedActivity
+        val form = Robolectric.buildActivity(AgoraLiveClassesActivity::class.java, started).setup().get()
+        AppLauncher.settle()
+        // the copy starts now
+        form.findViewById<View>(R.id.goLive).performClick()
+        AppLauncher.settle()
+        shadowOf(course).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        AppLauncher.settle()
+
+        val live = shadowOf(course).nextStartedActivity
+        assertEquals(GoLiveActivity::class.java.name, live.component!!.className)
+        assertEquals(301, live.getIntExtra("EXTRA_ENTITY_ID", -1))
+        assertEquals("Doubt class: linear equations", live.getStringExtra("EXTRA_TITLE"))
+        assertEquals("live", backend.store().liveSession(live.getIntExtra("EXTRA_LIVE_SESSION_ID", -1).toString())["status"].asString)
+        assertEquals("scheduled", backend.store().liveSession("9105")["status"].asString)
     }
 }
