@@ -557,11 +557,7 @@ public final class BackendStandIn {
                     active.add(s);
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("surveys", active);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return dataWith("surveys", active);
         }
 
         /** The feedback question with that id; no id asks for the first question. */
@@ -2251,11 +2247,7 @@ public final class BackendStandIn {
             JsonObject course = new JsonObject();
             course.add("details", details);
             course.add("metaData", metaData);
-            JsonObject data = new JsonObject();
-            data.add("course", course);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return dataWith("course", course);
         }
 
         /** The ids of the users who joined the live session, in the order they joined. */
@@ -2286,11 +2278,7 @@ public final class BackendStandIn {
                     timings.add(timing);
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("timings", timings);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return dataWith("timings", timings);
         }
 
         /** The stored batch with that id or code, which the user must own or teach. */
@@ -2746,11 +2734,7 @@ public final class BackendStandIn {
 
         /** The store's settings of a course: its tax options. */
         JsonElement courseConfig() {
-            JsonObject data = new JsonObject();
-            data.add("gstOptionValue", courses().get("gstOptions"));
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return dataWith("gstOptionValue", courses().get("gstOptions"));
         }
 
         /** The store's categories: the top ones, or the sub-categories of the parents in categoryId ("[7]"). */
@@ -2763,11 +2747,7 @@ public final class BackendStandIn {
                     list.add(c);
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("categories", list);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return dataWith("categories", list);
         }
 
         /** The tutor's coupon with that code, or none ([]). */
@@ -2869,11 +2849,7 @@ public final class BackendStandIn {
 
         /** The organisation's payment gateways. */
         JsonElement paymentGateways() {
-            JsonObject data = new JsonObject();
-            data.add("gateways", org().get("paymentGateways"));
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return dataWith("gateways", org().get("paymentGateways"));
         }
 
         /** Sets the gateway and the state of purchase on the user's latest order of the course. */
@@ -2945,11 +2921,7 @@ public final class BackendStandIn {
                     own.add(a);
                 }
             }
-            JsonObject data = new JsonObject();
-            data.add("studentAddress", own);
-            JsonObject reply = new JsonObject();
-            reply.add("data", data);
-            return reply;
+            return dataWith("studentAddress", own);
         }
 
         /** Removes the user's address id; another user's or an unknown id is a 404. */
