@@ -899,7 +899,7 @@ public final class BackendStandIn {
                 JsonObject session = memberLiveSession(user, live.group(1));
                 JsonObject card = new JsonObject();
                 card.addProperty("heading", "Live class: " + session.get("title").getAsString());
-                card.addProperty("subHeading", "live".equals(session.get("status").getAsString()) ? "Webinar, live now" : "Webinar");
+                card.addProperty("subHeading", live(session) ? "Webinar, live now" : "Webinar");
                 card.add("deeplink", liveCard(session).getAsJsonObject("cta").get("deeplink"));
                 reply.add("data", card);
                 return reply;
@@ -1562,12 +1562,12 @@ public final class BackendStandIn {
             return item;
         }
 
-        /** The course's live sessions (entity type 2), each with the course's id as its entity. */
-        List<JsonObject> courseLives(int courseId) {
+        /** The live sessions of a batch (entity type "1") or a course ("2") with that id. */
+        List<JsonObject> entityLives(String entityType, int entityId) {
             List<JsonObject> lives = new ArrayList<>();
             for (JsonElement l : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
                 JsonObject live = l.getAsJsonObject();
-                if (live.has("entityId") && "2".equals(live.get("entityType").getAsString()) && live.get("entityId").getAsInt() == courseId) {
+                if (live.has("entityId") && entityType.equals(live.get("entityType").getAsString()) && live.get("entityId").getAsInt() == entityId) {
                     lives.add(live);
                 }
             }
@@ -1577,7 +1577,7 @@ public final class BackendStandIn {
         /** The course's live classes that start after now, soonest first; for a tutor, only their own unless all. */
         List<JsonObject> upcomingLives(JsonObject user, int courseId, boolean all) {
             List<JsonObject> lives = new ArrayList<>();
-            for (JsonObject live : courseLives(courseId)) {
+            for (JsonObject live : entityLives("2", courseId)) {
                 if (live.get("scheduledTime").getAsLong() > System.currentTimeMillis() && "scheduled".equals(live.get("status").getAsString())
                         && (all || !"tutor".equals(user.get("role").getAsString()) || live.getAsJsonArray("tutorIds").contains(new com.google.gson.JsonPrimitive(userId(user))))) {
                     lives.add(live);
@@ -1731,8 +1731,8 @@ public final class BackendStandIn {
             upcomingClasses.add("upcomingLiveClasses", upcoming);
             upcomingClasses.addProperty("isViewAllEnabled", 1);
             model.add("upcomingLiveClasses", upcomingClasses);
-            for (JsonObject live : courseLives(courseId)) {
-                if ("live".equals(live.get("status").getAsString())) {
+            for (JsonObject live : entityLives("2", courseId)) {
+                if (live(live)) {
                     model.add("liveCard", liveCard(live));
                 }
             }
@@ -2099,7 +2099,7 @@ public final class BackendStandIn {
             reply.addProperty("role", participant.get("isTutor").getAsBoolean() ? "tutor" : "student");
             reply.add("roles", seed.getAsJsonObject("live").getAsJsonArray("roles"));
             // the class's state and switches, for the room's panels
-            reply.addProperty("sessionLive", "live".equals(session.get("status").getAsString()));
+            reply.addProperty("sessionLive", live(session));
             for (String flag : new String[]{"webinarMode", "privateChatAllowed", "videoEnabled"}) {
                 reply.add(flag, session.get(flag));
             }
@@ -2144,7 +2144,7 @@ public final class BackendStandIn {
             JsonObject session = tutor ? tutorsLiveSession(user, sessionId) : memberLiveSession(user, sessionId);
             if (tutor) {
                 startLiveSession(user, sessionId);
-            } else if (!"live".equals(session.get("status").getAsString())) {
+            } else if (!live(session)) {
                 throw new HttpError(406, "The live class has not started yet");
             }
             JsonObject data = new JsonObject();
@@ -2197,7 +2197,7 @@ public final class BackendStandIn {
         /** Where a live webinar's viewers play it: its stream, served by this stand-in under live/{streamKey}/. */
         synchronized JsonElement liveStreamUrl(JsonObject user, String sessionId, String baseUrl) {
             JsonObject session = memberLiveSession(user, sessionId);
-            if (!"live".equals(session.get("status").getAsString()) || !session.has("webinarMode")) {
+            if (!live(session) || !session.has("webinarMode")) {
                 throw new HttpError(409, "Live session " + sessionId + " streams no webinar");
             }
             JsonObject reply = new JsonObject();
@@ -2483,11 +2483,8 @@ public final class BackendStandIn {
          */
         JsonObject liveCard(JsonObject batch, boolean faculty) {
             JsonObject next = null;
-            for (JsonElement s : seed.getAsJsonObject("live").getAsJsonArray("sessions")) {
-                JsonObject session = s.getAsJsonObject();
-                if (session.has("entityId") && "1".equals(session.get("entityType").getAsString())
-                        && session.get("entityId").getAsInt() == batch.get("batchId").getAsInt()
-                        && !"ended".equals(session.get("status").getAsString())
+            for (JsonObject session : entityLives("1", batch.get("batchId").getAsInt())) {
+                if (!"ended".equals(session.get("status").getAsString())
                         && (next == null || live(session) && !live(next)
                         || live(session) == live(next) && session.get("scheduledTime").getAsLong() < next.get("scheduledTime").getAsLong())) {
                     next = session;
