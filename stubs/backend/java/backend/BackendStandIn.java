@@ -163,6 +163,9 @@ public final class BackendStandIn {
         post("/(?:v2/batches/coowners/([^/]+)|batches/([^/]+)/coowners)", (request, user) -> store.addToBatch(user,
                 request.group(1) == null ? request.group(2) : request.group(1), "coowners", request.body()));
         post("/batches/([^/]+)/students", (request, user) -> store.addToBatch(user, request.group(1), "students", request.body()));
+        get("/v2/course/coowner/(\\d+)", (request, user) -> store.courseCoowners(Integer.parseInt(request.group(1)), request.query("search"),
+                Integer.parseInt(request.query("limit")), Integer.parseInt(request.query("offset"))));
+        post("/v2/course/coowner/(\\d+)", (request, user) -> store.addCourseCoowner(user, Integer.parseInt(request.group(1)), request.body()));
         get("/v2/course/(\\d+)", (request, user) -> store.courseOverview(user, Integer.parseInt(request.group(1)), base(request)));
         post("/v2/course/like/update", (request, user) -> store.likeCourse(user, request.body()));
         get("/v2/course/live/upcoming", (request, user) -> store.upcomingLiveClasses(user, Integer.parseInt(request.query("courseId")),
@@ -1684,6 +1687,10 @@ public final class BackendStandIn {
             metadata.addProperty("isPurchased", purchase == null ? 0 : 1);
             metadata.addProperty("showSignUp", 0);
             metadata.addProperty("isPhysicalDeliveryEnabled", course.has("physicalShipment") ? 1 : 0);
+            if (own) {
+                metadata.add("recommendTitle", course.get("recommendTitle"));
+                metadata.add("recommendMessage", course.get("recommendMessage"));
+            }
             boolean hasCoupon = false;
             for (JsonElement c : courses().getAsJsonArray("coupons")) {
                 hasCoupon |= c.getAsJsonObject().getAsJsonArray("courseIds").contains(course.get("id"));
@@ -1742,6 +1749,12 @@ public final class BackendStandIn {
                 coowner.addProperty("id", id.getAsString());
                 coowners.add(coowner);
             }
+            if (own) {
+                // the owner's row that adds a faculty
+                JsonObject add = new JsonObject();
+                add.addProperty("id", "-11");
+                coowners.add(add);
+            }
             model.add("coownerList", coowners);
             JsonObject coownerMeta = new JsonObject();
             coownerMeta.addProperty("header", "Faculties");
@@ -1749,6 +1762,9 @@ public final class BackendStandIn {
             if (course.has("validities")) {
                 model.add("multipleValidity", course.get("validities"));
                 model.addProperty("multipleValiditySelected", 1);
+            }
+            if (course.has("asksStateOfPurchase")) {
+                model.add("states", courses().get("states"));
             }
             if (course.has("physicalShipment")) {
                 JsonObject shipment = course.getAsJsonObject("physicalShipment").deepCopy();
@@ -1981,6 +1997,10 @@ public final class BackendStandIn {
                 JsonArray list = new JsonArray();
                 for (int i = offset; i < Math.min(offset + limit, listed.size()); i++) {
                     list.add(couponItem(listed.get(i), course, variables.get("ocvmId"), redeemId == null ? "" : redeemId));
+                }
+                if (tutor && listed.isEmpty()) {
+                    // a course without coupons: its price rows alone
+                    list.add(couponItem(null, course, variables.get("ocvmId"), ""));
                 }
                 JsonObject label = new JsonObject();
                 label.addProperty("text", tutor ? listed.size() + " coupons on this course" : !price ? "Coupons for you"
@@ -2679,6 +2699,44 @@ public final class BackendStandIn {
                 throw new HttpError(403, "Only the owner of " + course.get("name").getAsString() + " can change it");
             }
             return course;
+        }
+
+        /** A page of the course's faculties whose name holds search: its co-owners, then those added by hand. */
+        synchronized JsonElement courseCoowners(int courseId, String search, int limit, int offset) {
+            JsonObject course = course(courseId);
+            JsonArray faculties = new JsonArray();
+            for (JsonElement id : course.getAsJsonArray("coownerIds")) {
+                faculties.add(user(id.getAsInt()).getAsJsonObject("details").getAsJsonObject("user"));
+            }
+            faculties.addAll(course.has("coowners") ? course.getAsJsonArray("coowners") : new JsonArray());
+            JsonArray list = new JsonArray();
+            for (JsonElement f : faculties) {
+                JsonObject faculty = f.getAsJsonObject();
+                if (faculty.get("name").getAsString().toLowerCase().contains(search == null ? "" : search.toLowerCase())) {
+                    JsonObject item = new JsonObject();
+                    item.add("id", faculty.get("id"));
+                    item.add("name", faculty.get("name"));
+                    list.add(item);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = offset; i < Math.min(offset + limit, list.size()); i++) {
+                page.add(list.get(i));
+            }
+            return dataWith("list", page);
+        }
+
+        /** The course's owner adds a faculty ({name, mobile}) by hand. */
+        synchronized JsonElement addCourseCoowner(JsonObject user, int courseId, JsonObject body) {
+            JsonObject course = ownCourse(user, courseId);
+            if (!body.has("name") || body.get("name").getAsString().isEmpty() || !body.has("mobile") || body.get("mobile").getAsString().isEmpty()) {
+                throw new HttpError(400, "A name and a mobile number are needed");
+            }
+            if (!course.has("coowners")) {
+                course.add("coowners", new JsonArray());
+            }
+            course.getAsJsonArray("coowners").add(body);
+            return message("Faculty added to " + course.get("name").getAsString());
         }
 
         /** Publishes (status 1) or unpublishes the user's course. */

@@ -590,6 +590,11 @@ class AppDataManager @Inject constructor(
     override fun updateResellPermissions(token: String?, courseId: Int, body: JsonObject): Observable<BaseResponseModel> =
         apiService.updateSharedCoursePermissions(token!!, courseId, body)
 
+    override fun getCourseCoowners(token: String?, courseId: Int, limit: Int, offset: Int, search: String?) =
+        apiService.getCourseCoowners(token!!, courseId, limit, offset, search.orEmpty())
+
+    override fun addCourseCoowner(token: String?, courseId: Int, body: JsonObject) = apiService.addCourseCoowner(token!!, courseId, body)
+
     override fun setActiveInstallment(token: String?, body: JsonObject): Observable<BaseResponseModel> = apiService.deleteInstallment(token!!, body)
 
     override fun deleteInstallment(token: String?, body: JsonObject): Observable<BaseResponseModel> = apiService.deleteInstallment(token!!, body)

@@ -542,6 +542,11 @@ public interface DataManager extends PreferencesHelper, HmsStreamSource {
 
     Observable<BaseResponseModel> updateResellPermissions(String token, int courseId, JsonObject body);
 
+    Observable<app.data.model.videostore.overview.faculty.AllFacultiesResponseModel> getCourseCoowners(String token, int courseId, int limit, int offset, String search);
+
+    /** body: {"name", "mobile"} */
+    Observable<app.data.model.videostore.overview.faculty.FacultyAddedResponseModel> addCourseCoowner(String token, int courseId, JsonObject body);
+
     Observable<BaseResponseModel> setActiveInstallment(String token, JsonObject body);
 
     Observable<BaseResponseModel> deleteInstallment(String token, JsonObject body);

@@ -102,10 +102,10 @@ class EditCourseActivity : BaseActivity(), CoursePlanView, PlanListener, SubCate
     override fun showErrorMessage(message: String?) = showError(message)
     override fun showMessage(message: String?) = showToast(message)
 
-    /** A tapped plan becomes the promoted one. */
+    /** A tapped plan becomes the promoted one: a promoted copy replaces it. */
     override fun onPlanSelected(plan: MultipleValidityModel) {
-        plan.isPromoted = 1
-        presenter.replacePlan(plan)
+        presenter.replacePlan(MultipleValidityModel(plan.title, plan.price, plan.discount, plan.duration, plan.isSelected, 1,
+            plan.handlingFactor, plan.id, plan.viewType))
         plans.notifyDataSetChanged()
     }
 

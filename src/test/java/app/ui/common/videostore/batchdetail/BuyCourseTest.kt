@@ -1,6 +1,8 @@
 package app.ui.common.videostore.batchdetail
 
 import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.videostore.batchdetail.CourseScreen.rows
 import app.ui.common.videostore.batchdetail.CourseScreen.text
 import billing.PaymentCheckout
@@ -34,5 +36,22 @@ class BuyCourseTest : BackendTest() {
         // the reloaded overview shows the course bought and what was paid
         assertEquals(View.VISIBLE, course.findViewById<View>(R.id.ll_payment_summary).visibility)
         assertEquals("₹ 1,849", text(course.window.decorView, R.id.tv_amount_paid))
+    }
+
+    @Test
+    fun studentBuysACourseInThePickedState() {
+        val course = CourseScreen.open("student", "Geometry Essentials", 1)
+        PaymentCheckout.payNext("pay_7002")
+
+        // the course asks for the state of purchase, which a tap picks before the checkout
+        course.findViewById<View>(R.id.ll_state_selection).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+        rows(sheet.getChildAt(0) as RecyclerView).first { text(it, R.id.tv_option_select) == "Karnataka" }
+            .findViewById<View>(R.id.ll_option_select).performClick()
+        AppLauncher.settle()
+
+        assertEquals("Purchasing in Karnataka", text(course.window.decorView, R.id.tv_state_selected))
+        // the order, and the purchase made of it, carry the state the checkout payload named
+        assertEquals("Karnataka", backend.store().purchase(6001, 302)!!["stateOfPurchase"].asString)
     }
 }

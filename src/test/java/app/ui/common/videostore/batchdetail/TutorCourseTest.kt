@@ -3,13 +3,17 @@ package app.ui.common.videostore.batchdetail
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
 import app.ui.common.liveClasses.AgoraLiveClassesActivity
 import app.ui.common.videostore.batchdetail.CourseScreen.rows
+import app.ui.common.videostore.batchdetail.faculties.StoreFacultiesActivity
 import app.ui.common.videostore.editCourse.EditCourseActivity
+import app.ui.common.videostore.recommendCourse.RecommendCourseActivity
 import app.ui.live.GoLiveActivity
 import app.ui.tutor.couponManagement.createCoupon.CreateCoupon
 import co.kevin.hmnzh.R
@@ -34,6 +38,8 @@ class TutorCourseTest : BackendTest() {
     fun tutorPublishesACourseAndItShowsPublished() {
         val course = CourseScreen.open("tutor", "Trigonometry Basics", store)
         assertEquals("Publish course", (course.findViewById<TextView>(R.id.btn_bottom)).text.toString())
+        // a course without coupons shows its price rows
+        assertEquals("₹ 1,500", CourseScreen.text(course.window.decorView, R.id.tvStudentAmountPayableAmount))
 
         course.findViewById<View>(R.id.btn_bottom).performClick()
         AppLauncher.settle()
@@ -42,6 +48,43 @@ class TutorCourseTest : BackendTest() {
         // the reloaded overview offers the published course's actions instead
         assertEquals(View.GONE, course.findViewById<View>(R.id.ll_bottom_btn).visibility)
         assertEquals(View.VISIBLE, course.findViewById<View>(R.id.llFooterActionContainer).visibility)
+
+        course.findViewById<View>(R.id.llRecommendCourse).performClick()
+        val recommend = Robolectric.buildActivity(RecommendCourseActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
+        val shown = (recommend.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text.toString()
+        assertTrue(shown, shown.contains("PARAM_TITLE: Recommend Trigonometry Basics\n"))
+        assertTrue(shown, shown.contains("PARAM_MESSAGE: Trigonometry Basics covers ratios and identities. Join now!\n"))
+    }
+
+    @Test
+    fun tutorAddsAFacultyToACourseAndSeesItAmongItsFaculties() {
+        val course = CourseScreen.open("tutor", "Algebra Foundations", store)
+        val faculties = { ->
+            course.findViewById<View>(R.id.tv_view_all_faculties).performClick()
+            val screen = Robolectric.buildActivity(StoreFacultiesActivity::class.java, shadowOf(course).nextStartedActivity).setup().get()
+            AppLauncher.settle()
+            val list = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+            (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        }
+        assertEquals(listOf("Asha Verma"), faculties())
+
+        // the owner's add-faculty row
+        rows(course.findViewById(R.id.rv_faculties)).first { (it as TextView).text == "-11" }.performClick()
+        val started = shadowOf(course).nextStartedActivity
+        val form = Robolectric.buildActivity(StoreFacultiesActivity::class.java, started).setup().get()
+        form.findViewById<EditText>(R.id.etName).setText("Kiran Rao")
+        form.findViewById<EditText>(R.id.etDetail).setText("9000000009")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        AppLauncher.settle()
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        val loads = { backend.requests().count { it == "GET /v2/course/301" } }
+        val loaded = loads()
+        shadowOf(course).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        AppLauncher.settle()
+
+        // the overview reloads, and the course's faculties list the new one
+        assertEquals(loaded + 1, loads())
+        assertEquals(listOf("Asha Verma", "Kiran Rao"), faculties())
     }
 
     @Test
@@ -69,6 +112,9 @@ class TutorCourseTest : BackendTest() {
         AppLauncher.settle()
         val plans = { rows(editor.findViewById(R.id.rv_plans)).map { (it as TextView).text.toString() } }
         assertEquals(listOf("6 months, 180 days, ₹3000 (promoted)", "12 months, 365 days, ₹5000", "Add plan"), plans())
+        // a tapped plan is promoted in place of the other
+        rows(editor.findViewById(R.id.rv_plans))[1].performClick()
+        assertEquals(listOf("6 months, 180 days, ₹3000", "12 months, 365 days, ₹5000 (promoted)", "Add plan"), plans())
 
         rows(editor.findViewById(R.id.rv_plans)).last().performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -80,8 +126,8 @@ class TutorCourseTest : BackendTest() {
         editor.findViewById<View>(R.id.btn_save_course).performClick()
         AppLauncher.settle()
 
-        assertEquals(listOf("6 months", "12 months", "24 months"),
-            backend.store().course(302).getAsJsonArray("validities").map { it.asJsonObject["title"].asString })
+        assertEquals(listOf("6 months" to 0, "12 months" to 1, "24 months" to 0), backend.store().course(302).getAsJsonArray("validities")
+            .map { it.asJsonObject["title"].asString to it.asJsonObject["isPromoted"].asInt })
     }
 
     @Test
