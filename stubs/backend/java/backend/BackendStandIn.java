@@ -369,8 +369,9 @@ public final class BackendStandIn {
         synchronized (this) {
             requests.add(exchange.getRequestMethod() + " " + path);
         }
-        // the store's files, and every image the app loads (posters, cards): plain placeholders; a webinar's stream
-        byte[] bytes = path.startsWith("/files/") || path.endsWith(".png") ? file(path) : path.startsWith("/live/") ? store.liveStream(path) : null;
+        // the store's files, and every image the app loads (posters, cards): plain placeholders; a webinar's stream; a stored video
+        byte[] bytes = path.startsWith("/files/") || path.endsWith(".png") ? file(path) : path.startsWith("/live/") ? store.liveStream(path)
+                : path.startsWith("/videos/") ? store.hostedVideo(path) : null;
         if (bytes != null) {
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -2271,6 +2272,44 @@ public final class BackendStandIn {
                 }
             }
             return ts;
+        }
+
+        /**
+         * The placeholder of the stored video at that address (null for none), an MPEG-TS made as a webinar's segments are:
+         * the program tables, then on the H.264 stream a clock reference for each second of the video's stored duration,
+         * the first with the parameter sets of a 320x240 picture.
+         */
+        synchronized byte[] hostedVideo(String path) {
+            List<JsonElement> videos = new ArrayList<>();
+            free().getAsJsonArray("videos").forEach(videos::add);
+            for (JsonElement batch : seed.getAsJsonObject("batch").getAsJsonArray("batches")) {
+                batch.getAsJsonObject().getAsJsonObject("resources").getAsJsonArray("videos").forEach(videos::add);
+            }
+            for (JsonElement video : videos) {
+                if (!path.equals("/" + video.getAsJsonObject().get("url").getAsString())) {
+                    continue;
+                }
+                int seconds = 0;
+                for (String part : video.getAsJsonObject().get("duration").getAsString().split(":")) {
+                    seconds = seconds * 60 + Integer.parseInt(part);
+                }
+                // a PES packet at time 0: the sequence and picture parameter sets, then an access unit delimiter
+                byte[] pes = {0, 0, 1, (byte) 0xe0, 0, 0, (byte) 0x80, (byte) 0x80, 5, 0x21, 0, 1, 0, 1,
+                        0, 0, 0, 1, 0x67, 0x42, (byte) 0xc0, 0x1e, (byte) 0xda, 0x05, 0x07, (byte) 0xe4,
+                        0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80, 0, 0, 0, 1, 0x09, (byte) 0xf0};
+                byte[] ts = Arrays.copyOf(tsProgramTables(), 376 + 188 * (seconds + 1));
+                Arrays.fill(ts, 376, ts.length, (byte) 0xff);
+                for (int s = 0; s <= seconds; s++) {
+                    int at = 376 + 188 * s, payload = s == 0 ? pes.length : 0;
+                    long pcr = s * 90000L;
+                    byte[] header = {0x47, (byte) (s == 0 ? 0x41 : 0x01), 0x00, (byte) (s == 0 ? 0x30 : 0x20), (byte) (183 - payload), 0x10,
+                            (byte) (pcr >> 25), (byte) (pcr >> 17), (byte) (pcr >> 9), (byte) (pcr >> 1), (byte) (pcr << 7 | 0x7e), 0};
+                    System.arraycopy(header, 0, ts, at, header.length);
+                    System.arraycopy(pes, 0, ts, at + 188 - payload, payload);
+                }
+                return ts;
+            }
+            return null;
         }
 
         /** The trial course shown in a live class: its name and description, not purchased. */

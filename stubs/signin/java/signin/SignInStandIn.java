@@ -17,7 +17,7 @@ public final class SignInStandIn {
     private SignInStandIn() {
     }
 
-    /** Signs in as the seeded user of the role ("tutor" or "student"). */
+    /** Signs in as the seeded user of the role ("tutor", "student" or "guest"). */
     public static void signIn(BackendStandIn backend, String role) {
         JsonObject user = backend.store().userByRole(role);
         JsonObject details = user.getAsJsonObject("details").getAsJsonObject("user");

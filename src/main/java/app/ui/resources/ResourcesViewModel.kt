@@ -794,6 +794,8 @@ class ResourcesViewModel @Inject internal constructor(
 
     override fun isStudent(): Boolean = baseDelegate.isStudent()
 
+    override fun isGuestMode(): Boolean = baseDelegate.isGuestMode()
+
     override fun hasAppAccess(): Boolean = baseDelegate.hasAppAccess()
 
     override fun checkPermissions(vararg permission: String): Array<c_2> = baseDelegate.checkPermissions(*permission)

@@ -2,6 +2,7 @@ package app.ui.resources
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity
+import app.ui.common.loginV2.LoginBottomSheetActivity
 import app.ui.common.offline.player.OnlineExoPlayerActivity
 import app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
 import app.ui.tutor.home.openCard
@@ -17,6 +19,7 @@ import app.ui.tutor.home.startedScreen
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import signin.SignInStandIn
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest : BackendTest() {
@@ -154,12 +158,26 @@ class ResourcesTest : BackendTest() {
         assertTrue(player is OnlineExoPlayerActivity)
         val playing = (player.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as PlayerView
         assertEquals(backend.baseUrl() + "videos/welcome.mp4", playing.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+        // the backend's placeholder of the stored video plays
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!playing.player!!.isPlaying && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(Player.STATE_READY, playing.player!!.playbackState)
+        assertTrue(playing.player!!.isPlaying)
 
         screen.findViewById<TextView>(R.id.tvHelpVideoButton).apply { assertEquals("How to add study material", text.toString()) }
         screen.findViewById<View>(R.id.llHelpVideoContainer).performClick()
         val help = shadowOf(screen.application).nextStartedActivity
         assertEquals(YTPlayerActivity::class.java.name, help.component!!.className)
         assertEquals("add-study-material", help.getStringExtra("PARAM_VIDEO_ID"))
+    }
+
+    @Test
+    fun aGuestsTapOnAFreeVideoOpensTheLoginScreen() {
+        val screen = open("guest", "Free study material")
+
+        screen.list().row("Welcome to the course").performClick()
+
+        assertTrue(startedScreen() is LoginBottomSheetActivity)
     }
 
     /** The text a share chooser that the app started offers. */

@@ -26,6 +26,7 @@ import co.kevin.hmnzh.dev.AppLauncher
 import co.kevin.hmnzh.dev.BackendTest
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,6 +137,29 @@ class BatchDetailsTest : BackendTest() {
 
         assertEquals("Faculties (2)", screen.text(R.id.tvFacultiesCount))
         assertEquals("Kavita Rao", backend.store().batch("MATH9A").getAsJsonArray("coowners")[0].asJsonObject["name"].asString)
+    }
+
+    @Test
+    fun ownerAddsAStudentByHandAndAnEmptyNameIsRefused() {
+        val screen = openBatch("tutor", "Class 9 Maths")
+        screen.findViewById<View>(R.id.llAddStudents).performClick()
+        AppLauncher.settle()
+        startedScreen()!!
+        AppLauncher.tap(ShadowDialog.getLatestDialog().window!!.decorView, "Add manually")
+
+        val form = startedScreen()!!
+        form.findViewById<EditText>(R.id.etDetail).setText("9000000010")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        AppLauncher.settle()
+        assertEquals("A name and a mobile number are needed", form.text(com.google.android.material.R.id.snackbar_text))
+        assertFalse(form.isFinishing)
+
+        form.findViewById<EditText>(R.id.etName).setText("Neha Singh")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        AppLauncher.settle()
+        assertTrue(form.isFinishing)
+        assertEquals(listOf("Neha Singh"), backend.store().batch("MATH9A").getAsJsonArray("students").map { it.asJsonObject["name"].asString })
+        backend.reset()
     }
 
     @Test

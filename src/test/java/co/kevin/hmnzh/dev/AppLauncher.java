@@ -165,7 +165,7 @@ public final class AppLauncher {
 
         /**
          * Starts the live-class socket stand-in and points the live.socketUrl setting at it, then
-         * signs in as the seeded user named by -Dsignin.user (tutor, the default, or student).
+         * signs in as the seeded user named by -Dsignin.user (tutor, the default, student or guest).
          */
         @Test
         public void launch() throws Exception {
