@@ -871,7 +871,7 @@ public final class BackendStandIn {
                                 cards.add(slot(c.get("type"), "query { batch(code: \"" + code + "\") { heading subHeading deeplink } }", "batch-" + code));
                             }
                         } else {
-                            for (JsonElement course : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                            for (JsonElement course : coursesOf(user)) {
                                 int id = course.getAsJsonObject().get("id").getAsInt();
                                 cards.add(slot(c.get("type"), "query { course(id: " + id + ") { heading subHeading deeplink } }", "course-" + id));
                             }
@@ -899,7 +899,13 @@ public final class BackendStandIn {
                 JsonObject session = memberLiveSession(user, live.group(1));
                 JsonObject card = new JsonObject();
                 card.addProperty("heading", "Live class: " + session.get("title").getAsString());
-                card.addProperty("subHeading", live(session) ? "Webinar, live now" : "Webinar");
+                String of = session.has("webinarMode") ? (live(session) ? "Webinar, live now" : "Webinar") : null;
+                for (JsonObject b : batchesOf(user)) {
+                    if (of == null && "1".equals(session.get("entityType").getAsString()) && b.get("batchId").equals(session.get("entityId"))) {
+                        of = b.get("name").getAsString() + ", join now";
+                    }
+                }
+                card.addProperty("subHeading", of);
                 card.add("deeplink", liveCard(session).getAsJsonObject("cta").get("deeplink"));
                 reply.add("data", card);
                 return reply;
@@ -943,6 +949,13 @@ public final class BackendStandIn {
                 data.getAsJsonArray().forEach(element -> resolve(element, user, base));
             } else if (data.isJsonObject()) {
                 JsonObject card = data.getAsJsonObject();
+                for (String text : new String[]{"heading", "subHeading"}) {
+                    if (card.has(text) && card.get(text).toString().contains("{course}")) {
+                        JsonObject link = card.has("cta") ? card.getAsJsonObject("cta").getAsJsonObject("deeplink") : card.getAsJsonObject("deeplink");
+                        card.addProperty(text, card.get(text).getAsString().replace("{course}",
+                                course(link.get("paramOne").getAsInt()).get("name").getAsString()));
+                    }
+                }
                 if (card.has("items") && card.get("items").isJsonPrimitive()) {
                     card.add("items", storeItems(card.get("items").getAsString(), user, base));
                 }
@@ -965,7 +978,8 @@ public final class BackendStandIn {
             JsonArray items = new JsonArray();
             switch (kind) {
                 case "courses":
-                    for (JsonElement c : seed.getAsJsonObject("course").getAsJsonArray("courses")) {
+                case "myCourses":
+                    for (JsonElement c : kind.equals("courses") ? courses().getAsJsonArray("courses") : coursesOf(user)) {
                         JsonObject course = c.getAsJsonObject();
                         JsonObject item = card(course.get("name").getAsString(), "Rs " + (course.get("price").getAsInt() - course.get("discount").getAsInt()),
                                 "SCREEN_COURSE", course.get("id").getAsString());
@@ -1031,6 +1045,19 @@ public final class BackendStandIn {
                     throw new IllegalArgumentException("No stored items of kind " + kind);
             }
             return items;
+        }
+
+        /** The stored courses a student has (bought, or taught in a batch of theirs); every course for others. */
+        JsonArray coursesOf(JsonObject user) {
+            JsonArray courses = new JsonArray();
+            for (JsonElement c : courses().getAsJsonArray("courses")) {
+                JsonObject course = c.getAsJsonObject();
+                if (!"student".equals(user.get("role").getAsString()) || purchase(userId(user), course.get("id").getAsInt()) != null
+                        || batchesOf(user).stream().anyMatch(b -> course.getAsJsonArray("batchCodes").contains(b.get("batchCode")))) {
+                    courses.add(course);
+                }
+            }
+            return courses;
         }
 
         /** The stored live sessions that the user teaches or attends. */

@@ -15,8 +15,8 @@ public final class DateUtils {
     public static final String TIME_PATTERN = "dd MMM yyyy";
     /** The time shown on a row under its day header. */
     public static final String DATE_PATTERN = "hh:mm a";
-    /** Time of day of a chat message, e.g. "04:05 PM". */
-    public static final String DATE_FORMAT = "hh:mm a";
+    /** A day, e.g. "12 Mar". */
+    public static final String DATE_FORMAT = "dd MMM";
     /** Day and time of a chat notice, e.g. "14 Dec, 04:05 PM". */
     public static final String DATE_FORMAT_3 = "dd MMM, hh:mm a";
     private static final String ISO_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";

@@ -15,6 +15,7 @@ import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest : BackendTest() {
+
+    @Before
+    fun freshBackend() = backend.reset()
 
     private fun start(role: String): HomeActivity {
         SignInStandIn.signIn(backend, role)
@@ -47,6 +51,9 @@ class HomeCardsTest : BackendTest() {
 
     @Test
     fun theTabsShowOneCardOfEachTypeWithItsContentFollowingTheStore() {
+        // the store renamed the class and the course since the seed
+        backend.store().liveSession("9101").addProperty("title", "Linear equations")
+        backend.store().course(301).addProperty("name", "Algebra Basics")
         val tutor = start("tutor")
         assertEquals(listOf(
             "Welcome to Learnwell Academy / Everything for your classes in one place",
@@ -54,12 +61,12 @@ class HomeCardsTest : BackendTest() {
             "Class 10 Physics / Batch code PHY10B",
             "Class 8 Science / Batch code SCI8B",
             "Class 10 Chemistry / Batch code CHEM10C",
-            "Live class: Quadratic equations / Class 9 Maths, join now",
+            "Live class: Linear equations / Class 9 Maths, join now",
             "Free study material / Notes and videos for everyone",
             "Marketing posters / Share your academy's posters",
             "Your plan renews on 1 Jan 2030 / Renew",
-            "Your schedule / Quadratic equations",
-            "Your live classes / Quadratic equations",
+            "Your schedule / Linear equations",
+            "Your live classes / Linear equations",
             "Your categories / Pick what you teach or learn / Pick categories",
             "Quick actions / New group chat",
             "Grow your academy / Share your store",
@@ -70,31 +77,32 @@ class HomeCardsTest : BackendTest() {
             "Need help? / Talk to our support team / Call us",
             "Tip / Schedule classes ahead so students get a reminder",
             "What's new / Group chats", "Teaching tips / Start with a recap",
-            "In focus / Algebra Foundations",
+            "In focus / Algebra Basics",
             "Help centre / learnwell.test/help",
             "Set up your academy / Create a batch",
-            "Events / Quadratic equations",
+            "Events / Linear equations",
             "Announcements / Holiday on Friday", "From the team / Polls are now in live classes"
         ), summaries(tutor))
 
         tapTab(tutor, 2)
         assertEquals(listOf(
-            "Create a coupon / A discount code for Algebra Foundations", "Batches of Algebra Foundations / The batches that teach the course",
+            "Create a coupon / A discount code for Algebra Basics", "Batches of Algebra Basics / The batches that teach the course",
             "Recommend a bundle / Suggest courses to buy together",
-            "Algebra Foundations / Equations, functions and graphs from the ground up.",
+            "Algebra Basics / Equations, functions and graphs from the ground up.",
             "Geometry Essentials / Shapes, angles and proofs.",
             "Trigonometry Basics / Ratios, identities and heights and distances.",
-            "All courses / Algebra Foundations", "Courses / Algebra Foundations", "Featured / Algebra Foundations",
-            "Bestsellers / Algebra Foundations", "New this month / Algebra Foundations", "Popular courses / Algebra Foundations",
-            "Recommended / Algebra Foundations", "Recently added / Algebra Foundations", "Offers / MATHS10",
-            "Sell your courses / Algebra Foundations", "Course bundles / Algebra Foundations", "Top sellers / Algebra Foundations",
-            "Algebra Foundations / Equations, functions and graphs / Buy now",
+            "All courses / Algebra Basics", "Courses / Algebra Basics", "Featured / Algebra Basics",
+            "Bestsellers / Algebra Basics", "New this month / Algebra Basics", "Popular courses / Algebra Basics",
+            "Recommended / Algebra Basics", "Recently added / Algebra Basics", "Offers / MATHS10",
+            "Sell your courses / Algebra Basics", "Course bundles / Algebra Basics", "Top sellers / Algebra Basics",
+            "Algebra Basics / Equations, functions and graphs / Buy now",
             "Free lessons / Solving linear equations", "Videos / Solving linear equations", "Lesson videos / Solving linear equations"
         ), summaries(tutor))
     }
 
     @Test
     fun studentsHomeShowsTheirCardsAndVerifiesTheDeviceWithTheSafetyNetCard() {
+        backend.store().course(301).addProperty("name", "Algebra Basics")
         val student = start("student")
 
         assertEquals(listOf(
@@ -103,7 +111,7 @@ class HomeCardsTest : BackendTest() {
             "Study with friends / Share the app with them / Share",
             "Need help? / Talk to our support team / Call us",
             "Tip / Join live classes five minutes early",
-            "In focus / Algebra Foundations",
+            "In focus / Algebra Basics",
             "Study guides / learnwell.test/guides",
             "Pay in instalments / Split a course's price over three months",
             "Brain games / Number sprint",
@@ -111,16 +119,21 @@ class HomeCardsTest : BackendTest() {
             "From your teachers / Test on chapter 3 this Friday",
             "Announcement / Results are out",
             "My downloads / Videos you saved show here",
-            "Continue learning / Algebra Foundations",
+            "Continue learning / Algebra Basics",
             "Upcoming live classes / Quadratic equations",
             "How was your last class? / Great",
             "What should we add next? / More tests",
-            "Rate Algebra Foundations / Your rating helps other students / Rate",
+            "Rate Algebra Basics / Your rating helps other students / Rate",
             "Live class: Exam strategy webinar / Webinar, live now",
             "New video: The quadratic formula / Class 9 Maths"
         ), summaries(student, 6))
         // the safety-net card is not shown: the device check starts with the backend's settings
         assertTrue(MainApplication.getInstance().getDataManager().attestationData!!.contains("\"projectId\":\"learnwell-app\""))
+        // the courses tab lists the one course the student has: the course of their batch
+        tapTab(student, 1)
+        assertEquals(listOf("Algebra Basics / Equations, functions and graphs from the ground up.", "Your courses / Algebra Basics",
+            "Free lessons / Solving linear equations"), summaries(student))
+        assertEquals(1, cardRow(student, "Your courses").findViewById<RecyclerView>(R.id.rv_card_items).adapter!!.itemCount)
     }
 
     @Test
@@ -171,7 +184,8 @@ class HomeCardsTest : BackendTest() {
         assertEquals(1, pages.currentItem)
         val page = (0 until pages.childCount).map { pages.getChildAt(it) }.last()
         assertEquals("Class 9 Maths", page.text(R.id.tvHeading))
-        assertTrue(page.text(R.id.tvFooter).isNotEmpty())
+        // its footer: the day, then the start and end times
+        assertTrue(page.text(R.id.tvFooter), Regex("\\d{2} \\w{3}, \\d{2}:\\d{2} [AP]M - \\d{2}:\\d{2} [AP]M").matches(page.text(R.id.tvFooter)))
     }
 
     @Test
