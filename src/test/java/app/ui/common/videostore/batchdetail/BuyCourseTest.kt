@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.videostore.batchdetail.CourseScreen.rows
 import app.ui.common.videostore.batchdetail.CourseScreen.text
+import app.ui.tutor.home.cardRow
 import billing.PaymentCheckout
 import co.kevin.hmnzh.R
 import co.kevin.hmnzh.dev.AppLauncher
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +42,11 @@ class BuyCourseTest : BackendTest() {
 
     @Test
     fun studentBuysACourseInThePickedState() {
-        val course = CourseScreen.open("student", "Geometry Essentials", 1)
+        // the course of a free lesson on the student's courses tab
+        val home = CourseScreen.home("student", 1)
+        rows(cardRow(home, "Free lessons").findViewById(R.id.rv_card_items)).first { text(it, R.id.tv_item_title) == "Angles in a triangle" }
+            .performClick()
+        val course = CourseScreen.course(shadowOf(home.application).nextStartedActivity)
         PaymentCheckout.payNext("pay_7002")
 
         // the course asks for the state of purchase, which a tap picks before the checkout
