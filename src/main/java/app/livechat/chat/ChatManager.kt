@@ -248,11 +248,12 @@ class ChatManager {
     fun applyChatEnabled(isEnabled: Boolean) {
         // chatEnabled and chatEnabledAtomic store the inverse of isEnabled: true means chat is
         // disabled. Anyone reading getChatEnabled or getChatEnabledAtomic must read it that way.
+        val changed = chatEnabledAtomic.get() != !isEnabled
         chatEnabled.value = !isEnabled
         chatEnabledAtomic.set(!isEnabled)
         val text = if (!isEnabled) MainApplication.context.getString(R.string.chat_disabled) else MainApplication.context.getString(R.string.chat_enabled)
         val chatMessage = Messages("", text, "", 98, "", isEnabled)
-        addMessage(chatMessage)
+        if (changed) addMessage(chatMessage)
         // chatToggled carries isEnabled as given, not inverted, and uses postValue, so observers
         // get it on a later main-thread pass.
         chatToggled.postValue(isEnabled)

@@ -10,7 +10,7 @@ public class HMSMetaDataValues {
     private boolean hr;
     private boolean mic;
     private boolean cam;
-    private boolean chat;
+    private boolean chat = true;
 
     public PinnedChatData getPinnedChat() { return pinnedChat; }
     public void setPinnedChat(PinnedChatData pinnedChat) { this.pinnedChat = pinnedChat; }

@@ -4,8 +4,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.data.model.hms.HMSMetaDataValues
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import co.kevin.hmnzh.R
+import com.google.gson.Gson
 import live.hms.video.error.HMSException
 import live.hms.video.sdk.HMSActionResultListener
 import live.hms.video.sdk.HMSMessageResultListener
@@ -60,12 +62,28 @@ class LiveRoomTest : LiveTest() {
     }
 
     @Test
-    fun aStudentSeesThePeopleList() {
-        roomPeer("5001", "Asha Verma", "tutor", heard)
+    fun aStudentSeesThePeopleListAndTheClasssChatSwitch() {
+        val tutor = roomPeer("5001", "Asha Verma", "tutor", heard)
         val live = openLiveClass("student")
         val rows = { live.findViewById<RecyclerView>(R.id.rvParticipants) }
         settleUntil { rows()?.let { names(it) } == listOf("Asha Verma") }
         assertEquals("People (1)", live.findViewById<TextView>(R.id.tvPeopleCount).text.toString())
+
+        // the tutor's app pins a message and blocks another student: the room metadata it sends keeps chat on
+        val metaData = HMSMetaDataValues().apply { pinnedChat.pinnedChatMessage = "Read chapter 4"; blockedUserIds.add("6002") }
+        tutor.sendBroadcastMessage(Gson().toJson(metaData), "METADATA", sent)
+        settleUntil { live.findViewById<TextView>(R.id.tvPinnedMessage)?.text?.toString() == "Read chapter 4" }
+        val notices = live.findViewById<RecyclerView>(R.id.rvChat)
+        assertEquals(0, notices.childCount)
+        assertTrue(live.findViewById<View>(R.id.ibSend).isEnabled)
+
+        // its settings panel turns chat off: one notice; its next metadata (a new pin) adds none
+        tutor.sendBroadcastMessage(Gson().toJson(metaData.apply { chat = false }), "METADATA", sent)
+        settleUntil { notices.childCount == 1 }
+        assertEquals(live.getString(R.string.chat_disabled), notices.getChildAt(0).findViewById<TextView>(R.id.tvEventMessage).text.toString())
+        tutor.sendBroadcastMessage(Gson().toJson(metaData.apply { pinnedChat.pinnedChatMessage = "Read chapter 5" }), "METADATA", sent)
+        settleUntil { live.findViewById<TextView>(R.id.tvPinnedMessage).text.toString() == "Read chapter 5" }
+        assertEquals(1, notices.childCount)
     }
 
     @Test
