@@ -772,14 +772,19 @@ public final class BackendStandIn {
                 throw new HttpError(403, "Only the batch's faculties can add " + kind);
             }
             for (JsonElement p : body.getAsJsonArray(kind)) {
-                JsonObject person = p.getAsJsonObject();
-                if (!person.has("name") || person.get("name").getAsString().isEmpty() || !person.has("mobile") || person.get("mobile").getAsString().isEmpty()) {
-                    throw new HttpError(400, "A name and a mobile number are needed");
-                }
+                JsonObject person = requireNameAndMobile(p.getAsJsonObject());
                 person.addProperty("imageUrl", "");
                 batch.getAsJsonArray(kind).add(person);
             }
             return message("Added to batch " + batchCode);
+        }
+
+        /** The person ({name, mobile}) to add; refused without a name or a mobile number. */
+        private static JsonObject requireNameAndMobile(JsonObject person) {
+            if (!person.has("name") || person.get("name").getAsString().isEmpty() || !person.has("mobile") || person.get("mobile").getAsString().isEmpty()) {
+                throw new HttpError(400, "A name and a mobile number are needed");
+            }
+            return person;
         }
 
         /** The analytics events captured for the user, in the order they came. */
@@ -2795,13 +2800,11 @@ public final class BackendStandIn {
         /** The course's owner adds a faculty ({name, mobile}) by hand. */
         synchronized JsonElement addCourseCoowner(JsonObject user, int courseId, JsonObject body) {
             JsonObject course = ownCourse(user, courseId);
-            if (!body.has("name") || body.get("name").getAsString().isEmpty() || !body.has("mobile") || body.get("mobile").getAsString().isEmpty()) {
-                throw new HttpError(400, "A name and a mobile number are needed");
-            }
+            JsonObject faculty = requireNameAndMobile(body);
             if (!course.has("coowners")) {
                 course.add("coowners", new JsonArray());
             }
-            course.getAsJsonArray("coowners").add(body);
+            course.getAsJsonArray("coowners").add(faculty);
             return message("Faculty added to " + course.get("name").getAsString());
         }
 
