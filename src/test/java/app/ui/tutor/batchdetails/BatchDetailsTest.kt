@@ -29,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +39,10 @@ import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class BatchDetailsTest : BackendTest() {
+
+    /** Tests add students and faculties, so each starts with the seed's. */
+    @Before
+    fun freshBackend() = backend.reset()
 
     /** Signs in as the role, starts the app and taps the batch's card on the home tab at that index. */
     private fun openBatch(role: String, card: String, tab: Int = 0): Activity {
@@ -159,7 +164,6 @@ class BatchDetailsTest : BackendTest() {
         AppLauncher.settle()
         assertTrue(form.isFinishing)
         assertEquals(listOf("Neha Singh"), backend.store().batch("MATH9A").getAsJsonArray("students").map { it.asJsonObject["name"].asString })
-        backend.reset()
     }
 
     @Test
