@@ -2338,7 +2338,7 @@ public final class BackendStandIn {
                 batch.getAsJsonObject().getAsJsonObject("resources").getAsJsonArray("videos").forEach(videos::add);
             }
             for (JsonElement video : videos) {
-                if (!path.equals("/" + video.getAsJsonObject().get("url").getAsString())) {
+                if (!video.getAsJsonObject().has("url") || !path.equals("/" + video.getAsJsonObject().get("url").getAsString())) {
                     continue;
                 }
                 int seconds = 0;

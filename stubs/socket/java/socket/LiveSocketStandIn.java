@@ -88,7 +88,8 @@ public final class LiveSocketStandIn {
                 earlier.put("sessionId", client.get("sessionId"));
                 earlier.put("message", message.get("messageText"));
                 earlier.put("user", user);
-                earlier.put("sent_at", new java.text.SimpleDateFormat("hh:mm a").format(new java.util.Date()));
+                // in the form the app gives its own rows (DateUtils.DATE_FORMAT)
+                earlier.put("sent_at", new java.text.SimpleDateFormat("dd MMM").format(new java.util.Date()));
                 history.computeIfAbsent(client.get("sessionId"), id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(earlier);
                 server.getRoomOperations(client.<String>get("sessionId")).sendEvent("message", client, relayed);
             }

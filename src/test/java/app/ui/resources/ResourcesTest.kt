@@ -149,26 +149,33 @@ class ResourcesTest : BackendTest() {
         assertEquals(listOf("Triangles"), rows(folder.list()))
     }
 
-    @Test
-    fun aHostedVideoPlaysWithExoPlayerAndTheHelpVideoWithItsKey() {
-        val screen = open("tutor", "Free study material")
-
-        screen.list().row("Welcome to the course").performClick()
+    /** Taps the hosted video's row: ExoPlayer opens at its address and plays the backend's placeholder of it. */
+    private fun playsHosted(list: RecyclerView, name: String, address: String) {
+        list.row(name).performClick()
         val player = startedScreen()!!
         assertTrue(player is OnlineExoPlayerActivity)
         val playing = (player.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as PlayerView
-        assertEquals(backend.baseUrl() + "videos/welcome.mp4", playing.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
-        // the backend's placeholder of the stored video plays
+        assertEquals(backend.baseUrl() + address, playing.player!!.currentMediaItem!!.playbackProperties!!.uri.toString())
         val deadline = System.currentTimeMillis() + 10_000
         while (!playing.player!!.isPlaying && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(Player.STATE_READY, playing.player!!.playbackState)
         assertTrue(playing.player!!.isPlaying)
+    }
+
+    @Test
+    fun aHostedVideoPlaysWithExoPlayerAndTheHelpVideoWithItsKey() {
+        val screen = open("tutor", "Free study material")
+
+        playsHosted(screen.list(), "Welcome to the course", "videos/welcome.mp4")
 
         screen.findViewById<TextView>(R.id.tvHelpVideoButton).apply { assertEquals("How to add study material", text.toString()) }
         screen.findViewById<View>(R.id.llHelpVideoContainer).performClick()
         val help = shadowOf(screen.application).nextStartedActivity
         assertEquals(YTPlayerActivity::class.java.name, help.component!!.className)
         assertEquals("add-study-material", help.getStringExtra("PARAM_VIDEO_ID"))
+
+        // a batch's hosted video, stored beside one with no address, plays as well
+        playsHosted(batchResources().list(), "Factorising quadratics", "videos/factorising.mp4")
     }
 
     @Test

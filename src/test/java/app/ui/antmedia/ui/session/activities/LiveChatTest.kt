@@ -50,6 +50,27 @@ class LiveChatTest : LiveTest() {
     }
 
     @Test
+    fun theChatWrittenBeforeOneJoinedReadsAsTheRowsThatFollow() {
+        val student = otherDevice("student-token-2c9e")
+        student.connect()
+        settleUntil { student.connected() }
+        val stored = java.util.concurrent.CountDownLatch(1)
+        student.emit("message", JSONObject("""{"sessionId":"9101","details":{"type":1,"message":"Hello sir"},"action":"add"}"""),
+            io.socket.client.Ack { stored.countDown() })
+        stored.await(10, java.util.concurrent.TimeUnit.SECONDS)
+
+        // the tutor joins later: the socket replays the earlier message, then a new one comes
+        val live = openLiveClass("tutor")
+        settleUntil { live.findViewById<RecyclerView>(R.id.rvChat)?.childCount == 1 }
+        student.emit("message", JSONObject("""{"sessionId":"9101","details":{"type":1,"message":"Are we starting?"},"action":"add"}"""))
+        val rows = live.findViewById<RecyclerView>(R.id.rvChat)
+        settleUntil { rows.childCount == 2 }
+        val times = (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvTime).text.toString() }
+        assertEquals(listOf("Hello sir", "Are we starting?"), (0..1).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvMessage).text.toString() })
+        assertEquals(times[1], times[0])
+    }
+
+    @Test
     fun aStudentsPrivateMessageThroughTheRoomReachesTheTutor() {
         val live = openLiveClass("tutor")
         settleUntil { live.findViewById<RecyclerView>(R.id.rvChat) != null }
