@@ -1059,10 +1059,11 @@ public final class BackendStandIn {
         /** The stored courses a student has (bought, or taught in a batch of theirs); every course for others. */
         JsonArray coursesOf(JsonObject user) {
             JsonArray courses = new JsonArray();
+            List<JsonObject> batches = batchesOf(user);
             for (JsonElement c : courses().getAsJsonArray("courses")) {
                 JsonObject course = c.getAsJsonObject();
                 if (!"student".equals(user.get("role").getAsString()) || purchase(userId(user), course.get("id").getAsInt()) != null
-                        || batchesOf(user).stream().anyMatch(b -> course.getAsJsonArray("batchCodes").contains(b.get("batchCode")))) {
+                        || batches.stream().anyMatch(b -> course.getAsJsonArray("batchCodes").contains(b.get("batchCode")))) {
                     courses.add(course);
                 }
             }

@@ -7,6 +7,7 @@ import app.data.model.antmedia.Messages
 import app.livechat.model.ChatItemType
 import co.kevin.hmnzh.R
 import com.google.gson.Gson
+import io.socket.client.Ack
 import live.hms.video.error.HMSException
 import live.hms.video.sdk.HMSMessageResultListener
 import live.hms.video.sdk.models.HMSMessage
@@ -16,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest : LiveTest() {
@@ -54,10 +57,10 @@ class LiveChatTest : LiveTest() {
         val student = otherDevice("student-token-2c9e")
         student.connect()
         settleUntil { student.connected() }
-        val stored = java.util.concurrent.CountDownLatch(1)
+        val stored = CountDownLatch(1)
         student.emit("message", JSONObject("""{"sessionId":"9101","details":{"type":1,"message":"Hello sir"},"action":"add"}"""),
-            io.socket.client.Ack { stored.countDown() })
-        stored.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            Ack { stored.countDown() })
+        stored.await(10, TimeUnit.SECONDS)
 
         // the tutor joins later: the socket replays the earlier message, then a new one comes
         val live = openLiveClass("tutor")
