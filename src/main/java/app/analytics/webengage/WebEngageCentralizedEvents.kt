@@ -17,7 +17,7 @@ import core.ErrorUtils
 import app.core.Logger
 import app.core.ViewUtils
 import java.util.HashMap
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -88,7 +88,7 @@ object WebEngageCentralizedEvents {
      * Each entry is a payload {"events":[props]}. The queue is capped at 50 entries in fireEvent
      * and is not persisted.
      */
-    private val eventQueue = LinkedList<JsonObject>() // in-memory, resets on app kill
+    private val eventQueue = ConcurrentLinkedDeque<JsonObject>() // in-memory, resets on app kill
 
     private var queueSendInProgress = false
     // cleared when a send fails, which stops draining the queue
@@ -113,7 +113,7 @@ object WebEngageCentralizedEvents {
         // before any send finishes. A failure sets sendingEnabled to false only after the entries
         // have been taken.
         while (eventQueue.isNotEmpty() && sendingEnabled) {
-            sendWebEngageEvent(eventQueue.poll())
+            sendWebEngageEvent(eventQueue.poll() ?: break)
         }
 
         queueSendInProgress = false
