@@ -622,10 +622,11 @@ class BatchDetailsFragment : BaseFragment() {
         pendingRefresh = true
 
         if (viewModel.userSession.liveClassFlag() == 1) {
+            if (paramList == null) return
             startActivity(
                 AgoraLiveClassesActivity.createEditIntent(
                     requireContext(),
-                    paramList!!.sessionId,
+                    paramList.sessionId,
                     card.cta.deeplink?.paramList.toString()
                 )
             )
@@ -680,7 +681,7 @@ class BatchDetailsFragment : BaseFragment() {
                         // flag 1 deletes the scheduled session by its ParamList, otherwise the
                         // session is cancelled by id.
                         if (viewModel.userSession.liveClassFlag() == 1) {
-                            viewModel.deleteScheduledSession(paramListModel!!)
+                            paramListModel?.let { viewModel.deleteScheduledSession(it) }
                         } else {
                             viewModel.cancelLiveSession(card.liveSessionId, card.isAgora)
                         }
@@ -1276,8 +1277,8 @@ class BatchDetailsFragment : BaseFragment() {
         tvOption2.visibility = card.canDelete.asBoolean().toVisibility()
         tvOption3.visibility = card.canStartnew.asBoolean().toVisibility()
 
-        // Parsed once and reused for edit and delete; a null paramList yields null, which
-        // liveClassFlag 1 paths then unwrap.
+        // Parsed once and reused for edit and delete; a null paramList yields null, which the
+        // liveClassFlag 1 edit and delete paths then pass over.
         val paramListModel = Gson().fromJson(
             card.cta.deeplink?.paramList, ParamList::class.java
         )
@@ -1817,8 +1818,8 @@ class BatchDetailsFragment : BaseFragment() {
 
         // paramSeven carries the batch name into the routed screen on both paths.
         if (viewModel.userSession.liveClassFlag() == 1) {
-            // A null paramList makes the parsed model null, and reading stackType for the MM
-            // screens then throws.
+            // A null paramList makes the parsed model null, and the MM screens then read no
+            // stackType.
             val paramListOption1 = Gson().fromJson(
                 model.paramList, ParamList::class.java
             )
@@ -1828,12 +1829,12 @@ class BatchDetailsFragment : BaseFragment() {
                 "MM_LIVE_NEW", "MM_NEW_SCHEDULED", "MM_SCHEDULED" -> {
                     // Agora and hms stacks open the deeplink intent with the batch name; MM_LIVE
                     // with any other stack does nothing.
-                    if (paramListOption1.stackType == "agora") {
+                    if (paramListOption1?.stackType == "agora") {
                         startActivity(
                             DeeplinkRouter.getDeeplinkIntent(requireContext(), model)
                                 ?.putExtra("PARAM_BATCH_NAME", batch?.name)
                         )
-                    } else if (paramListOption1.stackType == "hms") {
+                    } else if (paramListOption1?.stackType == "hms") {
                         startActivity(
                             DeeplinkRouter.getDeeplinkIntent(requireContext(), model)
                                 ?.putExtra("PARAM_BATCH_NAME", batch?.name)
@@ -1844,12 +1845,12 @@ class BatchDetailsFragment : BaseFragment() {
                 }
 
                 "MM_LIVE" -> {
-                    if (paramListOption1.stackType == "agora") {
+                    if (paramListOption1?.stackType == "agora") {
                         startActivity(
                             DeeplinkRouter.getDeeplinkIntent(requireContext(), model)
                                 ?.putExtra("PARAM_BATCH_NAME", batch?.name)
                         )
-                    } else if (paramListOption1.stackType == "hms") {
+                    } else if (paramListOption1?.stackType == "hms") {
                         startActivity(
                             DeeplinkRouter.getDeeplinkIntent(requireContext(), model)
                                 ?.putExtra("PARAM_BATCH_NAME", batch?.name)
