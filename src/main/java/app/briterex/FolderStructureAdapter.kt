@@ -74,6 +74,7 @@ class FolderStructureAdapter(
                 // Selecting refreshes all rows so the previously checked radio button is
                 // unchecked; tapping the checked row again does nothing and fires no callback.
                 selectedPosition = absoluteAdapterPosition
+                selectedFolderId = -1
                 notifyItemRangeChanged(0 , folders.size)
                 listener.onFolderSelected(folderDetailsResult)
             }
@@ -81,6 +82,7 @@ class FolderStructureAdapter(
                 if(selectedPosition.equals(absoluteAdapterPosition))
                     return@setOnClickListener
                 selectedPosition = absoluteAdapterPosition
+                selectedFolderId = -1
                 notifyItemRangeChanged(0 , folders.size)
                 listener.onFolderSelected(folderDetailsResult)
             }
