@@ -53,6 +53,9 @@ class CourseValidityAdapter(
             holder.binding.tvFinalPriceLabel.visibility = View.VISIBLE
             holder.binding.tvFinalPriceValue.text = primaryPriceDetails.value
             holder.binding.tvFinalPriceValue.visibility = View.VISIBLE
+            holder.binding.llStudentPriceDetails.visibility = View.GONE
+            holder.binding.expandedIndicator.visibility = View.GONE
+            holder.binding.collapsedIndicator.visibility = View.VISIBLE
 
             holder.binding.rvPriceDetails.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.VERTICAL, false)
             val adapter = LiveCardAdapter(secondaryPriceDetails)
