@@ -44,10 +44,11 @@ class OverviewPresenter2<V : OverviewView> @Inject constructor(
 ) : BasePresenter2<V>(dataManager, schedulerProvider, compositeDisposable), OverviewPresenter {
 
     /**
-     * Next page start for paged requests. The coupon list and the upcoming live class list both
-     * read and advance this one counter, so paging one list moves the other's position too.
+     * Next page start for paged coupon requests. The upcoming live class list keeps its own
+     * position in upcomingOffset.
      */
     private var offset = 0
+    private var upcomingOffset = 0
     private var isLoading = false
     /**
      * Tutor coupon query. The text after "mapper<safejs-" up to "-js>" is a script that reshapes
@@ -676,7 +677,8 @@ class OverviewPresenter2<V : OverviewView> @Inject constructor(
         // The reset must happen before offset is read in the argument list below, so a first-page
         // load starts at 0.
         if (isPaging) {
-            resetPaging()
+            upcomingOffset = 0
+            setHasMore(true)
         }
 
         compositeDisposable.add(
@@ -685,7 +687,7 @@ class OverviewPresenter2<V : OverviewView> @Inject constructor(
                 courseId,
                 ViewUtils.orFalse(isShowLoader),
                 pageSize,
-                offset
+                upcomingOffset
             ).subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response -> onUpcomingLoaded(isPaging, response) },
@@ -703,7 +705,7 @@ class OverviewPresenter2<V : OverviewView> @Inject constructor(
                 setHasMore(false)
             } else {
                 setHasMore(true)
-                offset += pageSize
+                upcomingOffset += pageSize
             }
             view.showUpcomingLives(isPaging, response.upcomingDataModel!!.upcomingLiveModelList!!)
         }
