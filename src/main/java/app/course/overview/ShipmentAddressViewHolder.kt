@@ -21,9 +21,9 @@ class ShipmentAddressViewHolder(
         val line1 = if (shipmentAddress.landmark.isNotNullAndNotEmpty()) shipmentAddress.landmark + ", " else ""
         val line2 = if (shipmentAddress.locality.isNotNullAndNotEmpty()) shipmentAddress.locality + ", " else ""
         val address = "${shipmentAddress.address}, $line1$line2${shipmentAddress.city}, ${shipmentAddress.state}, ${shipmentAddress.pincode}"
-        // String.format treats the joined text as a format string, so a percent sign in any field
-        // is read as a format specifier.
-        binding.tvAddress.text = "${String.format(shipmentAddress.houseNumber + ", $address")}"
+        // The joined text is set as it is, so a percent sign in any field
+        // is shown literally.
+        binding.tvAddress.text = "${shipmentAddress.houseNumber + ", $address"}"
         binding.tvMobile.text = shipmentAddress.mobile
         binding.btnEdit.setOnClickListener { listener.onEditAddress(shipmentAddress) }
         binding.btnDelete.setOnClickListener { listener.onDeleteAddress(shipmentAddress.id) }
