@@ -28,7 +28,7 @@ class StateAdapter(
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
-     * Index into the currently displayed list; -1 means nothing was tapped yet.
+     * Index into the currently displayed list; -1 means no tapped row is displayed.
      */
     private var selectedPosition = -1
 
@@ -68,7 +68,9 @@ class StateAdapter(
                 filterResults.values?.let {
                     // Replaces the displayed list, so positions afterwards refer to filtered rows,
                     // not to countryListSearch.
+                    val previous = countryList.getOrNull(selectedPosition)
                     countryList = it as ArrayList<States>
+                    selectedPosition = if (previous != null) countryList.indexOf(previous) else -1
                     notifyDataSetChanged()
                 }
             }
@@ -94,17 +96,20 @@ class StateAdapter(
         // getItemCount.
         if (!TextUtils.isEmpty(currentData.name)) {
             normalViewHolder.textView.text = currentData.name
+            normalViewHolder.container.visibility = View.VISIBLE
         } else {
             normalViewHolder.container.visibility = View.GONE
         }
-        // Before any tap, only the matching position can be checked, and -1 matches no row.
-        if (selectedPosition != -1) {
+        // Before any tap, only the preselected row can be checked, and -1 matches no row.
+        if (selectedPosition != -1 || selectedState?.key.isNotNullAndNotEmpty()) {
             // With a preselected state key, only the row carrying that key gets checked
             if (selectedState?.key.isNotNullAndNotEmpty()) {
                 if (countryList[position].key == selectedState?.key) {
-                    // A row that does not match is never unchecked here, so a recycled view can
+                    // A row that does not match is unchecked, so a recycled view does not
                     // keep an earlier checked state.
                     normalViewHolder.radioButton.isChecked = true
+                } else {
+                    normalViewHolder.radioButton.isChecked = false
                 }
             } else {
                 normalViewHolder.radioButton.isChecked = selectedPosition == position
@@ -147,11 +152,12 @@ class StateAdapter(
     }
 
     /**
-     * Stores the tapped index, reports the state at that index in the displayed list, then rebinds
+     * Stores the tapped index and state, reports the state at that index in the displayed list, then rebinds
      * all rows to move the check mark.
      */
     private fun onItemClick(stateAdapter: StateAdapter, position: Int, view: View) {
         stateAdapter.selectedPosition = position
+        stateAdapter.selectedState = stateAdapter.countryList[position]
         stateAdapter.listener.onStateSelected(stateAdapter.countryList[position])
         notifyDataSetChanged()
     }
