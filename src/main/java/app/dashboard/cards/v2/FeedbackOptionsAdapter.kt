@@ -108,6 +108,7 @@ class FeedbackOptionsAdapter(
          * view.
          */
         fun onItemClicked(view: View) {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             val item = items?.get(absoluteAdapterPosition)
 
             val tempMap = hashMapOf<String,Any>()
