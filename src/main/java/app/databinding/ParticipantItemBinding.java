@@ -68,6 +68,8 @@ public final class ParticipantItemBinding implements ViewBinding {
         this.participantImage = participantImage;
         if (participantImage != 0) {
             ivParticipantPic.setImageResource(participantImage);
+        } else {
+            ivParticipantPic.setImageDrawable(null);
         }
     }
 
