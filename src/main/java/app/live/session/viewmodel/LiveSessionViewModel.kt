@@ -96,10 +96,12 @@ import io.reactivex.disposables.CompositeDisposable
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Date
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.hms.stats.model.PlayerStats
@@ -1249,9 +1251,9 @@ class LiveSessionViewModel @Inject constructor(
         if (!z) {
             val hmsSDK = HmsManager.getHmsSdk()
             val localPeer: HMSPeer? = hmsSDK?.getLocalPeer()
-            // Gson returns null for null input, so this relies on the local peer already carrying
-            // hand-raise metadata.
-            val studentMetaData = GsonBuilder().create().fromJson(
+            // Gson returns null for null or empty input; with no metadata the withdraw state is
+            // HR_NONE.
+            val studentMetaData: HmsStudentMetaData? = GsonBuilder().create().fromJson(
                 localPeer?.metadata,
                 HmsStudentMetaData::class.java
             )
@@ -1261,14 +1263,14 @@ class LiveSessionViewModel @Inject constructor(
                 handRaiseState = HandRaiseStatus.HR_NONE.name,
                 deviceType = "android"
             )
-            if (studentMetaData.getHandraiseStatus() == HandRaiseStatus.HR_ACC.name) {
+            if (studentMetaData?.getHandraiseStatus() == HandRaiseStatus.HR_ACC.name) {
                 hmsMetaData = HMSMetaData(
                     handRaiseState = HandRaiseStatus.HR_REQ_ACC_WITHDRAW.name,
                     deviceType = "android"
                 )
                 val withdrawMetaData = HmsStudentMetaData(handraiseStatus = HandRaiseStatus.HR_REQ_ACC_WITHDRAW.name)
                 Gson().toJson(withdrawMetaData)
-            } else if (studentMetaData.getHandraiseStatus() == HandRaiseStatus.HR_REQ.name) {
+            } else if (studentMetaData?.getHandraiseStatus() == HandRaiseStatus.HR_REQ.name) {
                 hmsMetaData = HMSMetaData(
                     handRaiseState = HandRaiseStatus.HR_REQ_WITHDRAW.name,
                     deviceType = "android"
@@ -1332,9 +1334,16 @@ class LiveSessionViewModel @Inject constructor(
      */
     fun fetchHmsStreamUrl(sessionID: String, url: String) {
         viewModelScope.launch {
-            val response: Response<HmsStreamUrlResponse> =
-                dataManager.getHmsStreamUrl(dataManager.getAuthToken(), buildStreamUrlData(sessionID, url))
-            streamUrlLiveData.value = response.body()
+            try {
+                val response: Response<HmsStreamUrlResponse> =
+                    dataManager.getHmsStreamUrl(dataManager.getAuthToken(), buildStreamUrlData(sessionID, url))
+                streamUrlLiveData.value = response.body()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger.error(TAG, "fetchHmsStreamUrl: ${e.message}")
+                streamUrlLiveData.value = null
+            }
         }
     }
 
@@ -1389,6 +1398,7 @@ class LiveSessionViewModel @Inject constructor(
     fun refreshSessionState() {
         val chatManager = ChatManager.getInstance()
         chatManager.getParticipants().clear()
+        messages = ArrayList(chatManager.getChatHistory())
         chatManager.initSession(sessionId, dataManager.getUserId(), ApiConfig.getOrgId(), isTutor, pageNumber, userName, batchName, dataManager.getAuthToken(), isHmsEnabled)
 
         if (isChatEnabledLocal) {
@@ -1536,7 +1546,7 @@ class LiveSessionViewModel @Inject constructor(
     fun updateLocalAudioStats(audioStats: HMSLocalAudioStats) {
         Log.i("##", "updateWebRtcLocalAudioData: ${audioStats.bitrate}")
         studentStats.let {
-            it.setBitrateA(String.format("%.2f", audioStats.bitrate).toDouble().toString())
+            it.setBitrateA(String.format(Locale.US, "%.2f", audioStats.bitrate).toDouble().toString())
         }
         studentStatsLiveData.value = studentStats
     }
@@ -1588,13 +1598,13 @@ class LiveSessionViewModel @Inject constructor(
             it.setVideo_width(videoStats.resolution?.width?.toString() ?: "0")
             it.setVideo_height(videoStats.resolution?.height?.toString() ?: "0")
             it.setFrame_rate(videoStats.frameRate?.toString() ?: "0")
-            it.setBitrateV(String.format("%.2f", videoStats.bitrate).toDouble().toString())
+            it.setBitrateV(String.format(Locale.US, "%.2f", videoStats.bitrate).toDouble().toString())
         }
         studentStatsLiveData.value = studentStats
     }
 
     fun updateRemoteAudioStats(audioStats: HMSRemoteAudioStats) {
-        studentStats.setBitrateA(String.format("%.2f", audioStats.bitrate).toDouble().toString())
+        studentStats.setBitrateA(String.format(Locale.US, "%.2f", audioStats.bitrate).toDouble().toString())
         studentStats.setJitterA((audioStats.jitter ?: 0).toString())
         studentStats.setPacketsLostA(audioStats.packetsLost.toString())
         studentStatsLiveData.value = studentStats
@@ -1637,7 +1647,7 @@ class LiveSessionViewModel @Inject constructor(
         studentStats.setVideo_width(videoStats.resolution?.width?.toString() ?: "0")
         studentStats.setVideo_height(videoStats.resolution?.height?.toString() ?: "0")
         studentStats.setFrame_rate(videoStats.frameRate?.toString() ?: "0")
-        studentStats.setBitrateV(String.format("%.2f", videoStats.bitrate).toDouble().toString())
+        studentStats.setBitrateV(String.format(Locale.US, "%.2f", videoStats.bitrate).toDouble().toString())
         studentStats.setJitterV((videoStats.jitter ?: 0).toString())
         studentStats.setPacketsLostV(videoStats.packetsLost.toString())
         studentStatsLiveData.value = studentStats
