@@ -336,7 +336,7 @@ class ChatManager {
 
                 addMessage(message)
                 // new message count
-                handCount.value?.plus(1)?.let {
+                if (isHmsEnabled) handCount.value?.plus(1)?.let {
                     updateHandCount(
                         it,
                         ChatItemType.INCOMING_MESSAGE.ordinal,
@@ -368,7 +368,7 @@ class ChatManager {
                     )
                 )
                 // new message count
-                handCount.value?.plus(1)?.let {
+                if (isHmsEnabled) handCount.value?.plus(1)?.let {
                     updateHandCount(
                         it,
                         ChatItemType.INCOMING_MESSAGE.ordinal,
@@ -1038,6 +1038,7 @@ class ChatManager {
             socket.off("chat_msgs", onChatMsgsListener)
             socket.off("session_details", onSessionDetailsListener)
             socket.off("student_events", onStudentEventsListener)
+            socket.disconnect()
         }
 
         // With keepAlive set, the singleton survives, so the next getInstance call sees the same
