@@ -187,6 +187,7 @@ class PollsFragment : Fragment() {
                         question
                     )
                 getBinding.l.text = question
+                getBinding.l.show()
             }
             // The same adapter instance is reattached on every poll. Null indices sort first, and
             // numeric order puts 1, 2, 10 rather than 1, 10, 2.
