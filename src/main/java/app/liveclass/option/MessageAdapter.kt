@@ -300,6 +300,8 @@ class MessageAdapter(
                     }
 
                     if (messages.imageUrl != null && ViewUtils.isNonEmpty(messages.imageUrl)) {
+                        messageView.layoutMessageReceived.image.visibility = View.VISIBLE
+                        ViewUtils.hide(messageView.layoutMessageReceived.tvParticipantInitials)
                         ImageUtils.loadImage(
                             messageView.layoutMessageReceived.image,
                             messages.imageUrl,
