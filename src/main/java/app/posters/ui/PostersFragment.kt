@@ -156,7 +156,7 @@ class PostersFragment : BaseFragment() {
     /**
      * Returns the tag to preselect and its index. A missing or -1 category argument picks the
      * first tag at index 0. An id matching no tag also falls back to the first tag. An empty tag
-     * list makes the get(0) calls throw, and a null response gives (null, 0).
+     * list or a null response gives (null, 0).
      */
     private fun pickInitialTag(response: PosterFilterTagsResponseModel?): Pair<MarketingFilterTag?, Int> {
         val tags = response?.marketingFilterTags
@@ -164,7 +164,7 @@ class PostersFragment : BaseFragment() {
         tags?.let {
             val catId = arguments?.getInt("PARAM_INITIAL_CATEGORY_ID") ?: -1
             if (catId == -1) {
-                return Pair(it[0], 0)
+                return Pair(it.getOrNull(0), 0)
             }
 
             it.forEachIndexed { index, marketingFilterTag ->
@@ -173,7 +173,7 @@ class PostersFragment : BaseFragment() {
                 }
             }
         }
-        return Pair(response?.marketingFilterTags?.get(0), 0)
+        return Pair(response?.marketingFilterTags?.getOrNull(0), 0)
     }
 
     fun observeViewModel() {
