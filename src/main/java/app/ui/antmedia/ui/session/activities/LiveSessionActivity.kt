@@ -391,11 +391,11 @@ class LiveSessionActivity : BaseActivity() {
         disposables.clear()
         playerStats?.stop()
         player?.release()
+        HmsManager.getSdk()?.leave()
+        HmsManager.setHmsSdk(null)
         if (isFinishing) {
             // leaving the class stops its clock and its socket
             viewModel.resetSession()
-            HmsManager.getSdk()?.leave()
-            HmsManager.setHmsSdk(null)
         }
     }
 
