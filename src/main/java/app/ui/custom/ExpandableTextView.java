@@ -17,6 +17,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        super.setText(displayed(), BufferType.NORMAL);
     }
 
     @Override
