@@ -228,14 +228,14 @@ class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListene
         binding.layoutSection.llFilter.setOnClickListener { onClearFilterClick(it) }
         binding.layoutHeader.ivAdd.setOnClickListener { onAddClick(it) }
         binding.llCommonSearchView.ivExpand.setOnClickListener { onSearchExpandClick(it) }
-        // Observers are tied to the fragment lifecycle (this), not the view lifecycle.
-        viewModel.getSearchTrigger().observe(this, { onDataChanged(it) })
-        viewModel.getResourcesResult().observe(this, { onFreeResourcesResult(it) })
-        viewModel.getRenameResult().observe(this, { onRenameResult(it) })
-        viewModel.getTagsResult().observe(this, { onTagsLoaded(it) })
-        viewModel.getDeleteResourceResult().observe(this, { onDeleteResult(it) })
-        viewModel.getActiveStatusResult().observe(this, { onToggleActiveResult(it) })
-        viewModel.getFolderActionResult().observe(this, { onHiddenResult(it) })
+        // Observers are tied to the view lifecycle, not the fragment lifecycle.
+        viewModel.getSearchTrigger().observe(viewLifecycleOwner, { onDataChanged(it) })
+        viewModel.getResourcesResult().observe(viewLifecycleOwner, { onFreeResourcesResult(it) })
+        viewModel.getRenameResult().observe(viewLifecycleOwner, { onRenameResult(it) })
+        viewModel.getTagsResult().observe(viewLifecycleOwner, { onTagsLoaded(it) })
+        viewModel.getDeleteResourceResult().observe(viewLifecycleOwner, { onDeleteResult(it) })
+        viewModel.getActiveStatusResult().observe(viewLifecycleOwner, { onToggleActiveResult(it) })
+        viewModel.getFolderActionResult().observe(viewLifecycleOwner, { onHiddenResult(it) })
     }
 
     // ===== Adapter Listener =====
