@@ -94,6 +94,11 @@ class ResourcesViewModel @Inject internal constructor(
         subscribeToBatchEvents()
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     private fun subscribeToBatchEvents() {
         compositeDisposable.add(
             (application as MainApplication).getEventBus().toObservable().subscribe { event ->
@@ -532,7 +537,7 @@ class ResourcesViewModel @Inject internal constructor(
     private fun onTagsError(throwable: Throwable) {
         val isApiError = throwable is RetrofitException
         tagsResult.setValue(Resource.error(ApiErrorResource(throwable as? RetrofitException)))
-        handleApiError(if (isApiError) throwable as RetrofitException else null, null, "GET_TAGS_API")
+        handleApiError(if (isApiError) throwable as RetrofitException else null, Bundle(), "GET_TAGS_API")
     }
 
     /**
