@@ -43,11 +43,13 @@ open class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDeta
     private var coownerSettings: BatchCoownerSettings? = null
     private var isArchived = false
     private var days = ArrayList<Day>()
+    private var videoStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_batch_details)
         tabLayout = findViewById(R.id.tabLayout)
+        videoStarted = savedInstanceState?.getBoolean(STATE_VIDEO_STARTED) ?: false
         viewModel = ViewModelProvider(this, viewModelFactory)[BatchDetailsViewModel::class.java]
         viewModel.getBatchDetail().observe(this) { resource ->
             if (resource.status == Status.SUCCESS && batch == null) {
@@ -58,7 +60,8 @@ open class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDeta
         }
         viewModel.getTabsOrder().observe(this) { if (it.status == Status.SUCCESS) showTabs(it.data) }
         viewModel.getResourceStatus().observe(this) {
-            if (it.status == Status.SUCCESS) {
+            if (it.status == Status.SUCCESS && !videoStarted) {
+                videoStarted = true
                 startActivity(YTPlayerActivity.start(this, false, false, it.data?.youtubeKey, batch?.batchId.toString(), "Batch", 0, null))
             }
         }
@@ -72,11 +75,17 @@ open class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDeta
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_VIDEO_STARTED, videoStarted)
+    }
+
     /** The batch overview of this user's role. */
     protected open fun overview(batch: BatchList?): BatchDetailsFragment = BatchDetailsFragment.newTutorInstance(batch, coownerSettings)
 
     /** One tab per tab of the order that this app has; the first is shown. */
     private fun showTabs(order: BatchTabsOrderSettings?) {
+        if (tabLayout.tabCount > 0) return
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.tag as String, true)
 
@@ -191,5 +200,6 @@ open class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDeta
         const val PARAM_JOIN_REQUESTS = "PARAM_JOIN_REQUESTS"
         const val TAB_OVERVIEW = "OVERVIEW"
         const val TAB_RESOURCES = "RESOURCES"
+        private const val STATE_VIDEO_STARTED = "STATE_VIDEO_STARTED"
     }
 }
