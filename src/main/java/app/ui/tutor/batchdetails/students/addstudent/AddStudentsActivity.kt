@@ -27,12 +27,12 @@ class AddStudentsActivity : BaseActivity() {
         binding.cta1Text.setText(R.string.add_from_contacts)
         binding.cta2Text.setText(R.string.add_manually)
         binding.btnCta1.setOnClickListener {
-            sheet.dismiss()
+            sheet.cancel()
             startActivity(Intent(this, AddStudentFromContactsActivity::class.java)
                 .putExtra("PARAM_BATCH_CODE", batch?.batchCode).putExtra("PARAM_BATCH_ID", batch?.batchId))
         }
         binding.btnCta2.setOnClickListener {
-            sheet.dismiss()
+            sheet.cancel()
             startActivity(Intent(this, AddContactManuallyActivity::class.java).putExtra("param_batch_details", batch))
         }
         sheet.setOnCancelListener { finish() }
