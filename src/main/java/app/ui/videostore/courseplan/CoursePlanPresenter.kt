@@ -101,6 +101,7 @@ class CoursePlanPresenter<V : CoursePlanView> @Inject constructor(
         } else {
             val args = Bundle().apply {
             }
+            handleFailure(e, args)
         }
     }
 
@@ -146,6 +147,9 @@ class CoursePlanPresenter<V : CoursePlanView> @Inject constructor(
             view.showErrorMessage(e.errorMessage)
         } else {
             val args = Bundle().apply {
+            }
+            if (e?.canRetry == true) {
+                handleFailure(e, args, API_GET_TAX_GST)
             }
         }
     }
@@ -299,6 +303,7 @@ class CoursePlanPresenter<V : CoursePlanView> @Inject constructor(
         const val PARAM_UPDATE_MODEL = "PARAM_UPDATE_MODEL"
         const val API_GET_OVERVIEW = "API_GET_OVERVIEW"
         const val API_UPDATE_COURSE = "API_UPDATE_COURSE"
+        const val API_GET_TAX_GST = "API_GET_TAX_GST"
     }
     override fun addPlan(multipleValidityModel: MultipleValidityModel) {
         //if the item coming from views is promoted then set all other plans as isPromoted=false
@@ -411,6 +416,9 @@ class CoursePlanPresenter<V : CoursePlanView> @Inject constructor(
                     // Null ids skip the active-installment call after a retried update.
                     updateCourse(updateObject as JsonObject, null, null)
                 }
+            }
+            API_GET_TAX_GST -> {
+                fetchTaxGstOptions()
             }
 
         }
