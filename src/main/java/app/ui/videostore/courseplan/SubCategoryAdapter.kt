@@ -34,8 +34,9 @@ class SubCategoryAdapter(
      * Copies into the adapter's own list, so the caller's list stays unchanged.
      */
     fun setSubCategories(receipients: ArrayList<NameId>) {
+        val copied = ArrayList(receipients)
         this.subCategories.clear()
-        this.subCategories.addAll(receipients)
+        this.subCategories.addAll(copied)
         notifyDataSetChanged()
     }
 
