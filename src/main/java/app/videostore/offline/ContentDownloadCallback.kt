@@ -53,9 +53,9 @@ class ContentDownloadCallback(
         // carries that status.
         model.status = 3
         OfflineDownloadHost.getPresenter(host).updateDownloadedContent(model, host.getParentId(), downloadFilePath)
-        // The in-app viewer is used only when isTrue accepts the flag; otherwise the file goes to
+        // The in-app viewer is used only when isTrue rejects the flag; otherwise the file goes to
         // FileUtils.openFile.
-        if (ViewUtils.isTrue(model.isAllowOutSideAppPdfDownload)) {
+        if (!ViewUtils.isTrue(model.isAllowOutSideAppPdfDownload)) {
             context.startActivity(
                 Intent(context, PdfViewerActivity::class.java)
                     .putExtra("PARAM_DOC_NAME", model.name)
