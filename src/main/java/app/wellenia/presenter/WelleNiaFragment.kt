@@ -605,6 +605,7 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
         getDataManager().setSearch(null)
 
         welleNiaModels.clear()
+        refreshableCards.clear()
         // The safety net card is loaded separately through the presenter and removed from the
         // incoming list, so the adapter never gets a row for it. The caller's list is changed in
         // place.
