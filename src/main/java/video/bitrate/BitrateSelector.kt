@@ -30,7 +30,7 @@ class BitrateSelector(private val lastSelectedQuality: String?, private val call
     private var selectedBitrate: String = ""
     /**
      * Row currently showing the tick; set in setupView only when some row matches the chosen
-     * quality, so a click before any match would throw on this lateinit.
+     * quality, so it may still be unset when the first click arrives.
      */
     private lateinit var previousLinearLayout: View
     lateinit var mPopupWindowBitrate: PopupWindow
@@ -42,14 +42,16 @@ class BitrateSelector(private val lastSelectedQuality: String?, private val call
         // Tapping the row that is already selected only closes the popup, so the track selector is
         // not rebuilt for no change.
         if (selectedBitrate != bitrate) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                previousLinearLayout.setBackgroundColor(activity.resources.getColor(R.color.white, null))
-            else
-                previousLinearLayout.setBackgroundColor(activity.resources.getColor(R.color.white))
-            // The old row's tick is hidden and its text reset before the new row is marked, so
-            // only one row shows as selected.
-            previousLinearLayout.findViewById<View>(R.id.ivTickMark).visibility = View.INVISIBLE
-            previousLinearLayout.findViewById<TextView>(R.id.tvBitrate).setTextColor(activity.resources.getColor(R.color.color_7D8592))
+            if (::previousLinearLayout.isInitialized) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                    previousLinearLayout.setBackgroundColor(activity.resources.getColor(R.color.white, null))
+                else
+                    previousLinearLayout.setBackgroundColor(activity.resources.getColor(R.color.white))
+                // The old row's tick is hidden and its text reset before the new row is marked, so
+                // only one row shows as selected.
+                previousLinearLayout.findViewById<View>(R.id.ivTickMark).visibility = View.INVISIBLE
+                previousLinearLayout.findViewById<TextView>(R.id.tvBitrate).setTextColor(activity.resources.getColor(R.color.color_7D8592))
+            }
             tvBitrate.setTextColor(activity.resources.getColor(R.color.color_7D8592))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 currentLayout.setBackgroundColor(activity.resources.getColor(R.color.white, null))
