@@ -18,6 +18,7 @@ import app.ui.tutor.attendance.AttendanceActivity
 import app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
 import app.ui.tutor.batchdetails.students.RequestedStudentsActivity
 import app.ui.tutor.batchdetails.students.addstudent.AddStudentsActivity
+import app.ui.tutor.home.cardRow
 import app.ui.tutor.home.openCard
 import app.ui.tutor.home.startedScreen
 import app.ui.tutor.home.tapTab
@@ -32,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -195,12 +197,25 @@ class BatchDetailsTest : BackendTest() {
 
     @Test
     fun aSharedVideoOfTheBatchPlaysOnceTheBatchHasIt() {
-        openBatch("student", "New video: The quadratic formula")
+        SignInStandIn.signIn(backend, "student")
+        cardRow(AppLauncher.start(), "New video: The quadratic formula").performClick()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val started = app.nextStartedActivity
+        val screen = Robolectric.buildActivity(Class.forName(started.component!!.className).asSubclass(Activity::class.java), started).setup()
+        AppLauncher.settle()
 
-        val player = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val player = app.nextStartedActivity
         assertEquals(YTPlayerActivity::class.java.name, player.component!!.className)
         assertEquals("quadratic-formula", player.getStringExtra("PARAM_VIDEO_ID"))
         assertTrue(backend.requests().contains("GET /v3/resource/video/status/quadratic-formula"))
+
+        // turning the phone keeps the tabs as they were and plays the video no second time
+        val tabs = { screen.get().findViewById<TabLayout>(R.id.tabLayout).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } } }
+        val before = tabs()
+        screen.recreate()
+        AppLauncher.settle()
+        assertEquals(before, tabs())
+        assertNull(app.nextStartedActivity)
     }
 
     private fun texts(view: View): List<String> = when (view) {

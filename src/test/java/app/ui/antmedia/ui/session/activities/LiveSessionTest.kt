@@ -102,6 +102,21 @@ class LiveSessionTest : LiveTest() {
     }
 
     @Test
+    fun oneWhoLeavesTheClassLeavesItsSocket() {
+        val events = mutableListOf<String>()
+        val student = otherDevice("student-token-2c9e")
+        student.on("student_joined") { synchronized(events) { events.add(it[0].toString()) } }
+        student.on("student_events") { synchronized(events) { events.add(it[0].toString()) } }
+        student.connect()
+        settleUntil { student.connected() }
+        openLiveClass("tutor")
+        settleUntil { synchronized(events) { events.isNotEmpty() } }
+
+        leaveLiveClass()
+        settleUntil { synchronized(events) { events.any { "DISCONNECTED" in it && "5001" in it } } }
+    }
+
+    @Test
     fun aNetworkDropShowsTheOfflineMessage() {
         val live = openLiveClass("student")
         val network = live.getSystemService(ConnectivityManager::class.java)

@@ -47,8 +47,7 @@ abstract class LiveTest : BackendTest() {
 
     @After
     fun stopSocket() {
-        live?.get()?.finish()
-        live?.pause()?.stop()?.destroy()
+        leaveLiveClass()
         peers.forEach { it.leave() }
         others.forEach { it.disconnect() }
         socket.stop()
@@ -61,6 +60,13 @@ abstract class LiveTest : BackendTest() {
         cardRow(home, card).performClick()
         live = Robolectric.buildActivity(LiveSessionActivity::class.java, shadowOf(home.application).nextStartedActivity).setup()
         return live!!.get()
+    }
+
+    /** The user leaves the class: its screen finishes and goes. */
+    fun leaveLiveClass() {
+        live?.get()?.finish()
+        live?.pause()?.stop()?.destroy()
+        live = null
     }
 
     /** Another user's device in the class's socket, by their access token. */

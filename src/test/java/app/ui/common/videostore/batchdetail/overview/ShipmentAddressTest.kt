@@ -2,6 +2,7 @@ package app.ui.common.videostore.batchdetail.overview
 
 import android.app.Activity
 import android.view.View
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.videostore.batchdetail.CourseScreen
 import app.ui.common.videostore.batchdetail.CourseScreen.rows
@@ -40,6 +41,12 @@ class ShipmentAddressTest : BackendTest() {
         assertEquals(listOf("12B, Lake View Apartments, Near City Park, Pune, Maharashtra, 411001",
             "4th floor, Tech Park Tower 2, Hinjewadi, Pune, Maharashtra, 411057", "21, MG Road, Bengaluru, Karnataka, 560001"),
             rows(list).map { text(it, R.id.tvAddress) })
+
+        // editing one shows its state picked
+        rows(list)[0].findViewById<View>(R.id.btnEdit).performClick()
+        val editor = Robolectric.buildActivity(AddAddressActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals(listOf("Maharashtra"), rows(editor.findViewById(R.id.rv_states))
+            .filter { it.findViewById<RadioButton>(R.id.rb_option_select).isChecked }.map { text(it, R.id.tv_option_select) })
 
         // delete the office address: the list is reloaded from the backend without it
         rows(list)[1].findViewById<View>(R.id.btnDelete).performClick()
