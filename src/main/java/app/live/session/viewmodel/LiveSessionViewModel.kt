@@ -474,10 +474,10 @@ class LiveSessionViewModel @Inject constructor(
         networkMonitor = null
     }
 
-    fun setSoundEnabled(z: Boolean) {
-        dataManager.setSoundEnabled(z)
+    fun setSoundEnabled(enabled: Boolean) {
+        dataManager.setSoundEnabled(enabled)
         if (isTutor) {
-            HmsManager.setSoundEnabled(z)
+            HmsManager.setSoundEnabled(enabled)
         }
     }
 
@@ -498,13 +498,13 @@ class LiveSessionViewModel @Inject constructor(
             .logEvent("liveSessionActivity_$eventType", bundle)
     }
 
-    fun setSessionFlag(z: Boolean) {
-        dataManager.setSessionFlag(z)
+    fun setSessionFlag(enabled: Boolean) {
+        dataManager.setSessionFlag(enabled)
     }
 
     /** Stores whether students may raise their hands (the hand-raise request switch). */
-    fun updateDataManagerMute(z: Boolean) {
-        dataManager.setHandRaised(z)
+    fun updateDataManagerMute(allowed: Boolean) {
+        dataManager.setHandRaised(allowed)
     }
 
     /**
@@ -584,8 +584,8 @@ class LiveSessionViewModel @Inject constructor(
         return jsonObject
     }
 
-    fun updateLiveSettings(z: Boolean) {
-        LiveSettingsFragment.setNotificationsAllowed(z)
+    fun updateLiveSettings(allowed: Boolean) {
+        LiveSettingsFragment.setNotificationsAllowed(allowed)
     }
 
     fun sendChatNotification() {
@@ -597,8 +597,8 @@ class LiveSessionViewModel @Inject constructor(
                 getHandRaiseStatusLiveData().value == HandRaiseStatus.HR_REQ
     }
 
-    fun sendChatNotificationFlag(z: Boolean) {
-        ChatManager.getInstance().emitParticipantEvent(z, 108, "")
+    fun sendChatNotificationFlag(allowed: Boolean) {
+        ChatManager.getInstance().emitParticipantEvent(allowed, 108, "")
     }
 
     /**
@@ -674,8 +674,8 @@ class LiveSessionViewModel @Inject constructor(
         statusLiveData.value = model.getStatus()
     }
 
-    fun setRecordingPaused(z: Boolean) {
-        isRecordingPaused = z
+    fun setRecordingPaused(paused: Boolean) {
+        isRecordingPaused = paused
     }
 
     fun fetchExistingSession(sessionId: Int, liveSessionId: Int?) {
@@ -811,8 +811,8 @@ class LiveSessionViewModel @Inject constructor(
      * setMicState, setCamState, setHrState and setChatStatus each record their field code in
      * isModerator before posting. setMicAndCam posts without changing it.
      */
-    fun setMicState(z: Boolean) {
-        metaDataValues.setMic(z)
+    fun setMicState(enabled: Boolean) {
+        metaDataValues.setMic(enabled)
         isModerator = 3
         metaDataLiveData.value = metaDataValues
     }
@@ -829,8 +829,8 @@ class LiveSessionViewModel @Inject constructor(
         handRaiseStatusLiveData.value = handRaiseStatus
     }
 
-    fun setCamState(z: Boolean) {
-        metaDataValues.setCam(z)
+    fun setCamState(enabled: Boolean) {
+        metaDataValues.setCam(enabled)
         isModerator = 4
         metaDataLiveData.value = metaDataValues
     }
@@ -858,9 +858,9 @@ class LiveSessionViewModel @Inject constructor(
         return jsonObject
     }
 
-    fun setMicAndCam(z: Boolean, z2: Boolean) {
-        metaDataValues.setMic(z)
-        metaDataValues.setCam(z2)
+    fun setMicAndCam(micEnabled: Boolean, camEnabled: Boolean) {
+        metaDataValues.setMic(micEnabled)
+        metaDataValues.setCam(camEnabled)
         metaDataLiveData.value = metaDataValues
     }
 
@@ -956,8 +956,8 @@ class LiveSessionViewModel @Inject constructor(
         }
     }
 
-    fun setChatStatus(z: Boolean) {
-        metaDataValues.setChat(z)
+    fun setChatStatus(enabled: Boolean) {
+        metaDataValues.setChat(enabled)
         isModerator = 6
         metaDataLiveData.postValue(metaDataValues)
     }
@@ -982,9 +982,9 @@ class LiveSessionViewModel @Inject constructor(
         return messageLiveData
     }
 
-    fun setHrState(z: Boolean) {
+    fun setHrState(enabled: Boolean) {
         isModerator = 5
-        metaDataValues.setHr(z)
+        metaDataValues.setHr(enabled)
         metaDataLiveData.postValue(metaDataValues)
     }
 
@@ -1211,8 +1211,8 @@ class LiveSessionViewModel @Inject constructor(
         return metaDataValues
     }
 
-    fun publishPoll(data: CreatedPollData?, z: Boolean = false) {
-        postPollActive(z)
+    fun publishPoll(data: CreatedPollData?, active: Boolean = false) {
+        postPollActive(active)
         pollDataLiveData.value = data
     }
 
@@ -1228,8 +1228,8 @@ class LiveSessionViewModel @Inject constructor(
         return metaDataUpdateLiveData
     }
 
-    fun postPollActive(z: Boolean) {
-        pollActiveLiveData.value = z
+    fun postPollActive(active: Boolean) {
+        pollActiveLiveData.value = active
     }
 
     fun setUserName(sUserName: String) {
@@ -1241,14 +1241,14 @@ class LiveSessionViewModel @Inject constructor(
     }
 
     /**
-     * z == false withdraws the hand. The withdraw state depends on the peer's current metadata:
+     * raise == false withdraws the hand. The withdraw state depends on the peer's current metadata:
      * HR_ACC becomes HR_REQ_ACC_WITHDRAW, HR_REQ becomes HR_REQ_WITHDRAW, and anything else
-     * becomes HR_NONE. z == true requests.
+     * becomes HR_NONE. raise == true requests.
      */
-    fun handleRaiseHand(z: Boolean) {
+    fun handleRaiseHand(raise: Boolean) {
         Logger.info(TAG, "handRaiseRequest: ")
 
-        if (!z) {
+        if (!raise) {
             val hmsSDK = HmsManager.getHmsSdk()
             val localPeer: HMSPeer? = hmsSDK?.getLocalPeer()
             // Gson returns null for null or empty input; with no metadata the withdraw state is
@@ -1292,8 +1292,8 @@ class LiveSessionViewModel @Inject constructor(
                 }
             )
         } else {
-            // In this branch z is true, so status is always HR_REQ.
-            val status = if (z) HandRaiseStatus.HR_REQ else HandRaiseStatus.HR_REQ_WITHDRAW
+            // In this branch raise is true, so status is always HR_REQ.
+            val status = if (raise) HandRaiseStatus.HR_REQ else HandRaiseStatus.HR_REQ_WITHDRAW
             val hmsMetaData = HMSMetaData(
                 handRaiseState = status.name,
                 deviceType = "android",
@@ -1318,9 +1318,9 @@ class LiveSessionViewModel @Inject constructor(
      * Keeps the local flag and the metadata string ("PRIVATE_CHAT_ENABLED" /
      * "PRIVATE_CHAT_DISABLED") in step, and marks field 2 as the last change.
      */
-    fun setPrivateChatStatusOn(m: Boolean) {
-        isPrivateChatStatusOn = m
-        metaDataValues.setPrivateChatStatus(if (m) "PRIVATE_CHAT_ENABLED" else "PRIVATE_CHAT_DISABLED")
+    fun setPrivateChatStatusOn(enabled: Boolean) {
+        isPrivateChatStatusOn = enabled
+        metaDataValues.setPrivateChatStatus(if (enabled) "PRIVATE_CHAT_ENABLED" else "PRIVATE_CHAT_DISABLED")
         isModerator = 2
         metaDataLiveData.postValue(metaDataValues)
     }
@@ -1436,8 +1436,8 @@ class LiveSessionViewModel @Inject constructor(
     /**
      * Sets only the local flag; metadata is left untouched and nothing is posted.
      */
-    fun setPrivateChatStatusFlag(m: Boolean) {
-        isPrivateChatStatusOn = m
+    fun setPrivateChatStatusFlag(enabled: Boolean) {
+        isPrivateChatStatusOn = enabled
     }
 
     fun handlePollTimerEvent(onPollTimerEvent: PollTimerEvent) { pollTimerLiveData.value = onPollTimerEvent }
