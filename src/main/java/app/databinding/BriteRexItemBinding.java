@@ -34,9 +34,9 @@ public final class BriteRexItemBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static BriteRexItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BriteRexItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.brite_rex_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

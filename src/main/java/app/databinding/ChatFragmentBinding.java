@@ -78,9 +78,9 @@ public final class ChatFragmentBinding implements ViewBinding {
     public void setPinnedMessage(String pinnedMessage) { tvPinnedMessage.setText(pinnedMessage); }
     public void setTimeStamp(String timeStamp) { tvTimeStamp.setText(timeStamp); }
 
-    public static ChatFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ChatFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.chat_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return new ChatFragmentBinding((LinearLayout) inflate);

@@ -47,9 +47,9 @@ public final class FragmentBriteRexBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static FragmentBriteRexBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentBriteRexBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_brite_rex, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

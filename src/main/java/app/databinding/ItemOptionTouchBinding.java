@@ -38,9 +38,9 @@ public final class ItemOptionTouchBinding implements ViewBinding {
         tvOption.setText(option != null ? option.getText() : null);
     }
 
-    public static ItemOptionTouchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemOptionTouchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_option_touch, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

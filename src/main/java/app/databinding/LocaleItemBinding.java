@@ -43,9 +43,9 @@ public final class LocaleItemBinding implements ViewBinding {
         tvLanguage.setText(locale == null ? null : locale.getDisplayLanguage(locale));
     }
 
-    public static LocaleItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LocaleItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.locale_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -39,9 +39,9 @@ public final class ShipmentAddressBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ShipmentAddressBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ShipmentAddressBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.shipment_address, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

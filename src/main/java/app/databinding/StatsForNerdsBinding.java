@@ -58,9 +58,9 @@ public final class StatsForNerdsBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static StatsForNerdsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static StatsForNerdsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.stats_for_nerds, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

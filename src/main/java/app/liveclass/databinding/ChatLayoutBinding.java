@@ -31,9 +31,9 @@ public final class ChatLayoutBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ChatLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ChatLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.rv_chat_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return new ChatLayoutBinding((LinearLayout) inflate);

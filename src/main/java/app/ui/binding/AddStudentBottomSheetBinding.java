@@ -42,13 +42,13 @@ public final class AddStudentBottomSheetBinding implements ViewBinding {
     }
 
     /**
-     * There is no single-argument inflate here, so callers always pass a parent, or null with z
-     * false. Passing z true with a null viewGroup fails at addView. bind runs after attaching, so
+     * There is no single-argument inflate here, so callers always pass a parent, or null with attachToParent
+     * false. Passing attachToParent true with a null viewGroup fails at addView. bind runs after attaching, so
      * a failed lookup leaves the root already attached.
      */
-    public static AddStudentBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AddStudentBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fragment_add_student_bottom_sheet, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

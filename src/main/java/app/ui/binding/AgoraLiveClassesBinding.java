@@ -179,21 +179,21 @@ public final class AgoraLiveClassesBinding implements ViewBinding {
     }
 
     /**
-     * Pass z true to have the root added to viewGroup right away. The caller must then not add
+     * Pass attachToParent true to have the root added to viewGroup right away. The caller must then not add
      * getRoot() to another container, because addView rejects a view that already has a parent
      * with IllegalStateException.
      */
-    public static AgoraLiveClassesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static AgoraLiveClassesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToRoot false and attaches separately below, so the value
         // bound and returned is the inflated root, never the parent. Passing viewGroup here still
         // lets the root's layout_ attributes produce LayoutParams suited to that parent.
         View inflate = layoutInflater.inflate(co.kevin.hmnzh.R.layout.activity_agora_live_classes, viewGroup, false);
-        // When z is true, viewGroup must not be null, or addView throws NullPointerException. When
-        // z is false, viewGroup only supplies layout parameters and may be null.
-        if (z) {
+        // When attachToParent is true, viewGroup must not be null, or addView throws NullPointerException. When
+        // attachToParent is false, viewGroup only supplies layout parameters and may be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        // bind runs after the optional addView. When z is true and a lookup fails, the exception
+        // bind runs after the optional addView. When attachToParent is true and a lookup fails, the exception
         // is thrown with the root already attached to viewGroup.
         return bind(inflate);
     }

@@ -29,12 +29,12 @@ public final class SplashBinding implements ViewBinding {
     }
 
     /**
-     * The root is attached to viewGroup only when z is true. In that case viewGroup must be
+     * The root is attached to viewGroup only when attachToParent is true. In that case viewGroup must be
      * non-null.
      */
-    public static SplashBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static SplashBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.activity_splash, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
