@@ -160,10 +160,10 @@ class AppPreferences @Inject constructor(
      * Both keys go into one editor, so the model and the string are applied together and a reader
      * never sees only one of them updated.
      */
-    override fun setUtmData(model: UtmModel?, str: String?) {
+    override fun setUtmData(model: UtmModel?, referrer: String?) {
         userPrefs.edit()
                 .putString(Constants.PREF_KEY_UTM_DATA, gson.toJson(model))
-                .putString(Constants.PREF_KEY_UTM_STR, str)
+                .putString(Constants.PREF_KEY_UTM_STR, referrer)
                 .apply()
     }
 

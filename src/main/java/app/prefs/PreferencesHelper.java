@@ -49,7 +49,7 @@ public interface PreferencesHelper {
     void setStateKeyAndName(String key, String name);
     UtmModel getUtmData();
     String getUtmStr();
-    void setUtmData(UtmModel model, String str);
+    void setUtmData(UtmModel model, String referrer);
     void setUtmDataSync(boolean value);
     boolean isUtmDataSync();
     String getSessionToken();
