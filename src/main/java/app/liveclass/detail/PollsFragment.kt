@@ -49,8 +49,8 @@ class PollsFragment : Fragment() {
         if (data != null) {
             showPoll(data)
         } else {
-            getBinding.j.show()
-            getBinding.h.hide()
+            getBinding.tvNoPoll.show()
+            getBinding.pollContent.hide()
         }
     }
 
@@ -60,20 +60,20 @@ class PollsFragment : Fragment() {
             return
         if (showResults) {
             with(getBinding) {
-                e.visibility = View.GONE
-                q.visibility = View.GONE
-                r.visibility = View.GONE
+                ivPollClose.visibility = View.GONE
+                pollDivider.visibility = View.GONE
+                ivPollIcon.visibility = View.GONE
                 // The rounded drawable is cleared first so the flat white colour replaces it; the
                 // else branch restores the drawable.
-                b.setBackgroundResource(0)
-                b.setBackgroundColor(resources.getColor(R.color.white))
+                pollContainer.setBackgroundResource(0)
+                pollContainer.setBackgroundColor(resources.getColor(R.color.white))
             }
         } else {
             with(getBinding) {
-                e.visibility = View.VISIBLE
-                q.visibility = View.VISIBLE
-                r.visibility = View.VISIBLE
-                b.setBackgroundResource(R.drawable.less_rounded_corners)
+                ivPollClose.visibility = View.VISIBLE
+                pollDivider.visibility = View.VISIBLE
+                ivPollIcon.visibility = View.VISIBLE
+                pollContainer.setBackgroundResource(R.drawable.less_rounded_corners)
             }
         }
     }
@@ -82,14 +82,14 @@ class PollsFragment : Fragment() {
         when (event) {
             is PollTimerEvent.Tick -> {
                 with(getBinding) {
-                    n.text = getString(R.string.time_left_poll, event.remainingMillis / 1000)
+                    tvPollTimer.text = getString(R.string.time_left_poll, event.remainingMillis / 1000)
                 }
             }
 
             is PollTimerEvent.Finished -> {
                 with(getBinding) {
-                    n.text = getString(R.string.time_over_poll)
-                    n.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FF4058))
+                    tvPollTimer.text = getString(R.string.time_over_poll)
+                    tvPollTimer.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FF4058))
                 }
             }
         }
@@ -102,8 +102,8 @@ class PollsFragment : Fragment() {
     }
 
     private fun setClickListeners() {
-        getBinding.e.setOnClickListener(::onPollButtonClick)
-        getBinding.j.hide()
+        getBinding.ivPollClose.setOnClickListener(::onPollButtonClick)
+        getBinding.tvNoPoll.hide()
     }
 
     private fun onOptionSelected(option: OptionData) {
@@ -122,7 +122,7 @@ class PollsFragment : Fragment() {
 
     private fun setLabelMargins(left: Int, top: Int) {
         val layoutParams: ViewGroup.MarginLayoutParams =
-            getBinding.l.layoutParams as ViewGroup.MarginLayoutParams
+            getBinding.tvPollQuestion.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(left, top, 0, 0)
     }
 
@@ -155,13 +155,13 @@ class PollsFragment : Fragment() {
     }
 
     private fun showPoll(pollData: CreatedPollData) {
-        getBinding.j.hide()
-        getBinding.h.show()
+        getBinding.tvNoPoll.hide()
+        getBinding.pollContent.show()
         // Compact shows the answer prompt in an outlined label inset 15dp by 16dp; otherwise the
         // results title has no background and zero margins.
         if (pollAdapter.compactLayout) {
-            getBinding.o.text = getString(R.string.please_select_your_answer)
-            getBinding.l.background = ContextCompat.getDrawable(
+            getBinding.tvPollTitle.text = getString(R.string.please_select_your_answer)
+            getBinding.tvPollQuestion.background = ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.shape_rectangle_filled_white_outline_black_r16
             )
@@ -170,8 +170,8 @@ class PollsFragment : Fragment() {
                 ViewUtils.dpToPx(16f)
             )
         } else {
-            getBinding.o.text = getString(R.string.poll_result)
-            getBinding.l.background = null
+            getBinding.tvPollTitle.text = getString(R.string.poll_result)
+            getBinding.tvPollQuestion.background = null
             setLabelMargins(
                 ViewUtils.dpToPx(0f),
                 ViewUtils.dpToPx(0f)
@@ -179,19 +179,19 @@ class PollsFragment : Fragment() {
         }
         with(pollData) {
             if (question.isNullOrBlank()) {
-                getBinding.l.hide()
+                getBinding.tvPollQuestion.hide()
             } else {
                 val question =
                     String.format(
                         getString(R.string.question_str),
                         question
                     )
-                getBinding.l.text = question
-                getBinding.l.show()
+                getBinding.tvPollQuestion.text = question
+                getBinding.tvPollQuestion.show()
             }
             // The same adapter instance is reattached on every poll. Null indices sort first, and
             // numeric order puts 1, 2, 10 rather than 1, 10, 2.
-            getBinding.k.adapter = pollAdapter
+            getBinding.rvPollOptions.adapter = pollAdapter
             // Options are ordered by their numeric index
             pollAdapter.submitList(optionList?.sortedWith { o1, o2 ->
                 compareValues(o1.index?.toInt(), o2.index?.toInt())

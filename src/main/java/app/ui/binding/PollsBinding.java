@@ -15,29 +15,29 @@ import co.kevin.hmnzh.R;
 /** The view binding of polls: the poll panel of a live class. */
 public final class PollsBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final LinearLayout b;
-    public final TextView e;
-    public final LinearLayout h;
-    public final TextView j;
-    public final RecyclerView k;
-    public final TextView l;
-    public final TextView n;
-    public final TextView o;
-    public final View q;
-    public final ImageView r;
+    public final LinearLayout pollContainer;
+    public final TextView ivPollClose;
+    public final LinearLayout pollContent;
+    public final TextView tvNoPoll;
+    public final RecyclerView rvPollOptions;
+    public final TextView tvPollQuestion;
+    public final TextView tvPollTimer;
+    public final TextView tvPollTitle;
+    public final View pollDivider;
+    public final ImageView ivPollIcon;
 
-    public PollsBinding(FrameLayout rootView, LinearLayout b, TextView e, LinearLayout h, TextView j, RecyclerView k, TextView l, TextView n, TextView o, View q, ImageView r) {
+    public PollsBinding(FrameLayout rootView, LinearLayout pollContainer, TextView ivPollClose, LinearLayout pollContent, TextView tvNoPoll, RecyclerView rvPollOptions, TextView tvPollQuestion, TextView tvPollTimer, TextView tvPollTitle, View pollDivider, ImageView ivPollIcon) {
         this.rootView = rootView;
-        this.b = b;
-        this.e = e;
-        this.h = h;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.n = n;
-        this.o = o;
-        this.q = q;
-        this.r = r;
+        this.pollContainer = pollContainer;
+        this.ivPollClose = ivPollClose;
+        this.pollContent = pollContent;
+        this.tvNoPoll = tvNoPoll;
+        this.rvPollOptions = rvPollOptions;
+        this.tvPollQuestion = tvPollQuestion;
+        this.tvPollTimer = tvPollTimer;
+        this.tvPollTitle = tvPollTitle;
+        this.pollDivider = pollDivider;
+        this.ivPollIcon = ivPollIcon;
     }
 
     @Override
@@ -54,18 +54,18 @@ public final class PollsBinding implements ViewBinding {
     }
 
     public static PollsBinding bind(View view) {
-        LinearLayout b = (LinearLayout) view.findViewById(R.id.pollContainer);
-        TextView e = (TextView) view.findViewById(R.id.ivPollClose);
-        LinearLayout h = (LinearLayout) view.findViewById(R.id.pollContent);
-        TextView j = (TextView) view.findViewById(R.id.tvNoPoll);
-        RecyclerView k = (RecyclerView) view.findViewById(R.id.rvPollOptions);
-        TextView l = (TextView) view.findViewById(R.id.tvPollQuestion);
-        TextView n = (TextView) view.findViewById(R.id.tvPollTimer);
-        TextView o = (TextView) view.findViewById(R.id.tvPollTitle);
-        View q = (View) view.findViewById(R.id.pollDivider);
-        ImageView r = (ImageView) view.findViewById(R.id.ivPollIcon);
-        if (b != null && e != null && h != null && j != null && k != null && l != null && n != null && o != null && q != null && r != null) {
-            return new PollsBinding((FrameLayout) view, b, e, h, j, k, l, n, o, q, r);
+        LinearLayout pollContainer = (LinearLayout) view.findViewById(R.id.pollContainer);
+        TextView ivPollClose = (TextView) view.findViewById(R.id.ivPollClose);
+        LinearLayout pollContent = (LinearLayout) view.findViewById(R.id.pollContent);
+        TextView tvNoPoll = (TextView) view.findViewById(R.id.tvNoPoll);
+        RecyclerView rvPollOptions = (RecyclerView) view.findViewById(R.id.rvPollOptions);
+        TextView tvPollQuestion = (TextView) view.findViewById(R.id.tvPollQuestion);
+        TextView tvPollTimer = (TextView) view.findViewById(R.id.tvPollTimer);
+        TextView tvPollTitle = (TextView) view.findViewById(R.id.tvPollTitle);
+        View pollDivider = view.findViewById(R.id.pollDivider);
+        ImageView ivPollIcon = (ImageView) view.findViewById(R.id.ivPollIcon);
+        if (pollContainer != null && ivPollClose != null && pollContent != null && tvNoPoll != null && rvPollOptions != null && tvPollQuestion != null && tvPollTimer != null && tvPollTitle != null && pollDivider != null && ivPollIcon != null) {
+            return new PollsBinding((FrameLayout) view, pollContainer, ivPollClose, pollContent, tvNoPoll, rvPollOptions, tvPollQuestion, tvPollTimer, tvPollTitle, pollDivider, ivPollIcon);
         }
         throw new NullPointerException("Missing a required view in layout polls");
     }
