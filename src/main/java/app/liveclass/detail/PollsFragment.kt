@@ -95,10 +95,10 @@ class PollsFragment : Fragment() {
         }
     }
 
-    fun setShowResults(showResults: Boolean) {
+    fun setCompactLayout(compactLayout: Boolean) {
         // This changes only the adapter mode; showPoll reads it, so the header layout follows on
         // the next poll data.
-        pollAdapter.compactLayout = showResults
+        pollAdapter.compactLayout = compactLayout
     }
 
     private fun setClickListeners() {

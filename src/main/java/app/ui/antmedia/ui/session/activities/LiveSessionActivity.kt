@@ -290,7 +290,7 @@ class LiveSessionActivity : BaseActivity() {
     /** The tutor's results of the poll (its "poll_results"): the poll panel shows them, with the tutor's poll if it carries one. */
     private fun onPollResults(results: String) {
         val polls = supportFragmentManager.findFragmentByTag(PollsFragment.TAG) as PollsFragment? ?: return
-        polls.setShowResults(false)
+        polls.setCompactLayout(false)
         viewModel.publishPoll(Gson().fromJson(results, HMSMetaData::class.java)?.poll ?: viewModel.getPollDataLiveData().value, true)
     }
 
