@@ -34,7 +34,7 @@ import app.core.DateUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.Observable
-import q.a.c
+import q.a.PermissionStatus
 import java.text.DateFormatSymbols
 
 /**
@@ -308,7 +308,7 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
 
     fun isOwner(ownerId: Int): Boolean = ownerId == dataManager.userId
 
-    fun permissionsFor(permission: String): Array<c> = checkPermissions(permission)
+    fun permissionsFor(permission: String): Array<PermissionStatus> = checkPermissions(permission)
 
     fun setBatchDetails(batch: BatchList?) {
         batchDetails = batch
@@ -470,7 +470,7 @@ class BatchDetailsViewModel @Inject constructor(private val dataManager: DataMan
 
     override fun getOrganizationDetails(): OrganizationDetails? = base.organizationDetails
 
-    override fun checkPermissions(vararg permissions: String?): Array<c> = base.checkPermissions(*permissions)
+    override fun checkPermissions(vararg permissions: String?): Array<PermissionStatus> = base.checkPermissions(*permissions)
 
     // endregion
 

@@ -27,7 +27,7 @@ import app.data.model.login_signup_otp.TutorLoginDetails;
 import app.data.model.login_signup_otp.UserLoginDetails;
 import app.data.network.retrofit.RetrofitException;
 import co.kevin.hmnzh.R;
-import q.a.c;
+import q.a.PermissionStatus;
 
 /**
  * The activity side of the view models an activity hosts: it shows their errors and loading state
@@ -271,10 +271,10 @@ public class ActivityHost implements BaseView2 {
     }
 
     @Override
-    public c[] checkPermissions(String... permissions) {
-        c[] checked = new c[permissions.length];
+    public PermissionStatus[] checkPermissions(String... permissions) {
+        PermissionStatus[] checked = new PermissionStatus[permissions.length];
         for (int i = 0; i < permissions.length; i++) {
-            checked[i] = new c(permissions[i], ContextCompat.checkSelfPermission(activity, permissions[i])
+            checked[i] = new PermissionStatus(permissions[i], ContextCompat.checkSelfPermission(activity, permissions[i])
                     == PackageManager.PERMISSION_GRANTED);
         }
         return checked;

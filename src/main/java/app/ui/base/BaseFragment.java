@@ -22,7 +22,7 @@ import java.util.List;
 import app.MainApplication;
 import app.di.component.AppComponent;
 import butterknife.Unbinder;
-import q.a.c;
+import q.a.PermissionStatus;
 
 /**
  * Base of the app's fragments. After the view is created it calls, in order, setupViews, setupUi,
@@ -283,9 +283,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     /** Asks for the permissions of the list that are not granted yet. */
-    public void requestPermissions(int requestCode, c... permissions) {
+    public void requestPermissions(int requestCode, PermissionStatus... permissions) {
         List<String> missing = new ArrayList<>();
-        for (c permission : permissions) {
+        for (PermissionStatus permission : permissions) {
             if (!permission.isGranted()) {
                 missing.add(permission.getPermission());
             }

@@ -8,7 +8,7 @@ import app.data.model.base.UserBaseModel;
 import app.data.model.jwplayer.HelpVideoData;
 import app.data.model.login_signup_otp.OrganizationDetails;
 import app.data.network.retrofit.RetrofitException;
-import q.a.c;
+import q.a.PermissionStatus;
 
 /**
  * The screen-side contract that view models reach through their ActivityHost. ActivityHost
@@ -135,8 +135,8 @@ public interface BaseView2 {
 
     // endregion
 
-    default c[] checkPermissions(String... permissions) {
-        return new c[0];
+    default PermissionStatus[] checkPermissions(String... permissions) {
+        return new PermissionStatus[0];
     }
 
     default void trackEvent(Integer id, String first, String second, String third, String fourth) {

@@ -13,7 +13,7 @@ import app.data.model.freeresources.FolderModel
 import app.data.model.login_signup_otp.OrganizationDetails
 import app.data.model.resources.ResourceItem
 import co.kevin.hmnzh.R
-import q.a.c
+import q.a.PermissionStatus
 
 /**
  * The folders of a resource list, then its videos, the search query in bold in their names, each
@@ -47,7 +47,7 @@ class ResourceAdapter(
         fun hasShareData(): Boolean
         fun onShareClick(resourceItem: ResourceItem)
         fun onFolderClick(folderModel: FolderModel)
-        fun requestPermissions(vararg permissions: String): Array<c>
+        fun requestPermissions(vararg permissions: String): Array<PermissionStatus>
         fun onPermissionDenied(requestCode: Int, permanentlyDenied: Boolean)
         fun onClearFilterClickPlaceholder()
     }

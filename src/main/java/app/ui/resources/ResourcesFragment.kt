@@ -56,7 +56,7 @@ import app.ui.tutor.batchdetails.resources.ytcustom.YTPlayerActivity
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import f.t.a.e
-import q.a.c
+import q.a.PermissionStatus
 import java.util.HashMap
 
 class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListener, ShareDialogProvider {
@@ -405,7 +405,7 @@ class ResourcesFragment : BaseFragment(), ResourceAdapter.ResourceAdapterListene
         }
     }
 
-    override fun requestPermissions(vararg permissions: String): Array<c> {
+    override fun requestPermissions(vararg permissions: String): Array<PermissionStatus> {
         return viewModel.checkPermissions(*permissions)
     }
 

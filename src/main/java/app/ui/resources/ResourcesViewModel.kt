@@ -43,7 +43,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 
-import q.a.c_2
+import q.a.PermissionStatus
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -803,6 +803,6 @@ class ResourcesViewModel @Inject internal constructor(
 
     override fun hasAppAccess(): Boolean = baseDelegate.hasAppAccess()
 
-    override fun checkPermissions(vararg permission: String): Array<c_2> = baseDelegate.checkPermissions(*permission)
+    override fun checkPermissions(vararg permission: String): Array<PermissionStatus> = baseDelegate.checkPermissions(*permission)
 
 }

@@ -233,7 +233,7 @@ class HomeScreensViewModel @Inject constructor(
         base.showOrgDetailsError()
     }
 
-    override fun checkPermissions(vararg permissions: String): Array<q.a.c> {
+    override fun checkPermissions(vararg permissions: String): Array<q.a.PermissionStatus> {
         return base.checkPermissions(*permissions)
     }
 

@@ -1,6 +1,4 @@
 package q.a
 
 /** A runtime permission a screen asked about, and whether the app already holds it. */
-class c(val permission: String, val isGranted: Boolean)
-
-typealias c_2 = c
+class PermissionStatus(val permission: String, val isGranted: Boolean)
