@@ -4758,7 +4758,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     override fun onEditClick(liveItem: UpcomingLiveModel, position: Int) {
         startActivityForResult(AgoraLiveClassesActivity.createIntent(
             context = requireContext(),
-            batchId = AppConstants.BatchType.MULTIPLE_COURSE.value.toString(),
+            entityType = AppConstants.BatchType.MULTIPLE_COURSE.value.toString(),
             classId = liveItem.id.toString(),
             isAgora = liveItem.liveCard?.isAgora,
             type = null,

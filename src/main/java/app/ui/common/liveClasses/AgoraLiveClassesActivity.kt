@@ -204,10 +204,10 @@ class AgoraLiveClassesActivity : BaseActivity() {
                 .putExtra("PARAM_IS_AGORA", isAgora)
 
         fun createIntent(
-            context: Context, batchId: String, classId: String, isAgora: Int?,
+            context: Context, entityType: String, classId: String, isAgora: Int?,
             type: String? = null, forImmediateClass: Boolean = false
         ): Intent = Intent(context, AgoraLiveClassesActivity::class.java)
-            .putExtra("PARAM_BATCH_ID", batchId)
+            .putExtra("PARAM_BATCH_ID", entityType)
             .putExtra("PARAM_CLASS_ID", classId)
             .putExtra("PARAM_IS_AGORA", isAgora)
             .putExtra("PARAM_TYPE", type)
