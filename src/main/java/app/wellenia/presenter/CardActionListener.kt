@@ -9,7 +9,7 @@ import app.data.model.wellenia.revampModels.YourScheduleCardsDataModel
 interface CardActionListener {
     fun getDataManager(): DataManager
     fun renderCard(position: Int)
-    fun updateScheduleCard(position: Int, model: YourScheduleCardsDataModel?)
+    fun updateScheduleCard(tabIndex: Int, model: YourScheduleCardsDataModel?)
     fun updateTimeStamp(timeStamp: Long, isAdd: Boolean)
     fun notifyItemChanged(position: Int)
     fun startCoroutineTimer()

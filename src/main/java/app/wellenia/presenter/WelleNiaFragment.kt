@@ -635,7 +635,7 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
         }
     }
 
-    override fun updateScheduleCard(position: Int, model: YourScheduleCardsDataModel?) {
+    override fun updateScheduleCard(tabIndex: Int, model: YourScheduleCardsDataModel?) {
         val cardQuery = model?.cardQuery
         if (cardQuery.isNullOrEmpty()) {
             return
@@ -644,8 +644,8 @@ class WelleNiaFragment : BaseFragment(), WelleNiaView, CallHelpBottomSheet.Liste
             val scheduleCard = welleNiaModels.firstOrNull { it.data?.data is DynamicMyScheduleCardDataModel }
             val scheduleData = scheduleCard?.data?.data as? DynamicMyScheduleCardDataModel
             if (scheduleData != null) {
-                scheduleData.index = position
-                scheduleData.yourScheduleCards?.get(position)?.cardData = response
+                scheduleData.index = tabIndex
+                scheduleData.yourScheduleCards?.get(tabIndex)?.cardData = response
                 refreshCard(welleNiaModels.indexOf(scheduleCard))
             }
         }
