@@ -23,7 +23,7 @@ class ShipmentAddressViewHolder(
         val address = "${shipmentAddress.address}, $line1$line2${shipmentAddress.city}, ${shipmentAddress.state}, ${shipmentAddress.pincode}"
         // The joined text is set as it is, so a percent sign in any field
         // is shown literally.
-        binding.tvAddress.text = "${shipmentAddress.houseNumber + ", $address"}"
+        binding.tvAddress.text = "${shipmentAddress.houseNumber}, $address"
         binding.tvMobile.text = shipmentAddress.mobile
         binding.btnEdit.setOnClickListener { listener.onEditAddress(shipmentAddress) }
         binding.btnDelete.setOnClickListener { listener.onDeleteAddress(shipmentAddress.id) }
