@@ -10,6 +10,7 @@ import app.data.model.notices.history.Attachment
 import app.data.model.videostore.content.ContentBaseModel
 import app.ui.common.pdfview.PdfViewerActivity
 import co.kevin.hmnzh.R
+import com.google.android.exoplayer2.offline.Download
 import java.io.File
 
 /**
@@ -49,9 +50,9 @@ class ContentDownloadCallback(
             context.getString(R.string.file_successfully_downloaded_msg),
             Toast.LENGTH_SHORT
         ).show()
-        // The model is marked with status 3 before the presenter stores it, so the saved record
+        // The model is marked completed before the presenter stores it, so the saved record
         // carries that status.
-        model.status = 3
+        model.status = Download.STATE_COMPLETED
         OfflineDownloadHost.getPresenter(host).updateDownloadedContent(model, host.getParentId(), downloadFilePath)
         // The in-app viewer is used only when isTrue rejects the flag; otherwise the file goes to
         // FileUtils.openFile.
