@@ -35,11 +35,11 @@ class CourseValidityAdapter(
 
     override fun onBindViewHolder(holder: ValidityViewHolder, position: Int) {
         val i = holder.absoluteAdapterPosition
-        val getValidityById = validityModels[i]
+        val validity = validityModels[i]
 
-        holder.binding.tvValidityTitle.text = getValidityById.title
-        if (priceDetailsMap.containsKey(getValidityById.id)) {
-            val priceDetails = priceDetailsMap[getValidityById.id]
+        holder.binding.tvValidityTitle.text = validity.title
+        if (priceDetailsMap.containsKey(validity.id)) {
+            val priceDetails = priceDetailsMap[validity.id]
             // The last entry is shown as the final price, the others go to the nested list
             val secondaryPriceDetails = ArrayList<CouponPriceDetail>()
             // Everything except the last price detail goes to the nested list; with one entry the
@@ -67,10 +67,10 @@ class CourseValidityAdapter(
         }
 
         holder.binding.promotedTag.visibility =
-            getValidityById.isPromoted.isTrue().toVisibility()
+            validity.isPromoted.isTrue().toVisibility()
 
         // Only a promoted validity that is also selected opens expanded when bound.
-        if (getValidityById.isPromoted.isTrue() && selectedPosition == holder.absoluteAdapterPosition) {
+        if (validity.isPromoted.isTrue() && selectedPosition == holder.absoluteAdapterPosition) {
             holder.binding.expandedIndicator.visibility = View.VISIBLE
             holder.binding.llStudentPriceDetails.visibility = View.VISIBLE
             holder.binding.collapsedIndicator.visibility = View.GONE
@@ -91,7 +91,7 @@ class CourseValidityAdapter(
                 // Only the stored index changes; other rows are not rebound, so a row expanded
                 // earlier stays open.
                 selectedPosition = holder.absoluteAdapterPosition
-                listener.onValiditySelected(getValidityById.id)
+                listener.onValiditySelected(validity.id)
             }
         }
     }

@@ -529,7 +529,7 @@ class OverviewPresenter2<V : OverviewView> @Inject constructor(
     }
 
     private fun onCouponsLoaded(
-        action: Int,
+        ocvmId: Int,
         isPaging: Boolean,
         isShowLoader: Boolean,
         model: CourseCouponsModel?
@@ -564,10 +564,9 @@ class OverviewPresenter2<V : OverviewView> @Inject constructor(
             }
         }
 
-        // Here "action" is the ocvmId passed to fetchCoupons. Any value other than -1 is routed to
-        // the variant coupon view.
-        if (action != -1) {
-            view.onCouponsLoaded(isPaging, model, action)
+        // Any ocvmId other than -1 is routed to the variant coupon view.
+        if (ocvmId != -1) {
+            view.onCouponsLoaded(isPaging, model, ocvmId)
         } else {
             view.showCoupons(isPaging, model, isShowLoader)
         }

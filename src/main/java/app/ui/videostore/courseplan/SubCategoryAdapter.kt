@@ -33,8 +33,8 @@ class SubCategoryAdapter(
     /**
      * Copies into the adapter's own list, so the caller's list stays unchanged.
      */
-    fun setSubCategories(receipients: ArrayList<NameId>) {
-        val copied = ArrayList(receipients)
+    fun setSubCategories(subCategories: ArrayList<NameId>) {
+        val copied = ArrayList(subCategories)
         this.subCategories.clear()
         this.subCategories.addAll(copied)
         notifyDataSetChanged()
