@@ -90,7 +90,7 @@ class BitrateSelector(private val lastSelectedQuality: String?, private val call
                 // A null selectionOverride means automatic selection, so the override is cleared
                 // rather than set.
                 if (quality.selectionOverride == null) {
-                    bitrateCallback@ callback(true, quality.videoBitrate.toString())
+                    callback(true, quality.videoBitrate.toString())
                     trackSelector.setParameters(trackSelector.buildUponParameters().clearSelectionOverride(quality.rendererIndex, it))
                 } else {
                     callback(true, quality.videoBitrate.toString())
@@ -156,7 +156,6 @@ class BitrateSelector(private val lastSelectedQuality: String?, private val call
         }
         // Outside touches and focus let the popup be dismissed by tapping away; the transparent
         // background is what lets that dismissal take effect on older platforms.
-        mPopupWindowBitrate.isOutsideTouchable = true
         mPopupWindowBitrate.isOutsideTouchable = true
         mPopupWindowBitrate.isFocusable = true
         mPopupWindowBitrate.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
