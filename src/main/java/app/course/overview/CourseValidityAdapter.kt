@@ -38,6 +38,10 @@ class CourseValidityAdapter(
         val validity = validityModels[i]
 
         holder.binding.tvValidityTitle.text = validity.title
+        // Each bind starts collapsed, as a recycled row may have been expanded.
+        holder.binding.llStudentPriceDetails.visibility = View.GONE
+        holder.binding.expandedIndicator.visibility = View.GONE
+        holder.binding.collapsedIndicator.visibility = View.VISIBLE
         if (priceDetailsMap.containsKey(validity.id)) {
             val priceDetails = priceDetailsMap[validity.id]
             // The last entry is shown as the final price, the others go to the nested list
@@ -53,17 +57,10 @@ class CourseValidityAdapter(
             holder.binding.tvFinalPriceLabel.visibility = View.VISIBLE
             holder.binding.tvFinalPriceValue.text = primaryPriceDetails.value
             holder.binding.tvFinalPriceValue.visibility = View.VISIBLE
-            holder.binding.llStudentPriceDetails.visibility = View.GONE
-            holder.binding.expandedIndicator.visibility = View.GONE
-            holder.binding.collapsedIndicator.visibility = View.VISIBLE
 
             holder.binding.rvPriceDetails.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.VERTICAL, false)
             val adapter = LiveCardAdapter(secondaryPriceDetails)
             holder.binding.rvPriceDetails.adapter = adapter
-        }else{
-            holder.binding.llStudentPriceDetails.visibility = View.GONE
-            holder.binding.expandedIndicator.visibility = View.GONE
-            holder.binding.collapsedIndicator.visibility = View.VISIBLE
         }
 
         holder.binding.promotedTag.visibility =

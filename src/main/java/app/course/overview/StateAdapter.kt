@@ -100,20 +100,11 @@ class StateAdapter(
         } else {
             normalViewHolder.container.visibility = View.GONE
         }
-        // Before any tap, only the preselected row can be checked, and -1 matches no row.
-        if (selectedPosition != -1 || selectedState?.key.isNotNullAndNotEmpty()) {
-            // With a preselected state key, only the row carrying that key gets checked
-            if (selectedState?.key.isNotNullAndNotEmpty()) {
-                if (countryList[position].key == selectedState?.key) {
-                    // A row that does not match is unchecked, so a recycled view does not
-                    // keep an earlier checked state.
-                    normalViewHolder.radioButton.isChecked = true
-                } else {
-                    normalViewHolder.radioButton.isChecked = false
-                }
-            } else {
-                normalViewHolder.radioButton.isChecked = selectedPosition == position
-            }
+        // With a picked or preselected state key, only the row carrying that key is checked, and a
+        // row that does not match is unchecked, so a recycled view does not keep an earlier checked
+        // state. Without a key the tapped position is checked, and -1 matches no row.
+        if (selectedState?.key.isNotNullAndNotEmpty()) {
+            normalViewHolder.radioButton.isChecked = countryList[position].key == selectedState?.key
         } else {
             normalViewHolder.radioButton.isChecked = selectedPosition == position
         }
