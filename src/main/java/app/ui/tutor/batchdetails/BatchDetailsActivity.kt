@@ -54,8 +54,11 @@ open class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDeta
         viewModel.getBatchDetail().observe(this) { resource ->
             if (resource.status == Status.SUCCESS && batch == null) {
                 batch = resource.data
-                viewModel.fetchBatchTabs(batch?.batchCode)
-                intent.getStringExtra(PARAM_YOUTUBE_KEY)?.let { viewModel.fetchResourceStatus(it, batch?.batchCode) }
+                // A recreated screen reads the tabs and the video's status that its view model already asked for.
+                if (viewModel.getTabsOrder().value == null) {
+                    viewModel.fetchBatchTabs(batch?.batchCode)
+                    intent.getStringExtra(PARAM_YOUTUBE_KEY)?.let { viewModel.fetchResourceStatus(it, batch?.batchCode) }
+                }
             }
         }
         viewModel.getTabsOrder().observe(this) { if (it.status == Status.SUCCESS) showTabs(it.data) }
@@ -85,7 +88,6 @@ open class BatchDetailsActivity : BaseActivity(), BatchDetailsFragment.BatchDeta
 
     /** One tab per tab of the order that this app has; the first is shown. */
     private fun showTabs(order: BatchTabsOrderSettings?) {
-        if (tabLayout.tabCount > 0) return
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.tag as String, true)
 
