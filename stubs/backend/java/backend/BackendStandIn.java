@@ -1528,6 +1528,16 @@ public final class BackendStandIn {
             throw new HttpError(404, "No course " + courseId);
         }
 
+        /** A course's content item (a video, document or test) as stored. */
+        public synchronized JsonObject content(int contentId) {
+            for (JsonElement content : seed.getAsJsonObject("videostore").getAsJsonArray("contents")) {
+                if (content.getAsJsonObject().get("id").getAsInt() == contentId) {
+                    return content.getAsJsonObject();
+                }
+            }
+            throw new HttpError(404, "No content " + contentId);
+        }
+
         /** Whether the user is the tutor who owns the course. */
         static boolean owns(JsonObject user, JsonObject course) {
             JsonElement tutorId = user.getAsJsonObject("details").get("tutorId");

@@ -169,6 +169,8 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
     UpcomingLiveAdapter2.SheetLiveListener, CourseValidityAdapter.OnValidityDropDownListener {
 
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
+    /** Runs the live card's delayed label switch; what it still holds goes with the view. */
+    private val labelHandler = Handler()
     private var textSubject: io.reactivex.subjects.PublishSubject<String>? = null
     private var adapter: UpcomingLiveAdapter? = null
     private var bottomSheetDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
@@ -1213,7 +1215,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                             delay=1L
                         }
                         val fragment=this
-                        Handler().postDelayed(Runnable { updateJoinLabels(GoLive, tvLive, fragment) }, delay)
+                        labelHandler.postDelayed(Runnable { updateJoinLabels(GoLive, tvLive, fragment) }, delay)
                     }catch (e:Exception){
                         Logger2.logException(e)
                     }
@@ -2298,14 +2300,17 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                         it.getDimension(R.dimen.ayp_8dp).toInt(), 0
                     )
                 }
+                // The list is set up on each bind of the overview, and keeps one spacing and one
+                // paging listener.
                 recViewItemDecoration?.also {
-                    addItemDecoration(it)
+                    if (itemDecorationCount == 0) addItemDecoration(it)
                 }
 
                 // The adapter starts empty and is replaced on every call, so coupons from an
                 // earlier setup are dropped; onCouponsLoaded fills it.
                 stateListAdapter = StateListAdapter(requireContext(), ArrayList(), this@CourseOverviewFragment)
                 adapter = stateListAdapter
+                clearOnScrollListeners()
                 addOnScrollListener(object:RecyclerView.OnScrollListener(){
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -3858,10 +3863,10 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                 val map = hashMapOf<Int, ArrayList<CouponPriceDetail>>()
                 map[multipleValidityListAdapter.getSelectedValidityId()] = it
                 multipleValidityListAdapter.setPriceDetailsMap(map)
-            } else {
+            } else if (it.isNotEmpty()) {
             // The last entry of priceDetails is the amount payable, and every earlier entry is a
             // breakup row. With 3 entries, indices 0 and 1 go to priceDetailsAdapter and index 2
-            // fills the payable label and value.
+            // fills the payable label and value. An empty list leaves the rows as they are.
             for (i in 0 until it.size - 1) {
                 priceDetails.add(it[i])
             }
@@ -4037,9 +4042,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             InitialsGenerator.instance.getRupeeIcon(priceBreakupModel.ownerShare)
         )
 
-        // The handling-charges row is hidden whenever the text contains the character "0".
-        // Otherwise the row is shown with the rupee-formatted value.
-        if (priceBreakupModel.handlingCharges.contains("0")){
+        // The handling-charges row is hidden when the charges are zero. Otherwise the row is shown
+        // with the rupee-formatted value.
+        if (priceBreakupModel.handlingCharges.toDoubleOrNull() == 0.0){
             sheetView.findViewById<LinearLayout>(R.id.ll_internet_handling_charges).visibility = View.GONE
         }else {
             sheetView.findViewById<LinearLayout>(R.id.ll_internet_handling_charges).visibility = View.VISIBLE
@@ -4707,7 +4712,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
             InitialsGenerator.get().share(hasCoupon, s, shareUrl, requireContext())
     }
 
-    private fun handleVideoClick(data: ContentBaseModel, isEligible: Boolean) {
+    private fun handleVideoClick(data: ContentBaseModel, isEligible: Boolean, isChecked: Boolean = false) {
         // Non-Testbook content that is not yet eligible is routed by attempts. totalAttempts of -1
         // means unlimited: the test opens until a score exists, after which the stats open.
         if (data.typeOfTest != AppConstants.TestType.TESTBOOK.value && !isEligible) {
@@ -4724,20 +4729,22 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                     else openTestStats(data)
                 } else openContent(data)
             }
-        } else if (presenter.isStudent) {
+        } else if (presenter.isStudent && !isChecked) {
+            // A student's eligibility is checked once; its answer routes the content without a
+            // second check: eligible (or a Testbook test) opens it, else the attempts decide.
             TestHelper.checkTestEligibility(presenter.dataManager,
                          courseId, data,
                          object : TestHelper.TestCallback {
                 override fun onSuccess(isEligible: Boolean) {
                     this@CourseOverviewFragment.isEligible = isEligible
-                    pendingContent?.let { handleVideoClick(it, this@CourseOverviewFragment.isEligible!!) }
+                    pendingContent?.let { handleVideoClick(it, this@CourseOverviewFragment.isEligible!!, true) }
                 }
 
                 override fun onFailure() {
-                    // A failed check counts as not eligible, so the retry takes the attempt-based
-                    // branch above instead of looping.
+                    // A failed check counts as not eligible, so the content takes the attempt-based
+                    // branch above.
                     this@CourseOverviewFragment.isEligible = false
-                    pendingContent?.let { handleVideoClick(it, this@CourseOverviewFragment.isEligible!!) }
+                    pendingContent?.let { handleVideoClick(it, this@CourseOverviewFragment.isEligible!!, true) }
                 }
             })
         } else {
@@ -4953,16 +4960,16 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                             stateListAdapter?.setCoupons(couponsList)
                         }
 
-                        // Reads the first coupon unguarded, so an empty couponsList throws here;
-                        // the price rows below always come from that first entry.
-                        val model = couponsList[0]
+                        // The price rows below always come from the first entry; an empty
+                        // couponsList, or an empty price list, leaves them as they are.
+                        val model = couponsList.firstOrNull()
 
-                        model.priceDetails?.let { allPriceList ->
+                        model?.priceDetails?.let { allPriceList ->
 
                             if (isActivated) {
                                 llStudentPriceDetails.visibility = View.GONE
                                 return
-                            } else {
+                            } else if (allPriceList.isNotEmpty()) {
                                 llStudentPriceDetails.visibility = View.VISIBLE
                                 llTutorPriceDetails.visibility = View.GONE
 
@@ -4974,8 +4981,7 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
                                     priceList.add(allPriceList[i])
                                 }
 
-                                // The last price entry is the amount payable; an empty price list
-                                // makes the index -1 and throws.
+                                // The last price entry is the amount payable.
                                 val finalModel = allPriceList[allPriceList.size - 1]
                                 tvStudentAmountPayable.text = finalModel.label
                                 tvStudentAmountPayableAmount.text = finalModel.value
@@ -5107,6 +5113,9 @@ class CourseOverviewFragment : BaseFragment(), OverviewView,
 
 
     override fun onDestroyView() {
+        // What onViewCreated subscribed and the pending label switch end with the view.
+        disposables?.dispose()
+        labelHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

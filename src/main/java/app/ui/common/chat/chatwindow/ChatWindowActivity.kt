@@ -262,7 +262,7 @@ class ChatWindowActivity : BaseActivity(), ChatWindowView {
         const val REQUEST_GROUP_CHANGE = 102
         const val REQUEST_ATTACHMENT = 101
         const val DOC_TYPE_FILE = 1
-        /** The manifest's provider of the downloaded attachments in the cache. */
+        /** The manifest's provider of downloaded files: the attachments in the cache, the contents in the app's files. */
         const val ATTACHMENTS_AUTHORITY = "co.kevin.hmnzh.attachments"
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui.common.liveClasses.AgoraLiveClassesActivity
 import app.ui.common.videostore.batchdetail.CourseScreen.rows
@@ -82,8 +83,9 @@ class TutorCourseTest : BackendTest() {
         shadowOf(course).receiveResult(started, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         AppLauncher.settle()
 
-        // the overview reloads, and the course's faculties list the new one
+        // the overview reloads, its coupon list keeping its one spacing, and the course's faculties list the new one
         assertEquals(loaded + 1, loads())
+        assertEquals(1, course.findViewById<RecyclerView>(R.id.rv_coupon_display).itemDecorationCount)
         assertEquals(listOf("Asha Verma", "Kiran Rao"), faculties())
     }
 
