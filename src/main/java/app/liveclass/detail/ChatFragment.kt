@@ -530,11 +530,11 @@ class ChatFragment : Fragment() {
      * argument comes from isHandRaiseActive.
      */
     fun setHandRaiseState(hr: Boolean) {
+        // While the view model reports an active hand raise, pendingHandRaise stays true whatever
+        // hr says. Otherwise it follows hr. It is set first, as the send button reads it.
+        pendingHandRaise = if (viewModel.isHandRaiseActive()) true else hr
             if (hr) updateSendButton(true)
             else updateSendButton(viewModel.isHandRaiseActive())
-        // While the view model reports an active hand raise, pendingHandRaise stays true whatever
-        // hr says. Otherwise it follows hr.
-        pendingHandRaise = if (viewModel.isHandRaiseActive()) true else hr
     }
 
     fun applyHmsMetaData(metaData2: HMSMetaDataValues) {

@@ -50,12 +50,11 @@ class ParticipantAdapter(
     private val updateHandRaiseCounter: (isHandRaised: Boolean) -> Unit,
 ) : RecyclerView.Adapter<ParticipantAdapter.ParticipantHolder>() {
 
-    lateinit var roles: List<HMSRole>
+    var roles: List<HMSRole> = emptyList()
     var context: Context? = null
 
     /**
-     * roles is lateinit and is only assigned when the SDK is present and has roles; otherwise the
-     * first onBindViewHolder throws UninitializedPropertyAccessException when it reads roles.
+     * roles is only assigned when the SDK is present and has roles; otherwise it stays empty.
      */
     init {
         Logger.debug("@@RoomRVAdapter", "onCreateViewHolder: ")
@@ -69,13 +68,13 @@ class ParticipantAdapter(
 
     /**
      * Called from holder callbacks with absoluteAdapterPosition, which is RecyclerView.NO_POSITION
-     * (-1) once the holder is detached; with isHandRaised true that -1 reaches removeAt. The full
+     * (-1) once the holder is detached; such a row is not moved, only the list is redrawn. The full
      * notifyDataSetChanged is needed because a move shifts every row between the old position and
      * index 1.
      */
     fun notifyItemDataChanged(position: Int, isHandRaised: Boolean) {
         if (isHandRaised) {
-            if (participants.size > 1) {
+            if (participants.size > 1 && position != RecyclerView.NO_POSITION) {
                 // Moves a newly raised hand to index 1, directly below the first row, in both this
                 // list and ChatManager's list so the two stay in the same order. If ChatManager's
                 // list lacks the user, indexOf returns -1 and removeAt(-1) throws. Lists with a
