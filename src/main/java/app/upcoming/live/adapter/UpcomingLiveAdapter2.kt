@@ -33,10 +33,9 @@ class UpcomingLiveAdapter2(
             this.upcomingLiveModelList.clear()
         }
         this.upcomingLiveModelList.addAll(upcomingLiveModelList)
-        // With isUpdate the list is replaced, otherwise the items are appended. Only rows
-        // 0..size-1 are notified, so if the new list is shorter than the old one, the stale
-        // trailing rows are not reported as removed.
-        notifyItemRangeChanged(0, this.upcomingLiveModelList.size)
+        // With isUpdate the list is replaced, otherwise the items are appended; every row is
+        // redrawn, as a row's date header depends on the row before it.
+        notifyDataSetChanged()
     }
 
     private fun formatTime(millis: Long): String {
@@ -129,12 +128,10 @@ class UpcomingLiveAdapter2(
             }
         }
 
-        /**
-         * Unlike the other handlers this does not check NO_POSITION, so it relies on the menu only
-         * being tapped while the row is bound.
-         */
         fun onMenuClick(holder: UpcomingLiveViewHolder, v: View) {
-            sheetLiveListener.onUpcomingMenuClick(holder.menuIcon, upcomingLiveModelList[holder.absoluteAdapterPosition], holder.absoluteAdapterPosition)
+            if (holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                sheetLiveListener.onUpcomingMenuClick(holder.menuIcon, upcomingLiveModelList[holder.absoluteAdapterPosition], holder.absoluteAdapterPosition)
+            }
         }
 
         fun bind(upcomingLiveModel: UpcomingLiveModel) {
@@ -155,6 +152,10 @@ class UpcomingLiveAdapter2(
             // the holder is rebound.
             menuIcon.setOnClickListener { onMenuClick(this, it) }
 
+            // A recycled holder may come from an in-course live row, which showed the assignee in
+            // place of the date.
+            dateText.visibility = View.VISIBLE
+            assigneeText.visibility = View.GONE
             upcomingLiveModel.scheduleTime?.let {
                 dateText.text = DateUtils.format(it.toLong(), DateUtils.DATE_PATTERN)
 
