@@ -34,7 +34,13 @@ class WelleNiaPresenterImpl<V : WelleNiaView> @Inject constructor(
          * that retryRequest matches to call fetchHomeCards again. Keep the two uses in step.
          */
         const val FETCH_HOME_CARDS_API = "FETCH_HOME_CARDS_API"
+
+        /** The action type of a failed schedule item request, whose retry sends it again. */
+        const val FETCH_SCHEDULE_ITEM_API = "FETCH_SCHEDULE_ITEM_API"
     }
+
+    /** The callback of the schedule item request that failed last, which its retry answers. */
+    private var scheduleCallback: (ItemYourScheduleCardResponseModel?) -> Unit = {}
 
     /**
      * Passes straight through to the data manager; this presenter keeps no count of its own.
@@ -72,11 +78,9 @@ class WelleNiaPresenterImpl<V : WelleNiaView> @Inject constructor(
                 // fetchHomeCards does not reject an empty query, so a Bundle without this key
                 // still sends a request with an empty query.
                 val homeQuery = params.getString("FETCH_HOME_QUERY", "")
-                // loadItemYourSchedule also tags its failures with FETCH_HOME_CARDS_API, so a
-                // retry of that request comes through here and reloads the home cards, not the
-                // schedule item.
                 fetchHomeCards(homeQuery)
             }
+            FETCH_SCHEDULE_ITEM_API -> loadItemYourSchedule(query.orEmpty(), scheduleCallback)
             TEXT_LIST.type -> loadTextList(query, position, cacheUpdate)
             STAGGERED_TEXT.type -> loadStaggeredText(query, position, cacheUpdate)
             INFO_1.type -> loadInfo(query, position, cacheUpdate)
@@ -1572,16 +1576,16 @@ class WelleNiaPresenterImpl<V : WelleNiaView> @Inject constructor(
                     // The callback runs before handleError, so the caller updates its own state
                     // before any error UI appears.
                     callback(response)
+                    scheduleCallback = callback
                     val bundle = Bundle().apply {
-                        // The query is stored under FETCH_HOME_QUERY with the FETCH_HOME_CARDS_API
-                        // type, so a retry calls fetchHomeCards with this query instead of
-                        // repeating this request.
-                        putString("FETCH_HOME_QUERY", query)
+                        // The query is stored under QUERY with the FETCH_SCHEDULE_ITEM_API type,
+                        // so a retry repeats this request for the same callback.
+                        putString("QUERY", query)
                     }
                     handleError(
                         throwable as? RetrofitException,
                         bundle,
-                        FETCH_HOME_CARDS_API
+                        FETCH_SCHEDULE_ITEM_API
                     )
                 })
         )

@@ -7,13 +7,13 @@ import app.wellenia.presenter.DeeplinkListener
 
 /** Sheet of a card's category deeplink: lists its categories; a pick hands the listener the category's deeplink (paramThree: its id). */
 class CategoriesBottomSheet(
-    deeplinkModel: DeeplinkModel?,
-    private val factory: ViewModelProvider.Factory,
-    private val listener: DeeplinkListener,
-    private val props: HashMap<String, Any>
+    deeplinkModel: DeeplinkModel? = null,
+    private val factory: ViewModelProvider.Factory? = null,
+    private val listener: DeeplinkListener? = null,
+    private val props: HashMap<String, Any> = HashMap()
 ) : CategoryListSheet(deeplinkModel) {
 
     override fun rows(data: CategoryDataModel) = data.categories.orEmpty().map { category ->
-        category.name to { listener.onDeeplinkSelected(deeplinkWith(category.id.toString(), null)) }
+        category.name to { (listener ?: openerListener).onDeeplinkSelected(deeplinkWith(category.id.toString(), null)) }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.MainApplication
 import app.data.model.common.deeplink.DeeplinkModel
 import app.data.model.wellenia.courseIn.CategoryDataModel
+import app.wellenia.presenter.DeeplinkListener
 import co.kevin.hmnzh.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,9 +18,21 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * A sheet of the categories at the deeplink's URL (paramOne): it loads them and lists the rows that
- * rows() draws from them; a tap runs the row's pick and closes the sheet.
+ * rows() draws from them; a tap runs the row's pick and closes the sheet. The deeplink is kept in the
+ * arguments, so that a sheet the system makes again (after a rotation) loads the same categories.
  */
-abstract class CategoryListSheet(protected val deeplinkModel: DeeplinkModel?) : BottomSheetDialogFragment() {
+abstract class CategoryListSheet(deeplinkModel: DeeplinkModel?) : BottomSheetDialogFragment() {
+
+    init {
+        if (deeplinkModel != null) arguments = Bundle().apply { putParcelable(DEEPLINK, deeplinkModel) }
+    }
+
+    protected val deeplinkModel: DeeplinkModel?
+        get() = arguments?.getParcelable(DEEPLINK)
+
+    /** The screen that opened the sheet, which hears the pick of a sheet made again. */
+    protected val openerListener: DeeplinkListener
+        get() = parentFragment as DeeplinkListener
 
     private val disposables = CompositeDisposable()
 
@@ -55,5 +68,9 @@ abstract class CategoryListSheet(protected val deeplinkModel: DeeplinkModel?) : 
         paramOne = deeplinkModel?.paramOne
         this.paramTwo = paramTwo
         this.paramThree = paramThree
+    }
+
+    private companion object {
+        const val DEEPLINK = "deeplink"
     }
 }

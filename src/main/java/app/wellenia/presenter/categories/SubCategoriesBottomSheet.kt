@@ -12,9 +12,9 @@ import com.google.gson.Gson
  * the deeplink whose paramTwo holds the pick, to submit.
  */
 class SubCategoriesBottomSheet(
-    deeplinkModel: DeeplinkModel?,
-    private val factory: ViewModelProvider.Factory,
-    private val listener: DeeplinkListener
+    deeplinkModel: DeeplinkModel? = null,
+    private val factory: ViewModelProvider.Factory? = null,
+    private val listener: DeeplinkListener? = null
 ) : CategoryListSheet(deeplinkModel) {
 
     override fun rows(data: CategoryDataModel): List<Pair<String?, () -> Unit>> {
@@ -27,7 +27,7 @@ class SubCategoriesBottomSheet(
                     editScreenName = data.editScreenName
                     subCategoryList = arrayListOf(SubCategoryModel.SubCategory().apply { id = sub.id; parentId = category!!.id })
                 }
-                listener.onDeeplinkSelectedFromCard(deeplinkWith(deeplinkModel?.paramThree, Gson().toJson(pick)), false)
+                (listener ?: openerListener).onDeeplinkSelectedFromCard(deeplinkWith(deeplinkModel?.paramThree, Gson().toJson(pick)), false)
             }
         }
     }

@@ -189,6 +189,23 @@ class HomeCardsTest : BackendTest() {
     }
 
     @Test
+    fun aScheduleTabThatFailedToLoadLoadsItsPagesOnRetry() {
+        val home = start("tutor")
+        val tabs = cardRow(home, "Your schedule").findViewById<RecyclerView>(R.id.rv_schedule_tabs)
+        backend.stop()
+        tabs.getChildAt(1).performClick()
+        AppLauncher.settle()
+
+        backend.restart()
+        home.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        AppLauncher.settle()
+
+        val pages = cardRow(home, "Your schedule").findViewById<ViewPager>(R.id.vp_schedule_pages)
+        assertEquals(2, pages.adapter!!.count)
+        assertEquals("Class 9 Maths", pages.getChildAt(0).text(R.id.tvHeading))
+    }
+
+    @Test
     fun callHelpAndShareCardsOpenTheirSheetAndTheShareSheet() {
         val home = start("tutor")
 

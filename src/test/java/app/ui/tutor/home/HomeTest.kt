@@ -1,6 +1,7 @@
 package app.ui.tutor.home
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.MainApplication
 import app.locale.picker.LocalePickerActivity
 import app.ui.common.splash.KSplashActivity
@@ -186,5 +188,21 @@ class HomeTest : BackendTest() {
         assertTrue(backend.requests().contains("PUT /v2/users/categories"))
         val card = cardRow(home, "Your categories").findViewById<RecyclerView>(R.id.rv_card_items)
         assertEquals("Class 9", card.getChildAt(0).findViewById<TextView>(R.id.tv_item_title).text.toString())
+    }
+
+    @Test
+    fun thePhoneTurningWithACategorySheetOpenKeepsTheHomeScreen() {
+        SignInStandIn.signIn(backend, "student")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val splash = Robolectric.buildActivity(KSplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        AppLauncher.settle()
+        cardRow(screen.get(), "Your categories").findViewById<View>(R.id.btn_card_cta).performClick()
+        AppLauncher.settle()
+
+        // the sheet is made again with its deeplink, then goes with the tab the screen shows anew
+        screen.recreate()
+        AppLauncher.settle()
+        assertTrue(cardTitles(screen.get()).contains("Your categories"))
     }
 }
