@@ -47,6 +47,13 @@ class ConfirmDialog() : DialogFragment() {
     val isShowing: Boolean
         get() = dialog?.isShowing == true
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system makes again (after a rotation) has lost its listeners and the
+        // screen's choices, so it closes rather than offer buttons that reach nobody.
+        if (savedInstanceState != null) dismiss()
+    }
+
     fun setActionListener(listener: BlockActionListener) {
         actionListener = listener
     }

@@ -53,6 +53,14 @@ public class StatusHelper extends DialogFragment {
         };
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system makes again (after a rotation) has lost its listener, so it closes
+        // rather than offer buttons that reach nobody.
+        if (savedInstanceState != null) dismiss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import app.common.dialog.ConfirmDialog
 import app.ui.antmedia.ui.session.activities.LiveSessionActivity
 import app.ui.common.freeresources.FreeResourcesActivity
 import app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
@@ -16,9 +17,13 @@ import co.kevin.hmnzh.dev.AppLauncher.startNext
 import co.kevin.hmnzh.dev.AppLauncher.tap
 import co.kevin.hmnzh.dev.BackendTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -26,6 +31,9 @@ import signin.SignInStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class BatchLiveTest : BackendTest() {
+
+    @Before
+    fun freshBackend() = backend.reset()
 
     /** The tutor taps the batch's home card and gets its details. */
     private fun openBatch(name: String): Activity {
@@ -74,6 +82,22 @@ class BatchLiveTest : BackendTest() {
 
         assertNull(backend.store().liveSession("9103"))
         assertEquals("Optics doubts", (details.card(R.id.llLiveStream, R.id.tvLiveText) as TextView).text.toString())
+    }
+
+    @Test
+    fun aConfirmationOpenWhenThePhoneTurnsClosesAndDeletesNothing() {
+        SignInStandIn.signIn(backend, "tutor")
+        cardRow(AppLauncher.start(), "Class 10 Physics").performClick()
+        val screen = Robolectric.buildActivity(BatchDetailsActivity::class.java, started()).setup()
+        AppLauncher.settle()
+        screen.get().card(R.id.llLiveStream, R.id.ivLiveOptions).performClick()
+        tap(dialog(), "Delete live class")
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is ConfirmDialog })
+
+        screen.recreate()
+        AppLauncher.settle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is ConfirmDialog })
+        assertNotNull(backend.store().liveSession("9103"))
     }
 
     @Test

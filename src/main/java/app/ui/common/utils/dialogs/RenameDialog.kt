@@ -15,6 +15,13 @@ class RenameDialog : DialogFragment() {
         this.listener = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system makes again (after a rotation) has lost its listener, so it closes
+        // rather than take a name that reaches nobody.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         val input = EditText(requireContext()).apply {
