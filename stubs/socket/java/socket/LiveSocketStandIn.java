@@ -177,7 +177,9 @@ public final class LiveSocketStandIn {
         joined.put("name", participant.get("name"));
         joined.put("connectionID", String.valueOf(participant.get("userId")));
         joined.put("imageUrl", participant.get("imageUrl"));
-        server.getRoomOperations(sessionId).sendEvent("student_joined", client, joined);
+        // as late, for the others in the room, whose own connect reply may not have gone out yet
+        later.schedule(() -> server.getRoomOperations(sessionId).sendEvent("student_joined", client, joined),
+                200, TimeUnit.MILLISECONDS);
     }
 
     private void leave(SocketIOClient client) {
